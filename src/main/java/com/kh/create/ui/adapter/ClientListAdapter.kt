@@ -1,0 +1,24 @@
+package com.kh.create.ui.adapter
+
+import android.text.Spanned
+
+import androidx.core.text.HtmlCompat
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.material.imageview.ShapeableImageView
+import com.kh.create.R
+import com.kh.create.bean.Clients
+
+class ClientListAdapter : BaseQuickAdapter<Clients.Record, BaseViewHolder>(R.layout.item_cients), e_2 {
+
+    override fun convert(holder: BaseViewHolder, item: Clients.Record) {
+        val siv = holder.getView<ShapeableImageView>(R.id.siv_item_client)
+        // The text is parsed as HTML, so one TextView shows the name enlarged with the phone on
+        // the next line.
+        val content = "<big>" + item.clientName + "</big><br />" + item.phone
+        val s: Spanned = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        holder.setText(R.id.tv_item_client, s)
+    }
+}

@@ -1,0 +1,168 @@
+package com.kh.create.vm
+
+import androidx.lifecycle.viewModelScope
+import com.kh.common.base.BaseViewModel
+import com.kh.common.network.net.StateLiveData
+import com.kh.common.support.SingleLiveData
+import com.kh.create.bean.CityCode
+import com.kh.create.bean.Clients
+import com.kh.create.bean.LabelResp
+import com.kh.create.repo.HouseRepository
+import com.kh.service.entity.HouseBean
+import com.kh.service.entity.Labels
+import kotlinx.coroutines.launch
+
+class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
+    private val labels = StateLiveData<List<LabelResp>>()
+    private val selectedLabels = StateLiveData<List<LabelResp>>()
+    private val keyword  =SingleLiveData<String>()
+    private val nameOrPhone = SingleLiveData<String>()
+    private val clients  =StateLiveData<Clients>()
+    private val cityCodes  =StateLiveData<List<CityCode>>()
+    private val pageIndex = SingleLiveData<Int>()
+    private val place  = StateLiveData<String>()
+    private val houseDetail = StateLiveData<HouseBean>()
+    private val houseLoad = StateLiveData<HouseBean>()
+
+    /**
+     * 提交房源文字录入
+     */
+    fun submitHouse(bean: HouseBean?){
+        // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared. Both
+        // submit paths report their result through place.
+        viewModelScope.launch {
+            repo.submitHouseText(bean, place)
+        }
+    }
+
+    /**
+     * 编辑提交房源
+     */
+    fun submitHouseEdit(bean: HouseBean?){
+        viewModelScope.launch {
+            repo.saveHouse(bean, place)
+        }
+    }
+    /**
+     * 房源详情
+     */
+    val houseDetailEvent: StateLiveData<HouseBean> get() = houseDetail
+
+    /**
+     * 房源标签
+     */
+    fun loadLabels() {
+        viewModelScope.launch {
+            repo.fetchLabels(selectedLabels)
+        }
+    }
+
+    /**
+     * 地址
+     */
+    fun loadCityCodes(parentCode: String) {
+        viewModelScope.launch {
+            repo.fetchCityCodes(parentCode, cityCodes)
+        }
+    }
+
+    val cityCodeEvent:StateLiveData<List<CityCode>> get() = cityCodes
+
+    /**
+     * 客户
+     */
+    fun loadClients(){
+        viewModelScope.launch {
+            // Reads nameOrPhone's current value, which is null if nothing has been posted yet. The
+            // page number comes from pageInfo at launch time.
+            val param = hashMapOf(
+                "nameOrPhone" to nameOrPhone.value,
+                "pageNo" to pageInfo.currentPage()
+            )
+            repo.fetchClients(param, clients)
+        }
+    }
+    val getClients: StateLiveData<Clients> get() = clients
+    val pageIndexEvent: SingleLiveData<Int> get() = pageIndex
+    val placeEvent: StateLiveData<String> get() = place
+
+    /**
+     * 房源ID
+     */
+    fun loadHouseById(houseId: String?) {
+        viewModelScope.launch {
+            // Both loaders write into houseLoad, so houseLoadEvent cannot tell which lookup
+            // produced a value. If both run, whichever finishes last wins.
+            repo.fetchHouseDetail(houseId, houseLoad)
+        }
+    }
+
+    fun loadHouseByCode(code: String?) {
+        viewModelScope.launch {
+            repo.fetchHouseByCode(code, houseLoad)
+        }
+    }
+
+    val houseLoadEvent: StateLiveData<HouseBean> get() = houseLoad
+
+    val keywordEvent: SingleLiveData<String> get() = keyword
+
+    val selectedLabelsEvent: StateLiveData<List<LabelResp>> get() = selectedLabels
+    val labelsEvent: StateLiveData<List<LabelResp>> get() = labels
+    fun loadSelectedLabels() {
+        viewModelScope.launch {
+            repo.fetchLabels(labels)
+        }
+    }
+    val nameOrPhoneEvent:SingleLiveData<String> get() = nameOrPhone
+    private val houseSelection = SingleLiveData<HouseBean>()
+    val houseSelectionEvent: SingleLiveData<HouseBean> get() = houseSelection
+    private val houseDraft = SingleLiveData<HouseBean>()
+    val houseDraftEvent: SingleLiveData<HouseBean> get() = houseDraft
+    val repoLive get() = repo
+    private val houseSaved = StateLiveData<HouseBean>()
+    val houseSavedEvent: StateLiveData<HouseBean> get() = houseSaved
+
+    /**
+     * HashSet has no defined order, so the joined names may come out in a different order on each
+     * call.
+     */
+    fun joinLabels(hashSet: HashSet<Labels>,place: String):String{
+        return  joinLabelNames(hashSet.toList(),place)
+    }
+    /**
+     * The separator goes after every name except the last, so A, B, C with "," gives "A,B,C". A
+     * null or empty list gives "".
+     */
+    fun joinLabelNames(list: List<Labels>?,place:String): String {
+        var names = ""
+        list?.forEachIndexed { index, language ->
+            names += if (index == list.size - 1) {
+                language.labelName
+            } else {
+                language.labelName+place
+            }
+        }
+
+        // Only one character is dropped, so this strips a leading separator only when the
+        // separator is a single character.
+        if (names.startsWith(place)) names = names.substring(1)
+        return names
+    }
+    /**
+     * 编辑房源
+     */
+    fun loadHouseDetail() {
+        viewModelScope.launch {
+            // Sends whatever houseSelection holds when this runs, including null if nothing was
+            // selected.
+            repo.submitHouse(houseSelection.value, houseDetail)
+        }
+    }
+
+    fun saveHouseDraft() {
+        viewModelScope.launch {
+            repo.saveDraft(houseDraft.value, houseSaved)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.kh.home.bean
+
+/**
+ * Every property is a non-null val, so each value must be supplied when an item is built. The
+ * generated equals and hashCode cover all fields, so two items with the same id but different
+ * viewCount are unequal.
+ */
+data class HouseListItem (
+    val area: Double,
+    val businessType: String,
+    val businessType_dictText: String,
+    val city: String,
+    val cityCode: String,
+    val clientId: String,
+    val communityId: String,
+    val cover: String,
+    val createBy: String,
+    val createTime: String,
+    val district: String,
+    val districtCode: String,
+    val frameType: String,
+    val houseAddress: String,
+    val houseAttribute: String,
+    val houseAttribute_dictText: String,
+    val houseLabel: String,
+    val houseType: String,
+    val houseType_dictText: String,
+    val id: String,
+    val imageTitle: String,
+    val izEvaluate: String,
+    val latitude: String,
+    val longitude: String,
+    val maxArea: Double,
+    val minArea: Double,
+    val price: Double,
+    val priceMax: Double,
+    val priceMin: Double,
+    val province: String,
+    val publishStatus: String,
+    val publishStatus_dictText: String,
+    val recommendType: String,
+    val recommendType_dictText: String,
+    val relevanceHouseId: String,
+    val remark: String,
+    val startSellDate: String,
+    val units: String,
+    val updateBy: String,
+    val updateTime: String,
+    val userId: String,
+    val videoHeight: Int,
+    val videoTitle: String,
+    val videoWidth: Int,
+    val viewCount: Int,
+    val villageName: String,
+    val clientName: String,
+    val clientPhone: String,
+    val matching: String
+)

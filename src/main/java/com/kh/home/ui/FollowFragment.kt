@@ -1,0 +1,160 @@
+package com.kh.home.ui
+
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ToastUtils
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
+import com.kh.common.base.BaseFragment
+import com.kh.common.network.BaseResp
+import com.kh.common.network.PageList
+import com.kh.common.network.net.IStateObserver
+import com.kh.common.widget.FSmartRefreshLayout
+import com.kh.common_ui.popup.SharePopup
+import com.kh.home.R
+import com.kh.home.bean.HouseFollowItem
+import com.kh.home.ui.adapter.HouseFollowAdapter
+import com.kh.home.vm.HouseListViewModel
+import com.kh.service.ServicePrefs
+import com.lxj.xpopup.XPopup
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FollowFragment : BaseFragment() {
+    private val viewModel: HouseListViewModel by viewModel()
+    private lateinit var mAdapter: HouseFollowAdapter
+    private var selectedPosition: Int? = -1
+    private var sharePopup: SharePopup? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_need
+    }
+
+    override fun initData() {
+        mAdapter = HouseFollowAdapter()
+        mAdapter.setOnItemChildClickListener { _, view, position ->
+            selectedPosition = position
+            // This cast assumes every item in the adapter is a HouseFollowItem.
+            val data: HouseFollowItem = mAdapter.getItem(position) as HouseFollowItem
+            when(view.id) {
+                R.id.cb_item_follow_favorite -> {
+                    // An islike of "1" means already liked, so the click sends "unLike". Any other
+                    // value sends "like".
+                    val roomLikeType = if (TextUtils.equals("1", data.getIslike())) {
+                        "unLike"
+                    } else "like"
+                    val user = ServicePrefs.shared.getLoginInfo()
+                    // With no stored login info, no request is sent and the checkbox is not
+                    // reverted here.
+                    if (user != null) {
+                        viewModel.likeVideo(user.getUserInfo().getId(), data.getHouseId(), data.getId(), roomLikeType)
+                    }
+                }
+                R.id.iv_item_follow_listings -> {
+                    ARouter.getInstance().build("/your/ListingsDetailActivity").withString("ARGS_ID", data.getHouseId())
+                        .withString("ARGS_ATTR", data.getBusinessType()).navigation()
+                }
+                R.id.tv_item_home_follow_consult -> {
+                    // The text message is sent to data.getId() before the chat opens, and the same
+                    // id is used as the conversation.
+                    val message = EMMessage.createTxtSendMessage("房源业务", data.getId())
+                    EMClient.getInstance().chatManager().sendMessage(message)
+                    ARouter.getInstance().build("/msg/ChatActivity.kt")
+                        .withString("conversationId", data.getId())
+                        .withInt("chatType", 1)
+                        .withString("ARGS_TITLE", data.getNickName())
+                        .navigation()
+                }
+                R.id.iv_item_follow_more -> {
+                    // The popup is created on the first click and reused for later ones.
+                    if (sharePopup == null) {
+                        sharePopup = requireContext().let { SharePopup(it) }
+                    }
+                    sharePopup?.let {
+                        XPopup.Builder(requireContext())
+                            .M(false)
+                            .t(it)
+                            .show()
+                    }
+                }
+            }
+        }
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val data: HouseFollowItem = mAdapter.getItem(position) as HouseFollowItem
+            ARouter.getInstance().build("/video/VideoListActivity").withString("ARGS_ID", data.getHouseId()).navigation()
+        }
+        requireView().findViewById<RecyclerView>(R.id.rv_home_follow).adapter = mAdapter
+        requireView().findViewById<FSmartRefreshLayout>(R.id.srl_home_follow)
+            .n0 { reloadList() }.G(800)
+    }
+
+    override fun onReady() {
+
+    }
+
+    /**
+     * The list is cleared and paging reset before loading, so the next response fills an empty
+     * list as the first page.
+     */
+    private fun reloadList() {
+        mAdapter.setList(null)
+        mAdapter.loadMoreModule.H(true)
+        viewModel.pageInfo.reset()
+        viewModel.loadFollowList()
+    }
+
+    override fun initViewObservable() {
+        viewModel.followList.observe(this) { baseResp ->
+            requireView().findViewById<FSmartRefreshLayout>(R.id.srl_home_follow).o()
+            mAdapter.loadMoreModule.z()
+            // The page advances on every response, even when the result is null.
+            viewModel.pageInfo.nextPage()
+            val result: PageList<HouseFollowItem>? = baseResp.getResult()
+            if (result != null) {
+                // This assumes 10 records per page. With a total of 25, a currentPage() of 3 gives
+                // 30 >= 25 and ends paging.
+                if (viewModel.pageInfo.currentPage() * 10 >= result.getTotal()) {
+                    mAdapter.loadMoreModule.H(false)
+                }
+                mAdapter.addData(result.getRecords())
+            }
+
+        }
+
+        viewModel.likeResult.observe(this, object : IStateObserver<String>(view?.findViewById<FSmartRefreshLayout>(R.id.srl_home_follow)) {
+            override fun onDataChange(data: BaseResp<String>) {
+                ToastUtils.W(data.getMessage())
+                // selectedPosition is set by any child click, not just the like button. It starts
+                // at -1, which means no row.
+                selectedPosition?.let {
+                    if (it >= 0) {
+                        val item = mAdapter.getItem(it) as HouseFollowItem
+                        // The item's own stored state is flipped, not the roomLikeType sent, and
+                        // totalLike moves by one with it.
+                        if (TextUtils.equals("0", item.getIslike())) {
+                            item.setIslike("1")
+                            item.setTotalLike(item.getTotalLike() + 1)
+                        } else {
+                            item.setIslike("0")
+                            item.setTotalLike(item.getTotalLike() - 1)
+                        }
+                        mAdapter.notifyItemChanged(it)
+                    }
+                }
+            }
+            // The row is rebound from the unchanged item, so its view is redrawn from the stored
+            // state.
+            override fun onFail(code: Int, message: String) {
+                selectedPosition?.let {
+                    if (it >= 0) {
+                        mAdapter.notifyItemChanged(it)
+                    }
+                }
+            }
+
+            override fun onReload(v: View?) {
+            }
+        })
+    }
+}

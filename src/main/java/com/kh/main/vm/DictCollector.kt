@@ -1,0 +1,19 @@
+package com.kh.main.vm
+
+import com.kh.service.entity.DictItemEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The stored value only chooses between insert and update. The row written is always entity, never
+ * value.
+ */
+class DictCollector(private val viewModel: DictViewModel, private val entity:DictItemEntity): FlowCollector<DictItemEntity?> {
+    // Inserts the entity when nothing is stored yet, otherwise updates it.
+    override suspend fun emit(value: DictItemEntity?) {
+        if(value == null) {
+            viewModel.db.dictItemDao.insert(entity)
+        } else {
+            viewModel.db.dictItemDao.update(entity)
+        }
+    }
+}

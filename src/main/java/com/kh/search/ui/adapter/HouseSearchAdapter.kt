@@ -1,0 +1,69 @@
+package com.kh.search.ui.adapter
+
+import android.text.TextUtils
+import androidx.core.text.HtmlCompat
+import androidx.recyclerview.widget.DiffUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.kh.search.R
+import com.kh.service.entity.HouseSearchItem
+
+/**
+ * Binds one search result: house count, plus name and area as HTML, with the first match of the
+ * keyword in the name coloured.
+ */
+class HouseSearchAdapter : BaseQuickAdapter<HouseSearchItem, BaseViewHolder>(R.layout.item_house_search) {
+
+    inner class DiffCallback : DiffUtil.ItemCallback<HouseSearchItem>() {
+        override fun areItemsTheSame(oldItem: HouseSearchItem, newItem: HouseSearchItem): Boolean {
+            return oldItem.totalHouse == newItem.totalHouse
+        }
+        override fun areContentsTheSame(oldItem: HouseSearchItem, newItem: HouseSearchItem): Boolean {
+            return oldItem.id == newItem.id
+        }
+    }
+
+    /**
+     * Empty means no highlighting, and every row renders name and area plain.
+     */
+    private var keyword: String = ""
+
+    override fun convert(holder: BaseViewHolder, item: HouseSearchItem) {
+        // The count is shown with the 套 suffix, e.g. 12 becomes "12套".
+        holder.setText(R.id.tv_house_search_count, "${item.totalHouse}套")
+        if (TextUtils.isEmpty(keyword)) {
+            val html = HtmlCompat.fromHtml(item.name + "<br />" + item.area, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            holder.setText(R.id.tv_house_search_info, html)
+        } else if (!TextUtils.isEmpty(item.name) && item.name!!.contains(keyword)) {
+            // Highlight the first occurrence of the keyword inside the name
+            val idx = item.name!!.indexOf(keyword)
+            // For name "阳光花园" and keyword "花园": idx 2, length 2, so name1 "阳光", name2 "花园", name3
+            // "".
+            val length = keyword.length
+            val name1 = item.name!!.substring(0, idx)
+            val name2 = item.name!!.substring(idx, idx + length)
+            val name3 = item.name!!.substring(idx + length, item.name!!.length)
+
+            // The font tag colours only the matched text; the br puts the area on a second line.
+            val tag = "$name1<font color=#0081F8>$name2</font>$name3<br />${item.area}"
+            val html = HtmlCompat.fromHtml(tag, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+            holder.setText(R.id.tv_house_search_info, html)
+        } else {
+            val html = HtmlCompat.fromHtml(item.name + "<br />" + item.area, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            holder.setText(R.id.tv_house_search_info, html)
+        }
+    }
+
+    fun setKeyword(words: String) {
+        keyword = words
+    }
+
+    fun assignKeyword(value: String) {
+        keyword = value
+    }
+
+    fun getKeyword(): String {
+        return keyword
+    }
+}

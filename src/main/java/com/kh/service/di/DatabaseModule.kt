@@ -1,0 +1,24 @@
+package com.kh.service.di
+
+import androidx.room.Room
+import com.blankj.utilcode.util.g1_2
+import com.kh.service.FreeHouseDB
+import org.koin.dsl.module
+
+/**
+ * 数据库暴露依赖
+ */
+val databaseModule = module {
+    // Registered as single, so all injections share one database opened on freehouse.db.
+    single<FreeHouseDB> {
+        Room.databaseBuilder(
+            g1_2.a(),
+            FreeHouseDB::class.java,
+            "freehouse.db"
+        )
+            .d()
+            .b()
+            .m()
+            .e()
+    }
+}

@@ -1,0 +1,63 @@
+package com.kh.your.di
+
+import api.ApiService
+import com.kh.common.network.RetrofitManager
+import com.kh.service.FreeHouseDB
+import com.kh.your.repo.ClientRepository
+import com.kh.your.repo.ContractRepository
+import com.kh.your.repo.HouseRepository
+import com.kh.your.vm.ClientsViewModel
+import com.kh.your.vm.ContractViewModel
+import com.kh.your.vm.FansViewModel
+import com.kh.your.vm.FavoriteViewModel
+import com.kh.your.vm.HouseViewModel
+import com.kh.your.vm.HouseViewModel2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Singles are built lazily on first request, and a second definition of the same type in another
+ * loaded module fails rather than replacing this one.
+ */
+val appModule = module(createdAtStart = false, override = false) {
+    /**
+     * single 实例依赖，被注入的内容全局都是同一个实例。
+     */
+    single<ApiService> {
+        // Built once, so every repository shares this one ApiService instance.
+        RetrofitManager.initRetrofit().getService(ApiService::class.java)
+    }
+    single<ClientRepository> {
+        ClientRepository(get<ApiService>())
+    }
+    single<HouseRepository> {
+        HouseRepository(get<ApiService>())
+    }
+    single<ContractRepository> {
+        ContractRepository(get<ApiService>())
+    }
+
+    /**
+     * viewModel 对象可跟随生命周期
+     */
+    viewModel {
+        // FreeHouseDB must come from another loaded module, or creating this ViewModel fails.
+        HouseViewModel2(repo = get<ClientRepository>(), freeDB = get<FreeHouseDB>())
+    }
+
+    viewModel {
+        FavoriteViewModel(repository = get<HouseRepository>(), freeDB = get<FreeHouseDB>())
+    }
+    viewModel {
+        ClientsViewModel(repository = get<ClientRepository>())
+    }
+    viewModel {
+        HouseViewModel(houseRepo = get<HouseRepository>(), freeDB = get<FreeHouseDB>())
+    }
+    viewModel<ContractViewModel> {
+        ContractViewModel(repository = get<ContractRepository>())
+    }
+    viewModel<FansViewModel> {
+        FansViewModel(repo = get<ClientRepository>())
+    }
+}

@@ -1,0 +1,80 @@
+package com.kh.your.ui.favorites
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.kh.common.base.BaseFragment
+import com.kh.common.network.BaseResp
+import com.kh.common.network.PageList
+import com.kh.your.R
+import com.kh.your.ui.adapter.FavoritesAdapter
+import com.kh.your.vm.HouseViewModel2
+import kotlinx.android.synthetic.main.fragment_favorites_list.*
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FavoritesListFragment : BaseFragment() {
+    private val viewModel: HouseViewModel2 by viewModel<HouseViewModel2>()
+    private lateinit var adapter: FavoritesAdapter
+
+    companion object {
+        /**
+         * The type travels in arguments so a recreated fragment still gets it.
+         */
+        fun newInstance(type: String): FavoritesListFragment {
+            val args = Bundle()
+            args.putString("ARGS_TYPE", type)
+            val fragment = FavoritesListFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_favorites_list
+    override fun initData() {
+        lifecycleScope.launchWhenCreated {
+            val type = arguments?.getString("ARGS_TYPE")
+            // Set before any load so requests use this tab's type.
+            viewModel.dictValues.value = type
+            adapter = FavoritesAdapter(type)
+            rv_favorites.adapter = adapter
+            srl_favorites.n0 {
+                resetList()
+            }.S()
+            adapter.loadMoreModule.setOnLoadMoreListener {
+                viewModel.loadFavorites()
+            }
+        }
+
+        viewModel.favoritesData.observe(this) {
+            onListLoaded(it)
+        }
+    }
+
+    private fun onListLoaded(it: BaseResp) {
+        srl_favorites.o()
+        adapter.loadMoreModule.z()
+        // The page advances on every response, even one with no result.
+        viewModel.pageInfo.nextPage()
+        val pageList = it.result as PageList?
+        pageList?.let {
+            // Stop loading more once all records (10 per page) have been fetched
+            if (viewModel.pageInfo.currentPage() * 10 >= pageList.total) {
+                // E.g. total 25: stops once currentPage() reaches 3, since 30 >= 25.
+                adapter.loadMoreModule.H(false)
+            }
+            adapter.addData(pageList.records)
+        }
+    }
+
+    override fun onReady() {
+    }
+
+    private fun resetList() {
+        adapter.setList(null)
+        adapter.loadMoreModule.H(true)
+        // The page reset comes before the load so the request starts from the first page.
+        viewModel.pageInfo.reset()
+        viewModel.loadFavorites()
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.kh.your.ui.listings.broker
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ToastUtils
+import com.kh.common.network.BaseResp
+import com.kh.common.network.net.IStateObserver
+
+class RequestResultObserver(private val activity: SelectBrokerActivity, rvBrokers: View)
+    : IStateObserver<String>(rvBrokers as RecyclerView) {
+
+    /**
+     * Bound to requestStatus. Any result shows the server message as a toast and closes the
+     * screen.
+     */
+    override fun onDataChange(data: BaseResp<String>) {
+        super.onDataChange(data)
+        ToastUtils.W(data.message)
+        activity.finish()
+    }
+
+    override fun onReload(v: View?) {
+    }
+}
