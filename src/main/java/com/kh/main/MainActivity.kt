@@ -93,7 +93,7 @@ class MainActivity : BaseActivity() {
                     addr = location.addrStr
                 }
                 // Replaces any previously saved location with this fix.
-                ServicePrefs.shared.saveLocation(info)
+                ServicePrefs.saveLocalInfo(info)
             }
         }
 
@@ -193,7 +193,7 @@ class MainActivity : BaseActivity() {
         if (item.itemId == R.id.action_home) {
             nav_view.setBackgroundResource(R.drawable.shape_bottom_nav)
             vp_navi_container.setCurrentItem(TAB_HOME, true)
-        } else if (ServicePrefs.shared.getToken() != null) {
+        } else if (ServicePrefs.getToken() != null) {
             when (item.itemId) {
                 R.id.action_work -> {
                     nav_view.setBackgroundResource(R.drawable.shape_bottom_nav_white)
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity() {
 
     private fun onCreateClick(v: View) {
         // Needs a stored token, just like the non-home tabs.
-        if (ServicePrefs.shared.getToken() != null) {
+        if (ServicePrefs.getToken() != null) {
             ARouter.getInstance().build("/create/CreateActivity").navigation()
         }
     }

@@ -25,7 +25,7 @@ class SplashActivity : BaseInitActivity() {
         // Waits 2000 ms in total and ticks every 1000 ms; onTick is empty, so only onFinish acts.
         countDownTimer = object : CountDownTimer(2000, 1000) {
             override fun onFinish() {
-                val resp = ServicePrefs.shared.getLoginResp()
+                val resp = ServicePrefs.getLoginResp()
                 // No saved login response means going straight to the main screen; otherwise
                 // auto-login is turned on and the login result decides when to leave.
                 if (resp == null) {

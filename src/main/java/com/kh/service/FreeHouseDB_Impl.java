@@ -37,20 +37,20 @@ public final class FreeHouseDB_Impl extends FreeHouseDB {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Columns, types and NOT NULL flags must stay identical to onValidateSchema. Any change
         // needs the same edit there, plus a new version and identity hash.
-        _db.r("CREATE TABLE IF NOT EXISTS `tb_dict` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `activiti_sync` TEXT NOT NULL, `audit_status` TEXT NOT NULL, `award` TEXT NOT NULL, `bpm_process_type` TEXT NOT NULL, `bpm_status` TEXT NOT NULL, `business_type` TEXT NOT NULL, `ceshi_online` TEXT NOT NULL, `cgform_table_type` TEXT NOT NULL, `client_assert` TEXT NOT NULL, `client_status` TEXT NOT NULL, `collect_type` TEXT NOT NULL, `contract_type` TEXT NOT NULL, `database_type` TEXT NOT NULL, `deal_type` TEXT NOT NULL, `del_flag` TEXT NOT NULL, `depart_status` TEXT NOT NULL, `deposit` TEXT NOT NULL, `deposit_part` TEXT NOT NULL, `dict_item_status` TEXT NOT NULL, `education` TEXT NOT NULL, `eoa_cms_menu_type` TEXT NOT NULL, `eoa_plan_status` TEXT NOT NULL, `eoa_plan_type` TEXT NOT NULL, `form_perms_type` TEXT NOT NULL, `full` TEXT NOT NULL, `global_perms_type` TEXT NOT NULL, `house_acreage_interval` TEXT NOT NULL, `house_attribute` TEXT NOT NULL, `house_category` TEXT NOT NULL, `house_demand_status` TEXT NOT NULL, `house_price_interval` TEXT NOT NULL, `house_type` TEXT NOT NULL, `intermediary_rent` TEXT NOT NULL, `invite_status` TEXT NOT NULL, `is_open` TEXT NOT NULL, `lable_type` TEXT NOT NULL, `log_type` TEXT NOT NULL, `menu_type` TEXT NOT NULL, `mortgage` TEXT NOT NULL, `msgSendStatus` TEXT NOT NULL, `msgType` TEXT NOT NULL, `msg_category` TEXT NOT NULL, `msg_type` TEXT NOT NULL, `new_house_nature` TEXT NOT NULL, `new_house_status` TEXT NOT NULL, `ol_form_biz_type` TEXT NOT NULL, `online_graph_data_type` TEXT NOT NULL, `online_graph_display_template` TEXT NOT NULL, `online_graph_type` TEXT NOT NULL, `operate_type` TEXT NOT NULL, `org_category` TEXT NOT NULL, `organization_rules` TEXT NOT NULL, `organization_type` TEXT NOT NULL, `pay_type` TEXT NOT NULL, `perms_type` TEXT NOT NULL, `phone_system_type` TEXT NOT NULL, `position_rank` TEXT NOT NULL, `price_type` TEXT NOT NULL, `priority` TEXT NOT NULL, `publish_status` TEXT NOT NULL, `quartz_status` TEXT NOT NULL, `raise_hour` TEXT NOT NULL, `real_attestation` TEXT NOT NULL, `recommend_type` TEXT NOT NULL, `rent_charge` TEXT NOT NULL, `rent_pay_type` TEXT NOT NULL, `rent_type` TEXT NOT NULL, `resold_contract_type` TEXT NOT NULL, `rule_conditions` TEXT NOT NULL, `sell_date` TEXT NOT NULL, `send_status` TEXT NOT NULL, `sex` TEXT NOT NULL, `status` TEXT NOT NULL, `tenant_status` TEXT NOT NULL, `terrace_type` TEXT NOT NULL, `urgent_level` TEXT NOT NULL, `user_status` TEXT NOT NULL, `user_type` TEXT NOT NULL, `valid_status` TEXT NOT NULL, `video_level` TEXT NOT NULL, `yn` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_dict` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `activiti_sync` TEXT NOT NULL, `audit_status` TEXT NOT NULL, `award` TEXT NOT NULL, `bpm_process_type` TEXT NOT NULL, `bpm_status` TEXT NOT NULL, `business_type` TEXT NOT NULL, `ceshi_online` TEXT NOT NULL, `cgform_table_type` TEXT NOT NULL, `client_assert` TEXT NOT NULL, `client_status` TEXT NOT NULL, `collect_type` TEXT NOT NULL, `contract_type` TEXT NOT NULL, `database_type` TEXT NOT NULL, `deal_type` TEXT NOT NULL, `del_flag` TEXT NOT NULL, `depart_status` TEXT NOT NULL, `deposit` TEXT NOT NULL, `deposit_part` TEXT NOT NULL, `dict_item_status` TEXT NOT NULL, `education` TEXT NOT NULL, `eoa_cms_menu_type` TEXT NOT NULL, `eoa_plan_status` TEXT NOT NULL, `eoa_plan_type` TEXT NOT NULL, `form_perms_type` TEXT NOT NULL, `full` TEXT NOT NULL, `global_perms_type` TEXT NOT NULL, `house_acreage_interval` TEXT NOT NULL, `house_attribute` TEXT NOT NULL, `house_category` TEXT NOT NULL, `house_demand_status` TEXT NOT NULL, `house_price_interval` TEXT NOT NULL, `house_type` TEXT NOT NULL, `intermediary_rent` TEXT NOT NULL, `invite_status` TEXT NOT NULL, `is_open` TEXT NOT NULL, `lable_type` TEXT NOT NULL, `log_type` TEXT NOT NULL, `menu_type` TEXT NOT NULL, `mortgage` TEXT NOT NULL, `msgSendStatus` TEXT NOT NULL, `msgType` TEXT NOT NULL, `msg_category` TEXT NOT NULL, `msg_type` TEXT NOT NULL, `new_house_nature` TEXT NOT NULL, `new_house_status` TEXT NOT NULL, `ol_form_biz_type` TEXT NOT NULL, `online_graph_data_type` TEXT NOT NULL, `online_graph_display_template` TEXT NOT NULL, `online_graph_type` TEXT NOT NULL, `operate_type` TEXT NOT NULL, `org_category` TEXT NOT NULL, `organization_rules` TEXT NOT NULL, `organization_type` TEXT NOT NULL, `pay_type` TEXT NOT NULL, `perms_type` TEXT NOT NULL, `phone_system_type` TEXT NOT NULL, `position_rank` TEXT NOT NULL, `price_type` TEXT NOT NULL, `priority` TEXT NOT NULL, `publish_status` TEXT NOT NULL, `quartz_status` TEXT NOT NULL, `raise_hour` TEXT NOT NULL, `real_attestation` TEXT NOT NULL, `recommend_type` TEXT NOT NULL, `rent_charge` TEXT NOT NULL, `rent_pay_type` TEXT NOT NULL, `rent_type` TEXT NOT NULL, `resold_contract_type` TEXT NOT NULL, `rule_conditions` TEXT NOT NULL, `sell_date` TEXT NOT NULL, `send_status` TEXT NOT NULL, `sex` TEXT NOT NULL, `status` TEXT NOT NULL, `tenant_status` TEXT NOT NULL, `terrace_type` TEXT NOT NULL, `urgent_level` TEXT NOT NULL, `user_status` TEXT NOT NULL, `user_type` TEXT NOT NULL, `valid_status` TEXT NOT NULL, `video_level` TEXT NOT NULL, `yn` TEXT NOT NULL)");
         // room_master_table holds the schema identity hash in row 42. INSERT OR REPLACE keeps a
         // single row with that id when tables are created again.
-        _db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9c34a901ead29795eb05b082f633f7e1')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9c34a901ead29795eb05b082f633f7e1')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only tb_dict is dropped; room_master_table is left in place.
-        _db.r("DROP TABLE IF EXISTS `tb_dict`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_dict`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -59,7 +59,7 @@ public final class FreeHouseDB_Impl extends FreeHouseDB {
       protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -72,14 +72,14 @@ public final class FreeHouseDB_Impl extends FreeHouseDB {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        androidx.room.util.c.b(_db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -175,7 +175,7 @@ public final class FreeHouseDB_Impl extends FreeHouseDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysTbDict = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTbDict = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTbDict = new TableInfo("tb_dict", _columnsTbDict, _foreignKeysTbDict, _indicesTbDict);
-        final TableInfo _existingTbDict = TableInfo.a(_db, "tb_dict");
+        final TableInfo _existingTbDict = TableInfo.read(_db, "tb_dict");
         // Any difference between the expected table and the one found on disk fails validation.
         if (! _infoTbDict.equals(_existingTbDict)) {
           // The message names the entity class and prints both table descriptions for diagnosis.
@@ -191,11 +191,11 @@ public final class FreeHouseDB_Impl extends FreeHouseDB {
       public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "9c34a901ead29795eb05b082f633f7e1", "96294cd8b174aa0666775aa8e614e1af");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-            .c(configuration.c)
-            .b(_openCallback)
-            .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name)
+            .callback(_openCallback)
+            .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -211,21 +211,21 @@ public final class FreeHouseDB_Impl extends FreeHouseDB {
   public void clearAllTables() {
     // Must not run on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().a1();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // Only rows are deleted; the table and its schema stay.
       super.beginTransaction();
-      _db.r("DELETE FROM `tb_dict`");
+      _db.execSQL("DELETE FROM `tb_dict`");
       super.setTransactionSuccessful();
     } finally {
       // In finally, so a failed delete ends the transaction without it being marked successful.
       super.endTransaction();
       // The FULL checkpoint runs after the transaction has ended. Its result is closed right away.
-      _db.d1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.s1()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // VACUUM comes after endTransaction because SQLite rejects VACUUM inside an open
         // transaction.
-        _db.r("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -50,6 +50,13 @@ class ServicePrefs {
         }
 
         /**
+         * The token of the stored login, or null when nobody is logged in.
+         */
+        fun getToken(): String? {
+            return KvStore.getString2("SP_KEY_TOKEN", null)
+        }
+
+        /**
          * Saved as Gson JSON; getLocalInfo parses it back with the same class.
          */
         fun saveLocalInfo(info: BdLocalInfo) {

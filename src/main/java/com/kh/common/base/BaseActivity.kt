@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AdaptScreenUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.kh.common.R
 import com.kh.common.widget.LoadingDialog
 
@@ -102,9 +102,9 @@ abstract class BaseActivity : AppCompatActivity() {
      * 设置状态栏
      */
     protected open fun setStatusBar() {
-        e_2.L(this, true)
-        e_2.E(this, ContextCompat.getColor(this, R.color.white), true)
-        e_2.a(rootView)
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white), true)
+        BarUtils.addMarginTopEqualStatusBarHeight(rootView)
     }
 
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.Utils
 import com.kh.common.utils.pic.PictureEngineProvider
 import com.luck.picture.lib.app.IApp
 import com.luck.picture.lib.engine.PictureSelectorEngine
@@ -29,7 +29,7 @@ open class BaseApp : Application(), IApp, CameraXConfig.Provider {
             // every created activity twice.
             BaseAppCompanion.application = application
 
-            g1_2.b(application)
+            Utils.init(application)
 
             //注册监听每个activity的生命周期,便于堆栈式管理
             application.registerActivityLifecycleCallbacks(ActivityLifecycleListener())

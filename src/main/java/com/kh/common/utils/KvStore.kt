@@ -1,8 +1,8 @@
 package com.kh.common.utils
 
 import android.content.SharedPreferences
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.l0
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.PathUtils
 import com.tencent.mmkv.MMKV
 
 object KvStore {
@@ -16,7 +16,7 @@ object KvStore {
     }
 
     init {
-        MMKV.initialize(l0.K())
+        MMKV.initialize(PathUtils.getInternalAppFilesPath())
     }
 
     fun getBoolean2(key: String, defValue: Boolean = false): Boolean =
@@ -44,7 +44,7 @@ object KvStore {
             is Int -> kv.putInt(key, v)
             is Long -> kv.putLong(key, v)
             is String -> kv.putString(key, v)
-            else -> kv.putString(key, d0_2.v(v))
+            else -> kv.putString(key, GsonUtils.toJson(v))
         }
     }
 

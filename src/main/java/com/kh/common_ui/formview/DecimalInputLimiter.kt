@@ -32,7 +32,7 @@ object DecimalInputLimiter {
         if (currentText!!.length > 1 && TextUtils.equals(currentText!!.substring(0,1), ZERO)){
             if (!TextUtils.equals(currentText!!.substring(1,2), DOT)){
                 editText.setText(currentText!!.substring(0,1))
-                editText.setSelection(editText.length)
+                editText.setSelection(editText.length())
                 return
             }
         }
@@ -44,7 +44,7 @@ object DecimalInputLimiter {
                 cursorPosition = editText.selectionEnd
                 //整数部分长度+点 长度+小数位数就是取值长度
                 editText.setText(currentText!!.substring(0, newText[0].length + 1 + DECIMAL_DIGITS))
-                editText.setSelection(if (cursorPosition > editText.length) editText.length else cursorPosition)
+                editText.setSelection(if (cursorPosition > editText.length()) editText.length() else cursorPosition)
             }
             //限制前面
             if (newText[0].length > digits) {
@@ -57,7 +57,7 @@ object DecimalInputLimiter {
             }
         } else {
             //限制前面
-            if (editText.length > digits && !currentText!!.contains(DOT)) {
+            if (editText.length() > digits && !currentText!!.contains(DOT)) {
                 cursorPosition = editText.selectionEnd
                 editText.setText(currentText!!.substring(0, digits))
                 editText.setSelection(if (cursorPosition > digits) digits else cursorPosition)

@@ -3,7 +3,7 @@ package com.kh.common_ui.popup
 import android.content.Context
 import android.widget.TextView
 
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 
 import com.kh.common_ui.R
 import com.lxj.xpopup.core.BottomPopupView
@@ -20,7 +20,7 @@ class SharePopup(context: Context): BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         // Cancel only closes the popup and reports nothing back.
-        findViewById<TextView>(R.id.tv_popup_share_cancel).e {
+        findViewById<TextView>(R.id.tv_popup_share_cancel).onSingleClick {
             dismiss()
         }
     }

@@ -17,7 +17,7 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 
 import com.kh.common_ui.R
 
@@ -40,7 +40,7 @@ class SettingItemView @JvmOverloads constructor(
     private fun initView(context: Context, attrs: AttributeSet?, defStyle: Int) {
         LayoutInflater.from(context).inflate(R.layout.custom_setting_item_view, this)
         // A tap anywhere on the row goes to the same listener as a tap on a read-only right field.
-        this.e { listener?.onClick() }
+        this.onSingleClick { listener?.onClick() }
         val leftText = findViewById<TextView>(R.id.tv_setting_left)
         rightEditView = findViewById(R.id.et_setting_right)
         val rightIcon = findViewById<ImageView>(R.id.iv_setting_right)
@@ -102,7 +102,7 @@ class SettingItemView @JvmOverloads constructor(
             rightEditView.isClickable = true
             rightEditView.isFocusableInTouchMode = false
             rightEditView.isFocusable = false
-            rightEditView.e {
+            rightEditView.onSingleClick {
                 listener?.onClick()
             }
         }

@@ -24,7 +24,7 @@ class ServiceListViewModel(private val repo: DunsRepository, private val db: Fre
      */
     fun loadDictItem() {
         viewModelScope.launch {
-            db.dictItemDao.observeDictItem().collect(DictItemCollector(this@ServiceListViewModel))
+            db.getDictItemDao().getAll().collect(DictItemCollector(this@ServiceListViewModel))
         }
     }
 

@@ -44,7 +44,7 @@ class FollowFragment : BaseFragment() {
                     val roomLikeType = if (TextUtils.equals("1", data.getIslike())) {
                         "unLike"
                     } else "like"
-                    val user = ServicePrefs.shared.getLoginInfo()
+                    val user = ServicePrefs.getLoginResp()
                     // With no stored login info, no request is sent and the checkbox is not
                     // reverted here.
                     if (user != null) {

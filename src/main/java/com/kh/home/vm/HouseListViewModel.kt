@@ -26,7 +26,7 @@ class HouseListViewModel(private val repo: HouseRepository, private val db: Free
         viewModelScope.launch {
             // The collect keeps running for each emission until viewModelScope is cancelled, so
             // every call adds another collector.
-            db.getDictItemDao().getDictItem().collect {
+            db.getDictItemDao().getAll().collect {
                 // Null emissions are skipped, so dictItems keeps its last posted value.
                 it?.apply { dictItems.postValue(it) }
             }

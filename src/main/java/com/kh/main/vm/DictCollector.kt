@@ -11,9 +11,9 @@ class DictCollector(private val viewModel: DictViewModel, private val entity:Dic
     // Inserts the entity when nothing is stored yet, otherwise updates it.
     override suspend fun emit(value: DictItemEntity?) {
         if(value == null) {
-            viewModel.db.dictItemDao.insert(entity)
+            viewModel.db.getDictItemDao().insert(entity)
         } else {
-            viewModel.db.dictItemDao.update(entity)
+            viewModel.db.getDictItemDao().update(entity)
         }
     }
 }

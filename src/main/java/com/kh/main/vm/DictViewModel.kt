@@ -22,7 +22,7 @@ class DictViewModel(private val repo: DictRepo, val db: FreeHouseDB) : BaseViewM
         viewModelScope.launch {
             // Collection continues as long as queryDict() keeps emitting. Each emission writes the
             // same data again.
-            db.dictItemDao.queryDict().collect(
+            db.getDictItemDao().getAll().collect(
                 DictCollector(this@DictViewModel,data)
             )
         }

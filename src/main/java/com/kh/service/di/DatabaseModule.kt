@@ -1,7 +1,7 @@
 package com.kh.service.di
 
 import androidx.room.Room
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.Utils
 import com.kh.service.FreeHouseDB
 import org.koin.dsl.module
 
@@ -12,13 +12,13 @@ val databaseModule = module {
     // Registered as single, so all injections share one database opened on freehouse.db.
     single<FreeHouseDB> {
         Room.databaseBuilder(
-            g1_2.a(),
+            Utils.getApp(),
             FreeHouseDB::class.java,
             "freehouse.db"
         )
-            .d()
-            .b()
-            .m()
-            .e()
+            .allowMainThreadQueries()
+            .fallbackToDestructiveMigration()
+            .fallbackToDestructiveMigrationOnDowngrade()
+            .build()
     }
 }

@@ -20,7 +20,7 @@ class FansViewModel(private val repo: ClientRepository) : BaseViewModel() {
         viewModelScope.launch {
             // Without a stored login response nothing is requested, and fans keeps whatever state
             // it last held.
-            ServicePrefs.shared.loginResp()?.let { loginResp ->
+            ServicePrefs.getLoginResp()?.let { loginResp ->
                 repo.getFans(loginResp.userInfo.id, queryType.value, pageInfo.page, fans)
             }
         }
@@ -34,7 +34,7 @@ class FansViewModel(private val repo: ClientRepository) : BaseViewModel() {
         viewModelScope.launch {
             // queryType is upper-cased with Locale.ROOT so the sent value does not change with the
             // device language; a null queryType is sent as null.
-            ServicePrefs.shared.loginResp()?.let { loginResp ->
+            ServicePrefs.getLoginResp()?.let { loginResp ->
                 val params = mapOf(
                     "attentionUserId" to attentionUserId,
                     "operationType" to operationType,

@@ -30,7 +30,7 @@ class FavoriteViewModel(
         viewModelScope.launch {
             // collect suspends while the flow is active, so this coroutine runs until
             // viewModelScope is cancelled; each call adds another collector.
-            db.dictItemDao.observeDictItems().collect { dictItem.postValue(it) }
+            db.getDictItemDao().getAll().collect { dictItem.postValue(it) }
         }
     }
 

@@ -132,7 +132,7 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
      */
     fun loadDictItems() {
         viewModelScope.launch {
-            db.getDictItemDao().observeAll().collect { dictItems.postValue(it) }
+            db.getDictItemDao().getAll().collect { dictItems.postValue(it) }
         }
     }
 

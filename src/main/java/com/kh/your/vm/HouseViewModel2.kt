@@ -33,7 +33,7 @@ class HouseViewModel2(private val repo: ClientRepository, private val db: FreeHo
         viewModelScope.launch {
             // Collection lasts until viewModelScope is cancelled, so each later change from the
             // DAO is posted again.
-            db.getDictItemDao().getDictItems().collect {
+            db.getDictItemDao().getAll().collect {
                 dictItemData.postValue(it)
             }
         }
@@ -49,7 +49,7 @@ class HouseViewModel2(private val repo: ClientRepository, private val db: FreeHo
         viewModelScope.launch {
             // With no stored login or no user id, no request is made and userInfoData keeps its
             // current state.
-            val uid = ServicePrefs.loginResp?.userInfo?.id
+            val uid = ServicePrefs.getLoginResp()?.userInfo?.id
             uid?.let {
                 repo.fetchUserInfo(it, userInfoData)
             }

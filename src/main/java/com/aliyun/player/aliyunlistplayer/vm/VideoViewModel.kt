@@ -25,7 +25,7 @@ class VideoViewModel(
 
     fun followAction(bean: AliyunVideoListBean.VideoListBean?) {
         viewModelScope.launch {
-            val loginResp = ServicePrefs.shared.getLoginResp()
+            val loginResp = ServicePrefs.getLoginResp()
             // With no saved login response no request is made and stateTakeFans gets no update.
             if (loginResp != null) {
                 val map = mapOf(
@@ -49,7 +49,7 @@ class VideoViewModel(
 
     fun getVideoList() {
         viewModelScope.launch {
-            val localInfo = ServicePrefs.shared.getLocalInfo()
+            val localInfo = ServicePrefs.getLocalInfo()
             // A house id that was never set is passed on as null, as are lat and lng without local
             // info.
             val value = houseIdLiveData.value
@@ -62,7 +62,7 @@ class VideoViewModel(
     fun likeAction(bean: AliyunVideoListBean.VideoListBean?) {
         // The login user is read when the call is made, not when the coroutine runs; a null user
         // still sends the request with a null userId.
-        val loginUser = ServicePrefs.shared.getLoginUser()
+        val loginUser = ServicePrefs.getLoginResp()
         viewModelScope.launch {
             // A null bean sends nothing.
             bean?.let {

@@ -40,7 +40,7 @@ abstract class BasePagingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>
         if (data == null) {
             return
         } else {
-            (holder as BaseViewHolder2).bind(data)
+            (holder as BasePagingAdapter<T>.BaseViewHolder2).bind(data)
         }
     }
 

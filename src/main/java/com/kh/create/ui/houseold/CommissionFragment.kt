@@ -272,7 +272,7 @@ class CommissionFragment : BaseFragment() {
         if (allGranted) {
             // The house ID is saved in prefs before the editor opens, because the route carries no
             // extras.
-            ServicePrefs.shared.setHouseId(houseId)
+            ServicePrefs.saveHouseId(houseId)
             ARouter.getInstance().build("/edit/EditorMediaActivity").navigation()
         } else {
             ToastUtils.W("权限不足,请重新授权")

@@ -87,7 +87,7 @@ class SaleFragment : BaseFragment() {
             bdLocalInfo.addr = location.addrStr
             // The fix is saved before it is handed to the picker, so the stored location is
             // written even if the picker is no longer showing.
-            ServicePrefs.shared.save(bdLocalInfo)
+            ServicePrefs.saveLocalInfo(bdLocalInfo)
 
             // Passes the resolved city, province and city code to the open city picker as its
             // located city.

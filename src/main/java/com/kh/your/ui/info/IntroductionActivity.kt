@@ -73,7 +73,7 @@ class IntroductionActivity : BaseActivity() {
     }
 
     private fun submitIntroduction() {
-        val responseByTokenBean = ServicePrefs.shared.getLoginResp()
+        val responseByTokenBean = ServicePrefs.getLoginResp()
         // With no login response or user info, submitting does nothing and shows no message.
         responseByTokenBean?.let {
             val userInfo = it.userInfo

@@ -36,7 +36,7 @@ class NickNameActivity : BaseActivity() {
 
     private fun submitNickName() {
         // With no login response or user info, submitting does nothing and shows no message.
-        val responseByTokenBean = ServicePrefs.shared.getLoginResp()
+        val responseByTokenBean = ServicePrefs.getLoginResp()
         responseByTokenBean?.let {
             val userInfo = it.userInfo
             userInfo?.let { bean ->

@@ -66,7 +66,7 @@ class YourInfoActivity : BaseActivity() {
         // The cached login is bound at once, then loadUserInfo refreshes it. The dictionary load
         // also runs async, so the gender label may only appear on a later bind.
         viewModel.loadDictItems()
-        val loginResp = ServicePrefs.loginResp
+        val loginResp = ServicePrefs.getLoginResp()
         bindUserInfo(loginResp?.userInfo)
         viewModel.loadUserInfo()
     }
@@ -151,7 +151,7 @@ class YourInfoActivity : BaseActivity() {
             findViewById<SettingItemView>(R.id.sv_your_info_phone).setClickListener(object :
                 SettingItemView.ClickListener {
                 override fun onClick() {
-                    val loginResp = ServicePrefs.loginResp
+                    val loginResp = ServicePrefs.getLoginResp()
                     if (loginResp != null) {
                         // This only opens when a login is cached. It passes the phone from the
                         // bound info.
@@ -177,7 +177,7 @@ class YourInfoActivity : BaseActivity() {
                 val date = TimeUtils.date2String(selected, "yyyy-MM-dd")
                 findViewById<SettingItemView>(R.id.sv_your_info_birth).setRightValue(date)
 
-                val loginResp = ServicePrefs.loginResp
+                val loginResp = ServicePrefs.getLoginResp()
                 if (loginResp != null) {
                     val userInfo = loginResp.userInfo
                     if (userInfo != null) {
@@ -207,7 +207,7 @@ class YourInfoActivity : BaseActivity() {
                 // from nativePlaceName on rebind.
                 val address = "$province-$city-$area"
                 findViewById<SettingItemView>(R.id.sv_your_info_addr).setRightValue(address)
-                val loginResp = ServicePrefs.loginResp
+                val loginResp = ServicePrefs.getLoginResp()
                 if (loginResp != null) {
                     val userInfo = loginResp.userInfo
                     if (userInfo != null) {
@@ -241,7 +241,7 @@ class YourInfoActivity : BaseActivity() {
                 val selItem = sex[position]
                 findViewById<SettingItemView>(R.id.sv_your_info_gender).setRightValue(selItem.text)
 
-                val loginResp = ServicePrefs.loginResp
+                val loginResp = ServicePrefs.getLoginResp()
                 if (loginResp != null) {
                     val userInfo = loginResp.userInfo
                     if (userInfo != null) {
@@ -340,7 +340,7 @@ class YourInfoActivity : BaseActivity() {
         viewModel.userInfoData.observe(this, object : IStateObserver<LoginResp.UserInfo?>(rootView) {
             override fun onDataChange(info: LoginResp.UserInfo?) {
                 if (info != null) {
-                    val loginResp = ServicePrefs.loginResp
+                    val loginResp = ServicePrefs.getLoginResp()
                     // Fresh server data replaces the cached user. The login is then persisted and
                     // broadcast before the rows are rebound, so other observers get the same
                     // object.
@@ -363,7 +363,7 @@ class YourInfoActivity : BaseActivity() {
 
                     // After the message is shown, the current cached login is rebroadcast
                     // unchanged.
-                    val loginResp = ServicePrefs.loginResp
+                    val loginResp = ServicePrefs.getLoginResp()
                     EventBus.getInstance().channel<LoginResp>("KEY_BUS_LOGIN").postValue(loginResp)
                 }
             }
@@ -379,7 +379,7 @@ class YourInfoActivity : BaseActivity() {
                 if (avatarUrl != null) {
                     // The new avatar URL is written into the cached user and persisted first. Then
                     // the whole user is saved through saveUserInfo.
-                    val loginResp = ServicePrefs.loginResp
+                    val loginResp = ServicePrefs.getLoginResp()
                     val userInfo = loginResp?.userInfo
                     userInfo?.avatar = avatarUrl
                     KvStore.put("SP_KEY_USER_LOGIN", loginResp)
