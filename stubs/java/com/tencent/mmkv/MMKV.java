@@ -40,7 +40,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public static String initialize(String dir) {
         rootDir = dir + "/mmkv";
-        new File(rootDir).mkdirs();
         defaultInstance = null;
         return rootDir;
     }
@@ -66,6 +65,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         } else {
             values.put(key, value);
         }
+        file.getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(values);
         } catch (Exception e) {
