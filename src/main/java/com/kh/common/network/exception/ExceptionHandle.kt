@@ -19,29 +19,13 @@ object ExceptionHandle {
     const val TIMEOUT_ERROR = 1004
 
     fun handleException(e: Throwable?): ResponseThrowable {
-        val ex: ResponseThrowable
-        when (e) {
-            is HttpException -> {
-                ex = ResponseThrowable(e, HTTP_ERROR)
-                ex.ownMessage = "网络错误(${e.code()})"
-            }
-            is JsonParseException, is JSONException -> {
-                ex = ResponseThrowable(e, PARSE_ERROR)
-                ex.ownMessage = "解析错误"
-            }
-            is SocketTimeoutException -> {
-                ex = ResponseThrowable(e, TIMEOUT_ERROR)
-                ex.ownMessage = "连接超时"
-            }
-            is ConnectException, is UnknownHostException -> {
-                ex = ResponseThrowable(e, NETWORK_ERROR)
-                ex.ownMessage = "连接失败"
-            }
-            else -> {
-                ex = ResponseThrowable(e, UNKNOWN)
-                ex.ownMessage = "未知错误"
-            }
+        val (code, message) = when (e) {
+            is HttpException -> HTTP_ERROR to "网络错误(${e.code()})"
+            is JsonParseException, is JSONException -> PARSE_ERROR to "解析错误"
+            is SocketTimeoutException -> TIMEOUT_ERROR to "连接超时"
+            is ConnectException, is UnknownHostException -> NETWORK_ERROR to "连接失败"
+            else -> UNKNOWN to "未知错误"
         }
-        return ex
+        return ResponseThrowable(e, code).apply { ownMessage = message }
     }
 }
