@@ -1,6 +1,6 @@
 package com.aliyun.svideo.editor.api
 
-import com.aliyun.svideo.editor.bean.AliyunSts
+import com.aliyun.player.aliyunplayerbase.bean.AliyunSts
 import com.kh.common.network.BaseResp
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package com.aliyun.svideo.editor.repo
 
 import com.aliyun.svideo.editor.api.EditorApi
-import com.aliyun.svideo.editor.bean.AliyunSts
+import com.aliyun.player.aliyunplayerbase.bean.AliyunSts
 import com.kh.common.base.BaseRepository
 import com.kh.common.network.net.StateLiveData
 

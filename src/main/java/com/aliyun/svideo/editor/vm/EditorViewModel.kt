@@ -1,7 +1,7 @@
 package com.aliyun.svideo.editor.vm
 
 import androidx.lifecycle.viewModelScope
-import com.aliyun.svideo.editor.bean.AliyunSts
+import com.aliyun.player.aliyunplayerbase.bean.AliyunSts
 import com.aliyun.svideo.editor.repo.EditorRepo
 import com.kh.common.base.BaseViewModel
 import com.kh.common.network.net.StateLiveData
