@@ -2,7 +2,7 @@ package com.kh.common.network;
 
 /**
  * The server's envelope {success, message, code, result, timestamp}, plus the state the app gives
- * it on the way to the screen (dataState, error).
+ * it on the way to the screen (dataState, error), which Gson leaves out.
  */
 public class BaseResp<T> {
     public boolean success;
@@ -11,8 +11,8 @@ public class BaseResp<T> {
     public T result;
     public long timestamp;
 
-    public DataState dataState;
-    public Throwable error;
+    public transient DataState dataState;
+    public transient Throwable error;
 
     public String getMessage() {
         return message;
