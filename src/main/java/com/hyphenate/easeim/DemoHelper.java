@@ -1,0 +1,54 @@
+package com.hyphenate.easeim;
+
+import android.content.Context;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeim.common.model.DemoModel;
+
+/**
+ * Holds the chat module's state: whether the chat SDK is set up and whether to log in again on
+ * start.
+ */
+public class DemoHelper {
+
+    private static DemoHelper instance;
+
+    private final DemoModel model = new DemoModel();
+    private boolean sdkInit;
+    private boolean autoLogin;
+
+    public static synchronized DemoHelper getInstance() {
+        if (instance == null) {
+            instance = new DemoHelper();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        sdkInit = true;
+    }
+
+    public boolean isSDKInit() {
+        return sdkInit;
+    }
+
+    public DemoModel getModel() {
+        return model;
+    }
+
+    public void setAutoLogin(boolean autoLogin) {
+        this.autoLogin = autoLogin;
+    }
+
+    public boolean getAutoLogin() {
+        return autoLogin;
+    }
+
+    public String getCurrentUser() {
+        return EMClient.getInstance().getCurrentUser();
+    }
+
+    public EMClient getEMClient() {
+        return EMClient.getInstance();
+    }
+}

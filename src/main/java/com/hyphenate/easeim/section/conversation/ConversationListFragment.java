@@ -1,0 +1,9 @@
+package com.hyphenate.easeim.section.conversation;
+
+import com.hyphenate.easeui.modules.conversation.EaseConversationListFragment;
+
+/**
+ * The conversations tab.
+ */
+public class ConversationListFragment extends EaseConversationListFragment {
+}
