@@ -1,5 +1,6 @@
 /*
- * Stand-in for EaseIMKit's EaseThreadManager: runs work on one background thread.
+ * Stand-in for EaseIMKit's EaseThreadManager: runs work on one background thread, which does not
+ * keep the process alive.
  */
 package com.hyphenate.easeui.manager;
 
@@ -10,7 +11,11 @@ public class EaseThreadManager {
 
     private static final EaseThreadManager INSTANCE = new EaseThreadManager();
 
-    private final ExecutorService ioThread = Executors.newSingleThreadExecutor();
+    private final ExecutorService ioThread = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "ease-io");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public static EaseThreadManager getInstance() {
         return INSTANCE;
