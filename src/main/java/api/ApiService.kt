@@ -57,7 +57,7 @@ interface ApiService {
      * Code 1002: no phone is bound to this openId yet.
      */
     @POST("api/jeecg-flh-house/sys/thirdLogin")
-    suspend fun loginWithParams(@Body params: HashMap<String, Any>): BaseResp<LoginResp>
+    suspend fun loginWithParams(@Body params: HashMap<String, Any?>): BaseResp<LoginResp>
 
     /**
      * Binds the phone to the logged-in user.

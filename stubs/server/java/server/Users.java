@@ -10,7 +10,7 @@ import java.util.UUID;
 /** Login by SMS code or a third-party account, the user's profile, fans, favourites, uploads and the dictionary. */
 final class Users {
 
-    /** How long a code stays valid, and how soon another may be sent. */
+    /** How long a code stays valid, and how soon another may be sent while it is unused. */
     private static final long CODE_LIFE = 5 * 60_000, RESEND = 60_000;
 
     private final Server s;
@@ -103,7 +103,7 @@ final class Users {
     private Object sendCode(Server.Req req) {
         String phone = req.need("phone", "手机号");
         Long last = sentAt.get(phone);
-        if (last != null && System.currentTimeMillis() - last < RESEND) throw new Server.Fail(1001, "验证码已发送，请查收");
+        if (codes.containsKey(phone) && System.currentTimeMillis() - last < RESEND) throw new Server.Fail(1001, "验证码已发送，请查收");
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
         sentAt.put(phone, System.currentTimeMillis());

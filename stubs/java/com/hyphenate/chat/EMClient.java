@@ -1,12 +1,14 @@
 /*
  * Stand-in for the Hyphenate chat SDK's EMClient (native code and a remote server): accounts and
- * the logged-in user are kept in memory for the life of the process. login() reports its result
- * at once, on the calling thread.
+ * the logged-in user are kept in memory for the life of the process. login() answers on a
+ * background thread, as the SDK does: the one EaseUI's work runs on, so it comes after an account
+ * creation started there before it.
  */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
+import com.hyphenate.easeui.manager.EaseThreadManager;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.HashMap;
@@ -33,6 +35,10 @@ public class EMClient {
     }
 
     public void login(String username, String pwd, EMCallBack callback) {
+        EaseThreadManager.getInstance().runOnIOThread(() -> answerLogin(username, pwd, callback));
+    }
+
+    private void answerLogin(String username, String pwd, EMCallBack callback) {
         int code;
         String error;
         synchronized (this) {

@@ -11,23 +11,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hyphenate.EMError
 import com.hyphenate.chat.EMClient
 import com.hyphenate.easeim.DemoApplication
-import com.hyphenate.easeim.DemoHelper
-import com.hyphenate.easeim.common.db.DemoDbHelper
-import com.hyphenate.easeim.common.interfaceOrImplement.DemoEmCallBack
-import com.hyphenate.exceptions.HyphenateException
 import com.kh.msg.ui.ChatActivity
 import com.kh.msg.ui.ChatRecordActivity
 import com.kh.msg.ui.MsgFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.kh.login.ui.loginIm
 import com.hyphenate.easeui.R as EaseR
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,33 +30,17 @@ class ChatTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** What LoginActivity.loginIm does, up to its navigation. */
-    private fun loginIm(userId: String) {
-        try {
-            EMClient.getInstance().createAccount(userId, "123456")
-        } catch (e: HyphenateException) {
-            assertEquals(EMError.USER_ALREADY_EXIST, e.errorCode)
-        }
-        EMClient.getInstance().login(userId, "123456", object : DemoEmCallBack() {
-            override fun onError(code: Int, error: String) {
-                assertEquals(EMError.USER_ALREADY_LOGIN, code)
-            }
-
-            override fun onSuccess() {
-                DemoHelper.getInstance().setAutoLogin(true)
-                DemoDbHelper.getInstance(DemoApplication.getInstance()).initDb(DemoHelper.getInstance().currentUser)
-                DemoHelper.getInstance().emClient.chatManager().loadAllConversations()
-            }
-        })
-    }
-
     @Test
     fun sentMessageIsShownStoredAndListed() {
         // as FreeApp and MainApp do at start
+        ARouter.openDebug() // lets the end of the test reset ARouter for the next test's application
         ARouter.init(app)
         DemoApplication.init(app)
         loginIm("chat-user")
-        assertTrue(EMClient.getInstance().isLoggedInBefore)
+        while (!EMClient.getInstance().isLoggedInBefore) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
 
         ARouter.getInstance().build("/msg/ChatActivity.kt")
             .withString("conversationId", "salesman-7")
@@ -85,6 +64,7 @@ class ChatTest {
         assertEquals("咨询记录", records.findViewById<TextView>(R.id.tv_title).text.toString())
         val list = records.findViewById<LinearLayout>(EaseR.id.ease_conversation_list)
         assertEquals(listOf("salesman-7\n这套房还在吗"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        ARouter.getInstance().destroy()
     }
 
     @Test

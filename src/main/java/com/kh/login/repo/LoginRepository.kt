@@ -36,7 +36,7 @@ class LoginRepository(private val service: ApiService) : BaseRepository() {
     }
 
     suspend fun loginWithParams(
-        params: HashMap<String, Any>?,
+        params: HashMap<String, Any?>?,
         stateLiveData: StateLiveData<LoginResp>
     ) {
         // A null params map sends no request and leaves stateLiveData untouched, so observers get

@@ -6,13 +6,14 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.apkfuns.logutils.f_2
+import com.apkfuns.logutils.LogUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d1_2
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.constant.TimeConstants
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.net.IStateObserver
 import com.kh.common.support.EventBus
@@ -46,7 +47,7 @@ class AlterPhoneActivity : BaseActivity() {
      * Observers are registered before any request can be sent, so no result arrives unobserved.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        f_2.c(intent.extras)
+        LogUtils.d(intent.extras)
         observeViewModel()
         // 检查初始状态（如果从外部传入了旧手机号，直接展示并允许验证）
         intent.extras?.getString("ARGS_PHONE")?.let {
@@ -64,29 +65,29 @@ class AlterPhoneActivity : BaseActivity() {
             // so clearing the field disables the button again.
             override fun afterTextChanged(s: Editable?) {
                 val phone = s.toString().trim()
-                val isValid = p0_2.l(phone)
+                val isValid = RegexUtils.isMobileExact(phone)
                 btn_phone_alter_submit.isEnabled = isValid
             }
         })
         checkTimer()
-        tv_phone_send.e {
+        tv_phone_send.onSingleClick {
             val phone = et_phone_alter_num.text.toString().trim()
-            if (p0_2.l(phone)) {
+            if (RegexUtils.isMobileExact(phone)) {
                 viewModel.sendSmsCode(phone)
             } else {
-                ToastUtils.S("请输入正确的手机号")
+                ToastUtils.showShort("请输入正确的手机号")
             }
         }
         // 点击绑定/验证按钮
-        btn_phone_alter_submit.e {
-            KeyboardUtils.j(this@AlterPhoneActivity)
+        btn_phone_alter_submit.onSingleClick {
+            KeyboardUtils.hideSoftInput(this@AlterPhoneActivity)
             val phone = et_phone_alter_num.text.toString().trim()
             val code = et_phone_alter_code.text.toString().trim()
 
-            if (!p0_2.l(phone)) {
-                ToastUtils.S("请输入正确的手机号")
+            if (!RegexUtils.isMobileExact(phone)) {
+                ToastUtils.showShort("请输入正确的手机号")
             } else if (TextUtils.isEmpty(code)) {
-                ToastUtils.S("请输入验证码")
+                ToastUtils.showShort("请输入验证码")
             } else {
                 // The same inputs go to a different call depending on the stage flag, which only
                 // the verifyResult observer changes.
@@ -105,10 +106,10 @@ class AlterPhoneActivity : BaseActivity() {
         viewModel.smsSendResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onReload(v: View?) {}
 
-            // The value from d1_2.L() is kept under a separate key per stage, so the two stages do
-            // not share one stored value.
+            // The send time is kept under a separate key per stage, so the two stages do not share
+            // one stored value.
             override fun onDataChange(data: String?) {
-                val now = d1_2.L()
+                val now = TimeUtils.getNowMills()
                 if (isCheckingOldPhone) {
                     KvStore.put("SP_KEY_SMS_LAST_TIME_OLD", now)
                 } else {
@@ -124,7 +125,7 @@ class AlterPhoneActivity : BaseActivity() {
             // The countdown is cancelled and the send button re-enabled so a code for the new
             // number can be requested at once.
             override fun onDataChange(data: String?) {
-                ToastUtils.W(data)
+                ToastUtils.showShort(data)
                 timer?.cancel()
                 tv_phone_send.isEnabled = true
                 // ✅ 旧号验证成功，切换状态为：绑定新号阶段
@@ -147,7 +148,7 @@ class AlterPhoneActivity : BaseActivity() {
             override fun onReload(v: View?) {}
 
             override fun onDataChange(data: String?) {
-                f_2.d(data)
+                LogUtils.d(data)
                 // The posted number is random; nothing from the result is sent on the channel.
                 EventBus.getInstance().with<Double>("KEY_USERINFO_REFRESH").postValue(Math.random())
                 finish()
@@ -185,7 +186,7 @@ class AlterPhoneActivity : BaseActivity() {
     private fun checkTimer() {
         // Only the old-number key is read, since the screen always opens in the old-number stage.
         val timestamp = KvStore.getLong2("SP_KEY_SMS_LAST_TIME_OLD", 0)
-        val diff = abs(d1_2.b0(timestamp, 1))
+        val diff = abs(TimeUtils.getTimeSpanByNow(timestamp, TimeConstants.MSEC))
         // Resumes only for a diff from 1,000 up to but not including 60,000; a diff of 15,000
         // restarts a 45,000 ms countdown.
         if (timestamp != 0L && diff in 1000L until COUNT_DOWN_MILLIS) {

@@ -7,9 +7,9 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.RegexUtils
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.net.IStateObserver
 import com.kh.login.R
@@ -34,7 +34,7 @@ class BindingPhoneActivity : BaseActivity() {
             // Status 1001 shows the message and still opens SmsCodeActivity with the same
             // arguments as a success.
             override fun onFail(status: Int, msg: String) {
-                ToastUtils.W(msg)
+                ToastUtils.showShort(msg)
                 if (status == 1001) {
                     val bundle = Bundle()
                     bundle.putString("ARGS_PHONE", phone)
@@ -70,7 +70,7 @@ class BindingPhoneActivity : BaseActivity() {
                 btn_binding_phone.isEnabled = !TextUtils.isEmpty(phone)
             }
         })
-        btn_binding_phone.e { onNextClick(it) }
+        btn_binding_phone.onSingleClick { onNextClick(it) }
         tie_binding_phone.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND ||
                 (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
@@ -95,11 +95,11 @@ class BindingPhoneActivity : BaseActivity() {
      * see the number that was submitted.
      */
     private fun submitPhone(phone: String) {
-        if (p0_2.l(phone)) {
+        if (RegexUtils.isMobileExact(phone)) {
             this@BindingPhoneActivity.phone = phone
             viewModel.sendSmsCode(phone)
         } else {
-            ToastUtils.W("手机号码错误")
+            ToastUtils.showShort("手机号码错误")
         }
     }
 }

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.RegexUtils
 import com.hyphenate.EMError
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMGroup
@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity() {
 
     private val shareListener = object : PlatformActionListener {
         override fun onCancel(platform: Platform?, i: Int) {
-            ToastUtils.W("操作已取消")
+            ToastUtils.showShort("操作已取消")
         }
 
         override fun onComplete(plat: Platform, i: Int, map: HashMap<String, Any>) {
@@ -115,7 +115,7 @@ class LoginActivity : BaseActivity() {
 
         override fun onError(platform: Platform?, i: Int, e: Throwable?) {
 
-            ToastUtils.W(ExceptionHandle.handleException(e).ownMessage)
+            ToastUtils.showShort(ExceptionHandle.handleException(e).ownMessage)
 
         }
     }
@@ -232,12 +232,12 @@ class LoginActivity : BaseActivity() {
         tv_login_other.visibility = View.GONE
         btn_login.text = "获取验证码"
         btn_login.onSingleClick {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             phone = et_login_phone.text.toString()
-            if (p0_2.l(phone)) {
+            if (RegexUtils.isMobileExact(phone)) {
                 viewModel.sendSmsCode(phone)
             } else
-                ToastUtils.W("手机号码错误")
+                ToastUtils.showShort("手机号码错误")
         }
     }
 
@@ -248,7 +248,7 @@ class LoginActivity : BaseActivity() {
                 }
 
                 override fun onFail(status: Int, message: String) {
-                    ToastUtils.W(message)
+                    ToastUtils.showShort(message)
                     if (status == 1001) {
                         val args = Bundle()
                         args.putString("ARGS_PHONE", phone)
@@ -286,16 +286,16 @@ class LoginActivity : BaseActivity() {
                             BindingPhoneActivity::class.java, args
                         )
                     } else {
-                        ToastUtils.W(message)
+                        ToastUtils.showShort(message)
                     }
                 }
 
                 override fun onDataChange(data: LoginResp?) {
                     super.onDataChange(data)
                     data?.let {
-                        it.setOpenId(openId)
+                        it.openId = openId
                         KvStore.put("SP_KEY_USER_LOGIN", it)
-                        KvStore.put("SP_KEY_TOKEN", it.getToken())
+                        KvStore.put("SP_KEY_TOKEN", it.token)
                         EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(it)
                         val userId = data!!.userInfo.id
                         loginIm(userId)
@@ -305,68 +305,67 @@ class LoginActivity : BaseActivity() {
 
         }
     }
+}
 
+/**登录环信 (SmsCodeActivity's logins too)*/
+fun loginIm(userId: String) {
 
-    /**登录环信*/
-    private fun loginIm(userId: String) {
-
-        if (!DemoHelper.getInstance().isSDKInit) {
-            DemoHelper.getInstance().init(DemoApplication.getInstance())
-            DemoHelper.getInstance().model.currentUserName = userId
-        }
-        EaseThreadManager.getInstance().runOnIOThread {
-            try {
-                EMClient.getInstance().createAccount(userId, "123456")
-            } catch (e: HyphenateException) {
-                LogUtils.o(e)
-                if (e.errorCode != EMError.USER_ALREADY_EXIST) {
-                    ToastUtils.W(e.message)
-                }
-            }
-        }
-
-        EMClient.getInstance().login(userId, "123456", object : DemoEmCallBack() {
-            override fun onError(code: Int, error: String) {
-                LogUtils.o("$code======$error")
-                if (code == EMError.USER_ALREADY_LOGIN) {
-                    ARouter.getInstance().build("/main/MainActivity").navigation()
-                } else {
-                    ToastUtils.W(error)
-                    DemoDbHelper.getInstance(DemoApplication.getInstance()).closeDb()
-                }
-            }
-
-            override fun onSuccess() {
-                DemoHelper.getInstance().setAutoLogin(true)
-                val currentUser = DemoHelper.getInstance().currentUser
-                DemoDbHelper.getInstance(DemoApplication.getInstance()).initDb(currentUser)
-                DemoHelper.getInstance().emClient.chatManager().loadAllConversations()
-                DemoHelper.getInstance().emClient.groupManager().loadAllGroups()
-                EMGroupManagerRepository().getAllGroups(object : ResultCallBack<List<EMGroup>>() {
-                    override fun onSuccess(value: List<EMGroup>?) {
-                        EMLog.i("ChatPresenter", "login isGroupsSyncedWithServer success")
-                        val event = EaseEvent.create("group_change", EaseEvent.TYPE.GROUP)
-                        LiveDataBus.get().with("group_change").postValue(event)
-                    }
-
-                    override fun onError(error: Int, errorMsg: String) {
-                    }
-                })
-                // 同步联系人到本地数据库
-                val userDao = DemoDbHelper.getInstance(DemoApplication.getInstance()).userDao
-                EMContactManagerRepository().getContactList(object : ResultCallBack<List<EaseUser>>() {
-                    override fun onSuccess(value: List<EaseUser>?) {
-                        if (userDao != null) {
-                            userDao.clearUsers()
-                            userDao.insert(EmUserEntity.parseList(value))
-                        }
-                    }
-
-                    override fun onError(error: Int, errorMsg: String) {
-                    }
-                })
-                ARouter.getInstance().build("/main/MainActivity").navigation()
-            }
-        })
+    if (!DemoHelper.getInstance().isSDKInit) {
+        DemoHelper.getInstance().init(DemoApplication.getInstance())
+        DemoHelper.getInstance().model.currentUserName = userId
     }
+    EaseThreadManager.getInstance().runOnIOThread {
+        try {
+            EMClient.getInstance().createAccount(userId, "123456")
+        } catch (e: HyphenateException) {
+            LogUtils.e(e)
+            if (e.errorCode != EMError.USER_ALREADY_EXIST) {
+                ToastUtils.showShort(e.message)
+            }
+        }
+    }
+
+    EMClient.getInstance().login(userId, "123456", object : DemoEmCallBack() {
+        override fun onError(code: Int, error: String) {
+            LogUtils.e("$code======$error")
+            if (code == EMError.USER_ALREADY_LOGIN) {
+                ARouter.getInstance().build("/main/MainActivity").navigation()
+            } else {
+                ToastUtils.showShort(error)
+                DemoDbHelper.getInstance(DemoApplication.getInstance()).closeDb()
+            }
+        }
+
+        override fun onSuccess() {
+            DemoHelper.getInstance().setAutoLogin(true)
+            val currentUser = DemoHelper.getInstance().currentUser
+            DemoDbHelper.getInstance(DemoApplication.getInstance()).initDb(currentUser)
+            DemoHelper.getInstance().emClient.chatManager().loadAllConversations()
+            DemoHelper.getInstance().emClient.groupManager().loadAllGroups()
+            EMGroupManagerRepository().getAllGroups(object : ResultCallBack<List<EMGroup>>() {
+                override fun onSuccess(value: List<EMGroup>?) {
+                    EMLog.i("ChatPresenter", "login isGroupsSyncedWithServer success")
+                    val event = EaseEvent.create("group_change", EaseEvent.TYPE.GROUP)
+                    LiveDataBus.get().with("group_change").postValue(event)
+                }
+
+                override fun onError(error: Int, errorMsg: String) {
+                }
+            })
+            // 同步联系人到本地数据库
+            val userDao = DemoDbHelper.getInstance(DemoApplication.getInstance()).userDao
+            EMContactManagerRepository().getContactList(object : ResultCallBack<List<EaseUser>>() {
+                override fun onSuccess(value: List<EaseUser>?) {
+                    if (userDao != null) {
+                        userDao.clearUsers()
+                        userDao.insert(EmUserEntity.parseList(value))
+                    }
+                }
+
+                override fun onError(error: Int, errorMsg: String) {
+                }
+            })
+            ARouter.getInstance().build("/main/MainActivity").navigation()
+        }
+    })
 }

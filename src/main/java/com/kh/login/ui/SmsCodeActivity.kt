@@ -5,11 +5,11 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
-import cc.taylorzhang.singleclick.e
-import com.alibaba.android.arouter.launcher.ARouter
-import com.apkfuns.logutils.f_2
+import cc.taylorzhang.singleclick.onSingleClick
+import com.apkfuns.logutils.LogUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.d1_2
+import com.blankj.utilcode.constant.TimeConstants
+import com.blankj.utilcode.util.TimeUtils
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.net.IStateObserver
 import com.kh.common.support.EventBus
@@ -60,11 +60,11 @@ class SmsCodeActivity : BaseActivity() {
     val resendIntervalMillis = 60 * 1000L // 60s
 
     private fun observeData() {
-        viewModel.smsSendResult.observe(this,object :IStateObserver<String?>(null){
+        viewModel.smsSendResult.observe(this,object :IStateObserver<String>(null){
             override fun onDataChange(data: String?) {
                 // The send time is stored before the countdown starts, so reopening this screen
                 // within the window resumes instead of restarting.
-                KvStore.put("SP_KEY_SMS_LAST_TIME",d1_2.L())
+                KvStore.put("SP_KEY_SMS_LAST_TIME",TimeUtils.getNowMills())
                 startCountDown(resendIntervalMillis)
             }
 
@@ -72,16 +72,14 @@ class SmsCodeActivity : BaseActivity() {
             }
 
         })
-        viewModel.loginResult.observe(this,object :IStateObserver<LoginResp?>(null){
+        viewModel.loginResult.observe(this,object :IStateObserver<LoginResp>(null){
             override fun onDataChange(data: LoginResp?) {
                 if (data != null) {
                     KvStore.put("SP_KEY_USER_LOGIN",data)
-                    // Only this path stores the token; the binding path below stores the login
-                    // response alone.
                     KvStore.put("SP_KEY_TOKEN",data?.token)
                     EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(data)
-
-                    ARouter.getInstance().build("/main/MainActivity").navigation()
+                    // Logs in to chat, then opens /main/MainActivity.
+                    loginIm(data.userInfo.id)
                 }
             }
 
@@ -89,14 +87,15 @@ class SmsCodeActivity : BaseActivity() {
             }
 
         })
-        viewModel.bindLoginResult.observe(this,object :IStateObserver<LoginResp?>(null){
+        viewModel.bindLoginResult.observe(this,object :IStateObserver<LoginResp>(null){
             override fun onDataChange(data: LoginResp?) {
-                f_2.c(data)
+                LogUtils.d(data)
                 if (data != null) {
                     KvStore.put("SP_KEY_USER_LOGIN",data)
+                    KvStore.put("SP_KEY_TOKEN",data.token)
                     EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(data)
-
-                    ARouter.getInstance().build("/main/MainActivity").navigation()
+                    // Logs in to chat, then opens /main/MainActivity.
+                    loginIm(data.userInfo.id)
                 }
             }
 
@@ -107,7 +106,7 @@ class SmsCodeActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        f_2.c(intent.extras)
+        LogUtils.d(intent.extras)
         // Observers are registered before anything here can trigger a request.
         observeData()
         val phone = intent.extras?.getString("ARGS_PHONE")
@@ -116,7 +115,7 @@ class SmsCodeActivity : BaseActivity() {
         // --- 发送按钮 60秒倒计时限制 ---
         val lastTime = KvStore.getLong2("SP_KEY_SMS_LAST_TIME", 0L)
         // abs makes a negative result count the same as a positive one.
-        val timePass = abs(d1_2.b0(lastTime, 1))
+        val timePass = abs(TimeUtils.getTimeSpanByNow(lastTime, TimeConstants.MSEC))
 
 
         // Resumes only for 1000 to 59999 ms elapsed; for example, 15000 gives a 45000 ms
@@ -124,14 +123,14 @@ class SmsCodeActivity : BaseActivity() {
         if (lastTime != 0L && timePass in 1000L until resendIntervalMillis) {
             startCountDown(resendIntervalMillis - timePass)
         } else {
-            KvStore.put("SP_KEY_SMS_LAST_TIME",d1_2.L())
+            KvStore.put("SP_KEY_SMS_LAST_TIME",TimeUtils.getNowMills())
             startCountDown(resendIntervalMillis)
         }
         vcet_sms.setOnVerificationCodeChangedListener(object : VerificationInput.OnVerificationCodeChangedListener {
             override fun onInputCompleted(text: CharSequence?) {
                 val code = text.toString()
                 if (!TextUtils.isEmpty(code)){
-                    KeyboardUtils.j(this@SmsCodeActivity)
+                    KeyboardUtils.hideSoftInput(this@SmsCodeActivity)
 
                     val loginType = intent.extras?.getString("ARGS_TYPE")
 
@@ -158,7 +157,7 @@ class SmsCodeActivity : BaseActivity() {
             }
 
         })
-        tv_sms_send.e {
+        tv_sms_send.onSingleClick {
             viewModel.sendSmsCode(phone!!)
         }
         vcet_sms.setFocusable(true)

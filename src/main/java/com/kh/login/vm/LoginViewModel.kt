@@ -16,26 +16,26 @@ class LoginViewModel constructor(private val repo: LoginRepository) : BaseViewMo
     /**
      * 发送短信验证码
      */
-    val smsSendResult = StateLiveData<String?>()
+    val smsSendResult = StateLiveData<String>()
 
     /**
      * 校验验证码的结果
      */
-    val verifyResult = StateLiveData<String?>()
+    val verifyResult = StateLiveData<String>()
 
     /**
      * 服务器返回的验证码验证结果
      */
-    val captchaResult = StateLiveData<String?>()
+    val captchaResult = StateLiveData<String>()
 
     /**
      * 登录成功后的登录信息
      */
-    val loginResult = StateLiveData<LoginResp?>()
+    val loginResult = StateLiveData<LoginResp>()
     /**
      * 绑定成功后的登录信息
      */
-    val bindLoginResult = StateLiveData<LoginResp?>()
+    val bindLoginResult = StateLiveData<LoginResp>()
 
 
     /**

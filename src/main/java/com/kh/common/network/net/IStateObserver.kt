@@ -2,6 +2,7 @@ package com.kh.common.network.net
 
 import android.view.View
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ToastUtils
 import com.kh.common.loadsir.LoadingCallback
 import com.kh.common.network.BaseResp
 import com.kh.common.network.DataState
@@ -45,7 +46,11 @@ abstract class IStateObserver<T>(view: View?) : Observer<BaseResp<T>>, Callback.
     open fun onDataChange(data: T?) {
     }
 
+    /**
+     * Shows the server's message, unless the screen handles the failure itself.
+     */
     open fun onFail(code: Int, message: String) {
+        ToastUtils.showShort(message)
     }
 
     open fun onError(e: ResponseThrowable) {
