@@ -39,8 +39,8 @@ interface VideoApi {
     fun getVideoAuth2(): Call<AliyunSts>
 
     @POST("api/jeecg-flh-house/house/video/like")
-    suspend fun likeAction(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResp<String>
+    suspend fun likeAction(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResp<String>
 
     @POST("api/jeecg-flh-house/user/attention/addOrDelete")
-    suspend fun addOrDeleteFans(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResp<String>
+    suspend fun addOrDeleteFans(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResp<String>
 }

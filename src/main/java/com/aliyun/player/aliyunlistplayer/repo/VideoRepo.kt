@@ -56,11 +56,11 @@ class VideoRepo(
         return service.getVideoAuth2()
     }
 
-    suspend fun likeAction(map: Map<String, Any>, stateLiveData: StateLiveData<String>) {
+    suspend fun likeAction(map: Map<String, Any?>, stateLiveData: StateLiveData<String>) {
         executeReqWithFlow({ service.likeAction(map) }, stateLiveData)
     }
 
-    suspend fun addOrDeleteFans(map: Map<String, Any>, stateLiveData: StateLiveData<String>) {
+    suspend fun addOrDeleteFans(map: Map<String, Any?>, stateLiveData: StateLiveData<String>) {
         executeReqWithFlow({ service.addOrDeleteFans(map) }, stateLiveData)
     }
 

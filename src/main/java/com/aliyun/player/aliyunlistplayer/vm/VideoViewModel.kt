@@ -33,7 +33,7 @@ class VideoViewModel(
                     Pair("operationType", "ATTENTION"),
                     Pair("queryType", "ATTENTION"),
                     Pair("status", bean?.izFocus),
-                    Pair("userId", loginResp.getUserInfo().id)
+                    Pair("userId", loginResp.userInfo.id)
                 )
                 repo.addOrDeleteFans(map, stateTakeFans)
             }

@@ -13,7 +13,7 @@ interface EditorApi {
      * creates this service.
      */
     @POST("api/jeecg-flh-house/house/video/addFlhHouseVideo")
-    suspend fun addHouseVideo(@Body map: Map<String, Any>): BaseResp<String>
+    suspend fun addHouseVideo(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResp<String>
 
     @GET("api/jeecg-flh-house/house/video/getSts")
     suspend fun getVideoAuth2(): BaseResp<AliyunSts>

@@ -11,7 +11,7 @@ class EditorRepo(private val service: EditorApi) : BaseRepository() {
      * Nothing is returned; the outcome reaches callers only through the StateLiveData they pass,
      * so they must observe it.
      */
-    suspend fun addHouseVideo(map: Map<String, Any>, videoState: StateLiveData<String>) {
+    suspend fun addHouseVideo(map: Map<String, Any?>, videoState: StateLiveData<String>) {
         executeReqWithFlow<String>({ service.addHouseVideo(map) }, videoState)
     }
 
