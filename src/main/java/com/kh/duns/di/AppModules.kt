@@ -25,4 +25,4 @@ private val koinModule = module {
     }
 }
 
-fun getKoinModule() = koinModule
+object AppModules { fun getKoinModule() = koinModule }

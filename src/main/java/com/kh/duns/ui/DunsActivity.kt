@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kh.common.base.BaseActivity
 import com.kh.common.support.BottomNavPagerBinder
@@ -42,8 +42,8 @@ class DunsActivity : BaseActivity() {
         val duns = intent.getStringExtra("ARGS_TITLE")
         val dunsId=intent.getStringExtra("ARGS_ID")
         fragments = mapOf(
-            DunsActivity.TAB_SERVICE to ServiceFragment.factory.newInstance(dunsId,duns),
-            DunsActivity.TAB_STAT to StatFragment.factory.newInstance(dunsId),
+            DunsActivity.TAB_SERVICE to ServiceFragment.newInstance(dunsId,duns),
+            DunsActivity.TAB_STAT to StatFragment.newInstance(dunsId),
             DunsActivity.TAB_MANAGER to ManagerFragment.newInstance(dunsId)
         )
         // On a fresh start the pager is set up here. After recreation it is set up in
@@ -65,11 +65,11 @@ class DunsActivity : BaseActivity() {
             override fun onNavItemSelected(item: MenuItem) {
                 // The stat tab gets blue and false; every other tab gets white and true.
                 if (item.itemId == R.id.navigation_stat) {
-                    e_2.D(this@DunsActivity, ContextCompat.getColor(this@DunsActivity, R.color.blue))
-                    e_2.L(this@DunsActivity, false)
+                    BarUtils.setStatusBarColor(this@DunsActivity, ContextCompat.getColor(this@DunsActivity, R.color.blue))
+                    BarUtils.setStatusBarLightMode(this@DunsActivity, false)
                 } else {
-                    e_2.D(this@DunsActivity, ContextCompat.getColor(this@DunsActivity, R.color.white))
-                    e_2.L(this@DunsActivity, true)
+                    BarUtils.setStatusBarColor(this@DunsActivity, ContextCompat.getColor(this@DunsActivity, R.color.white))
+                    BarUtils.setStatusBarLightMode(this@DunsActivity, true)
                 }
             }
         })
@@ -106,6 +106,6 @@ class DunsActivity : BaseActivity() {
     }
 
     override fun setStatusBar() {
-        e_2.S(this);
+        BarUtils.transparentStatusBar(this);
     }
 }

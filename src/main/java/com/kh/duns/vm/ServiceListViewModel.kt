@@ -33,7 +33,7 @@ class ServiceListViewModel(private val repo: DunsRepository, private val db: Fre
      */
     fun loadServiceList() {
         viewModelScope.launch {
-            repo.fetchServiceList(pageInfo.currentPage(), type.value, keyword.value, serviceList)
+            repo.fetchServiceList(pageInfo.page, keyword.value, type.value, serviceList)
         }
     }
 }

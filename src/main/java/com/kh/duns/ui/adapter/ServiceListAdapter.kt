@@ -3,7 +3,7 @@ package com.kh.duns.ui.adapter
 import androidx.core.text.HtmlCompat
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.duns.R
@@ -15,7 +15,7 @@ import com.kh.duns.bean.ServiceListItem
  */
 class ServiceListAdapter(private val type: String?) :
     BaseQuickAdapter<ServiceListItem, BaseViewHolder>(R.layout.item_service),
-    e_2 {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ServiceListItem) {
         // Any other type, or null, sets none of the three views, so a recycled holder keeps its

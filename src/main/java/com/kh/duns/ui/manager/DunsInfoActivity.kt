@@ -32,7 +32,7 @@ class DunsInfoActivity : BaseActivity() {
         val dunsId = intent.getStringExtra("ARGS_ID")
         viewModel.dunsId.value = dunsId
 
-        viewModel.dunsInfo.observe(this, object : IStateObserver<DunsInfo?>(rootView) {
+        viewModel.dunsInfo.observe(this, object : IStateObserver<DunsInfo>(rootView) {
             override fun onDataChange(info: DunsInfo?) {
                 // A null info leaves the fields showing whatever they held before.
                 info ?: return

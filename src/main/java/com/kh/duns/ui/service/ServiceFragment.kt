@@ -63,6 +63,8 @@ class ServiceFragment : BaseFragment() {
      * type argument.
      */
     private fun setupViewPager(entity: DictItemEntity) {
+        // The dictionary flow emits again on every later write: the tabs are built once.
+        if (tabItems.isNotEmpty()) return
         val itemOne = DictItemEntity.DictItem("交易中", "交易中", "deal")
         val itemTwo = DictItemEntity.DictItem("已完成", "已完成", "finish")
         val itemThree = DictItemEntity.DictItem("已关闭", "已关闭", "close")

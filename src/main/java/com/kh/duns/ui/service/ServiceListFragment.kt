@@ -6,6 +6,7 @@ import com.kh.common.base.BaseFragment
 import com.kh.common.network.BaseResp
 import com.kh.common.network.PageList
 import com.kh.duns.R
+import com.kh.duns.bean.ServiceListItem
 import com.kh.duns.ui.adapter.ServiceListAdapter
 import com.kh.duns.vm.ServiceListViewModel
 import kotlinx.android.synthetic.main.fragment_service_list.*
@@ -44,7 +45,7 @@ class ServiceListFragment : BaseFragment() {
             viewModel.keyword.value = id
             mAdapter = ServiceListAdapter(type)
             rv_service.adapter = mAdapter
-            srl_service.n0 { refresh() }.S()
+            srl_service.setOnRefreshListener { refresh() }.autoRefresh()
             val loadMoreModule = mAdapter.loadMoreModule
             loadMoreModule.setOnLoadMoreListener {
                 viewModel.loadServiceList()
@@ -61,18 +62,18 @@ class ServiceListFragment : BaseFragment() {
 
     }
 
-    private fun onListLoaded(resp: BaseResp<PageList>) {
-        srl_service.o()
-        mAdapter.loadMoreModule.z()
-        // The page counter advances on every response, including one whose result is null.
-        viewModel.pageInfo.nextPage()
+    private fun onListLoaded(resp: BaseResp<PageList<ServiceListItem>>) {
+        srl_service.finishRefresh()
+        mAdapter.loadMoreModule.loadMoreComplete()
         resp.result?.let {
             // page size is 10
             if (viewModel.pageInfo.page * 10 >= it.total) {
-                mAdapter.loadMoreModule.H(false)
+                mAdapter.loadMoreModule.isEnableLoadMore = false
             }
             mAdapter.addData(it.records)
         }
+        // The page counter advances on every response, including one whose result is null.
+        viewModel.pageInfo.nextPage()
 
     }
 
@@ -80,7 +81,7 @@ class ServiceListFragment : BaseFragment() {
         // Refresh clears the rows and resets paging before loading, so the new first page is not
         // appended to old data.
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         viewModel.loadServiceList()
     }

@@ -137,6 +137,7 @@ class StatFragment : BaseFragment() {
                 override fun onTimeConfirm(date: Date?, v: View?) {
                     // Turns the picked date into a four-digit year for the label.
                     val year = TimeUtils.date2String(date, "yyyy")
+                    viewModel.year.value = year
                     showYearLabel(year)
                     loadData()
                 }
