@@ -70,6 +70,8 @@ final class Users {
         s.route(p + "sys/user/edit", req -> {
             JsonObject user = req.user(), body = req.obj();
             body.remove("phone");
+            // The app sends the place by name: it is also the name shown.
+            if (Server.str(body, "nativePlace") != null) body.addProperty("nativePlaceName", Server.str(body, "nativePlace"));
             Server.merge(user, body);
             return "编辑成功!";
         });
