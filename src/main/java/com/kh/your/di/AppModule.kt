@@ -42,20 +42,20 @@ val appModule = module(createdAtStart = false, override = false) {
      */
     viewModel {
         // FreeHouseDB must come from another loaded module, or creating this ViewModel fails.
-        HouseViewModel2(repo = get<ClientRepository>(), freeDB = get<FreeHouseDB>())
+        HouseViewModel2(repo = get<ClientRepository>(), db = get<FreeHouseDB>())
     }
 
     viewModel {
-        FavoriteViewModel(repository = get<HouseRepository>(), freeDB = get<FreeHouseDB>())
+        FavoriteViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>())
     }
     viewModel {
-        ClientsViewModel(repository = get<ClientRepository>())
+        ClientsViewModel(repo = get<ClientRepository>())
     }
     viewModel {
-        HouseViewModel(houseRepo = get<HouseRepository>(), freeDB = get<FreeHouseDB>())
+        HouseViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>())
     }
     viewModel<ContractViewModel> {
-        ContractViewModel(repository = get<ContractRepository>())
+        ContractViewModel(repo = get<ContractRepository>())
     }
     viewModel<FansViewModel> {
         FansViewModel(repo = get<ClientRepository>())

@@ -25,7 +25,7 @@ import com.kh.your.ui.info.YourInfoActivity
 import com.kh.your.ui.listings.MyListingsActivity
 import com.kh.your.ui.setting.YourSettingActivity
 import com.kh.your.vm.HouseViewModel2
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -42,7 +42,8 @@ class FansViewModel(private val repo: ClientRepository) : BaseViewModel() {
                     "status" to status,
                     "userId" to loginResp.userInfo.id
                 )
-                repo.addOrDeleteFans(params, stateTakeFans)
+                @Suppress("UNCHECKED_CAST")
+                repo.addOrDeleteFans(params as Map<String, Any>, stateTakeFans)
             }
         }
     }

@@ -65,7 +65,7 @@ class HouseViewModel2(private val repo: ClientRepository, private val db: FreeHo
     fun loadFavorites() {
         viewModelScope.launch {
             // dictValues.value is null until something sets it, and is passed through as it is.
-            repo.getFavorites(dictValues.value, pageInfo.getPage(), favoritesData)
+            repo.getFavorites(dictValues.value, pageInfo.page, favoritesData)
         }
     }
 

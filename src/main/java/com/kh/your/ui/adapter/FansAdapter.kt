@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import androidx.core.text.parseAsHtml
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.your.R
@@ -17,7 +17,7 @@ import com.kh.your.bean.FansItem
  */
 class FansAdapter(val followType: String?) :
     BaseQuickAdapter<FansItem, BaseViewHolder>(R.layout.item_fans),
-    e_2 {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: FansItem) {
         holder.getView<ShapeableImageView>(R.id.siv_item_fans)

@@ -13,7 +13,7 @@ import com.kh.your.bean.Favorites
  * favoriteType is fixed for the adapter's lifetime, so every row uses the same branch below. A
  * null or unmatched type binds only the title and the image.
  */
-class FavoritesAdapter(private val favoriteType: String?) :BaseQuickAdapter<Favorites,BaseViewHolder>(R.layout.item_favorites),com.chad.library.adapter.base.module.e_2 {
+class FavoritesAdapter(private val favoriteType: String?) :BaseQuickAdapter<Favorites,BaseViewHolder>(R.layout.item_favorites),com.chad.library.adapter.base.module.LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: Favorites) {
         holder.setText(R.id.tv_item_favorite_title,item.name)
         val view = holder.getView<ImageView>(R.id.siv_item_favorite)

@@ -38,17 +38,17 @@ class FansFragment : BaseFragment() {
     }
 
     override fun initData() {
-        viewModel.type.value = arguments?.getString("ARGS_TYPE")
+        viewModel.queryType.value = arguments?.getString("ARGS_TYPE")
         adapter = FansAdapter(arguments?.getString("ARGS_TYPE"))
         view!!.findViewById<RecyclerView>(R.id.rv_fans).adapter = adapter
-        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadData() }
+        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadFans() }
         adapter.addChildClickViewIds(R.id.cb_item_fans)
         adapter.setOnItemChildClickListener { _, _, position ->
             val item = adapter.getItem(position)
             // A status of 1 sends "ATTENTION", every other status sends "UNSUBSCRIBE"; the current
             // status is passed along too.
             val s = if (item.status == 1) "ATTENTION" else "UNSUBSCRIBE"
-            viewModel.attention(item.attentionUserId,s,item.status)
+            viewModel.takeFans(item.attentionUserId,s,item.status)
         }
     }
 
@@ -61,29 +61,29 @@ class FansFragment : BaseFragment() {
         adapter.setList(null)
         adapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
-        viewModel.loadData()
+        viewModel.loadFans()
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.fansList.observe(this,object : IStateObserver<PageList<FansItem>>(null){
+        viewModel.fans.observe(this,object : IStateObserver<PageList<FansItem>>(null){
             override fun onDataChange(list: PageList<FansItem>?) {
                 super.onDataChange(list)
                 // Runs even when the list is null, so the load-more spinner and pageInfo's loading
                 // state always end.
                 adapter.loadMoreModule.loadMoreComplete()
-                viewModel.pageInfo.finishLoad()
+                viewModel.pageInfo.nextPage()
                 list?.let {
                     // Only "attention" updates the first tab's count; every other type updates the
                     // fans count.
-                    if (TextUtils.equals(viewModel.type.value, "attention"))
+                    if (TextUtils.equals(viewModel.queryType.value, "attention"))
                         EventBus.get().with("BUS_FAN_ATTENTION").postValue(it.total)
                     else
                         EventBus.get().with("BUS_FAN_FANS").postValue(it.total)
 
                     // 10 items per page: stop loading more once every item is shown
-                    if (viewModel.pageInfo.page  * 10 >= it.total)
-                        // E.g. page 3 with total 25: 30 >= 25, so no more pages are requested.
+                    if ((viewModel.pageInfo.page - 1) * 10 >= it.total)
+                        // E.g. page 3 loaded with total 25: 30 >= 25, so no more pages are requested.
                         adapter.loadMoreModule.isEnableLoadMore = false
                     adapter.addData(it.records)
                 }

@@ -4,8 +4,10 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.kh.common.base.BaseFragment
 import com.kh.common.network.BaseResp
+import com.kh.common.network.DataState
 import com.kh.common.network.PageList
 import com.kh.your.R
+import com.kh.your.bean.Favorites
 import com.kh.your.ui.adapter.FavoritesAdapter
 import com.kh.your.vm.HouseViewModel2
 import kotlinx.android.synthetic.main.fragment_favorites_list.*
@@ -36,9 +38,9 @@ class FavoritesListFragment : BaseFragment() {
             viewModel.dictValues.value = type
             adapter = FavoritesAdapter(type)
             rv_favorites.adapter = adapter
-            srl_favorites.n0 {
+            srl_favorites.setOnRefreshListener {
                 resetList()
-            }.S()
+            }.autoRefresh()
             adapter.loadMoreModule.setOnLoadMoreListener {
                 viewModel.loadFavorites()
             }
@@ -49,17 +51,19 @@ class FavoritesListFragment : BaseFragment() {
         }
     }
 
-    private fun onListLoaded(it: BaseResp) {
-        srl_favorites.o()
-        adapter.loadMoreModule.z()
+    private fun onListLoaded(it: BaseResp<PageList<Favorites>>) {
+        // The request's loading state comes first: only its answer ends the refresh and turns the page.
+        if (it.dataState == DataState.STATE_LOADING) return
+        srl_favorites.finishRefresh()
+        adapter.loadMoreModule.loadMoreComplete()
         // The page advances on every response, even one with no result.
         viewModel.pageInfo.nextPage()
-        val pageList = it.result as PageList?
+        val pageList = it.result
         pageList?.let {
             // Stop loading more once all records (10 per page) have been fetched
-            if (viewModel.pageInfo.currentPage() * 10 >= pageList.total) {
-                // E.g. total 25: stops once currentPage() reaches 3, since 30 >= 25.
-                adapter.loadMoreModule.H(false)
+            if ((viewModel.pageInfo.page - 1) * 10 >= pageList.total) {
+                // E.g. total 25: stops once page 3 has loaded, since 30 >= 25.
+                adapter.loadMoreModule.isEnableLoadMore = false
             }
             adapter.addData(pageList.records)
         }
@@ -70,7 +74,7 @@ class FavoritesListFragment : BaseFragment() {
 
     private fun resetList() {
         adapter.setList(null)
-        adapter.loadMoreModule.H(true)
+        adapter.loadMoreModule.isEnableLoadMore = true
         // The page reset comes before the load so the request starts from the first page.
         viewModel.pageInfo.reset()
         viewModel.loadFavorites()

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.kh.common.base.BaseActivity
@@ -36,8 +36,8 @@ class IntroductionActivity : BaseActivity() {
             updateCountText(title)
         }
 
-        btn_introduction_submit.e {
-            KeyboardUtils.j(this@IntroductionActivity)
+        btn_introduction_submit.onSingleClick {
+            KeyboardUtils.hideSoftInput(this@IntroductionActivity)
             this.submitIntroduction()
         }
 
@@ -86,7 +86,7 @@ class IntroductionActivity : BaseActivity() {
                 val ctmContent = ctm.trim()
 
                 if (TextUtils.isEmpty(ctmContent)) {
-                    ToastUtils.S("请输入内容")
+                    ToastUtils.showShort("请输入内容")
                 } else {
                     bean.resume = collapseBlankLines(ctmContent)
                     viewModel.saveUserInfo(bean)
@@ -102,9 +102,9 @@ class IntroductionActivity : BaseActivity() {
     }
 
     private fun observeUpdateResult() {
-        viewModel.getMobileData().observe(this, object : IStateObserver<String>(rootView) {
+        viewModel.mobileData.observe(this, object : IStateObserver<String>(rootView) {
             override fun onDataChange(data: String?) {
-                ToastUtils.W(data)
+                ToastUtils.showShort(data)
                 val MessageTab= EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH")
                 // The random number carries no meaning; the post alone tells listeners to reload
                 // user info.

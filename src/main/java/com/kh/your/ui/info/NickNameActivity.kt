@@ -3,7 +3,7 @@ package com.kh.your.ui.info
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.blankj.utilcode.util.ToastUtils
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.net.IStateObserver
@@ -29,7 +29,7 @@ class NickNameActivity : BaseActivity() {
             et_content.setSelection(title.length)
         }
 
-        btn_submit.e {
+        btn_submit.onSingleClick {
             submitNickName()
         }
     }
@@ -47,7 +47,7 @@ class NickNameActivity : BaseActivity() {
                 // surrounding spaces.
                 val inputMobile = mobile.trim()
                 if (TextUtils.isEmpty(inputMobile)) {
-                    ToastUtils.S("请输入内容")
+                    ToastUtils.showShort("请输入内容")
                 } else {
                     bean.nickName = inputMobile
                     viewModel.saveUserInfo(bean)
@@ -57,10 +57,10 @@ class NickNameActivity : BaseActivity() {
     }
 
     private fun observeUpdateResult() {
-        viewModel.getMobileData()
+        viewModel.mobileData
                 .observe(this, object : IStateObserver<String>(rootView) {
                     override fun onDataChange(str: String?) {
-                        ToastUtils.W(str)
+                        ToastUtils.showShort(str)
                         val MessageTab= EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH")
                         // The random number carries no meaning; the post alone tells listeners to
                         // reload user info.

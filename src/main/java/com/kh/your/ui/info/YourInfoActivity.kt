@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.net.IStateObserver
@@ -274,7 +274,7 @@ class YourInfoActivity : BaseActivity() {
                 override fun onGranted(granted: MutableList<String>) {
                     PictureSelector.create(this@YourInfoActivity)
                         .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(CoilImageEngine.getInstance())
+                        .imageEngine(CoilImageEngine.getOrCreateInstance())
                         .selectionMode(PictureConfig.SINGLE)
                         .isWeChatStyle(true)
                         .isCamera(true)
@@ -289,7 +289,7 @@ class YourInfoActivity : BaseActivity() {
                         .forResult(object :
                             OnResultCallbackListener<LocalMedia> {
                             override fun onCancel() {
-                                ToastUtils.W("操作取消")
+                                ToastUtils.showShort("操作取消")
                             }
 
                             override fun onResult(result: MutableList<LocalMedia>?) {
@@ -320,11 +320,11 @@ class YourInfoActivity : BaseActivity() {
                 }
 
                 override fun onDenied(deniedForever: List<String>, denied: List<String>) {
-                    ToastUtils.W("权限不足,请重新授权")
+                    ToastUtils.showShort("权限不足,请重新授权")
                 }
             })
             .theme { activity ->
-                v0_2.u(activity)
+                ScreenUtils.setFullScreen(activity)
             }
             .request()
     }
@@ -337,7 +337,7 @@ class YourInfoActivity : BaseActivity() {
             viewModel.loadUserInfo()
         }
 
-        viewModel.userInfoData.observe(this, object : IStateObserver<LoginResp.UserInfo?>(rootView) {
+        viewModel.userInfoData.observe(this, object : IStateObserver<LoginResp.UserInfo>(rootView) {
             override fun onDataChange(info: LoginResp.UserInfo?) {
                 if (info != null) {
                     val loginResp = ServicePrefs.getLoginResp()
@@ -359,12 +359,11 @@ class YourInfoActivity : BaseActivity() {
         viewModel.mobileData.observe(this,object : IStateObserver<String>(rootView) {
             override fun onDataChange(message: String?) {
                 message?.let {
-                    ToastUtils.S(it)
+                    ToastUtils.showShort(it)
 
-                    // After the message is shown, the current cached login is rebroadcast
-                    // unchanged.
-                    val loginResp = ServicePrefs.getLoginResp()
-                    EventBus.getInstance().channel<LoginResp>("KEY_BUS_LOGIN").postValue(loginResp)
+                    // After the message is shown, the saved user is reloaded: that stores and
+                    // broadcasts it, so the next change starts from it.
+                    viewModel.loadUserInfo()
                 }
             }
 
@@ -373,7 +372,7 @@ class YourInfoActivity : BaseActivity() {
 
         })
 
-        viewModel.uploadResult.observe(this, object :IStateObserver<String?>(rootView){
+        viewModel.uploadResult.observe(this, object :IStateObserver<String>(rootView){
             override fun onDataChange(avatarUrl: String?) {
 
                 if (avatarUrl != null) {

@@ -1,7 +1,7 @@
 package com.kh.your.ui.setting
 
 import android.os.Bundle
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.kh.common.base.BaseActivity
@@ -15,7 +15,7 @@ class AboutActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle("关于我们")
 
-        findViewById<SettingItemView>(R.id.siv_about_web).e {
+        findViewById<SettingItemView>(R.id.siv_about_web).onSingleClick {
             onWebClick()
         }
 

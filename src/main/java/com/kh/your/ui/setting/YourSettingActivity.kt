@@ -5,11 +5,11 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.kh.common.base.BaseActivity
 import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
@@ -26,19 +26,19 @@ class YourSettingActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle("系统设置")
-        findViewById<TextView>(R.id.tv_your_setting_cache).e {
+        findViewById<TextView>(R.id.tv_your_setting_cache).onSingleClick {
             onCacheClick()
         }
-        findViewById<TextView>(R.id.tv_your_setting_kf).e {
+        findViewById<TextView>(R.id.tv_your_setting_kf).onSingleClick {
             onServiceClick()
         }
-        findViewById<TextView>(R.id.tv_your_setting_version).e {
+        findViewById<TextView>(R.id.tv_your_setting_version).onSingleClick {
             onVersionClick()
         }
-        findViewById<TextView>(R.id.tv_your_setting_about).e {
+        findViewById<TextView>(R.id.tv_your_setting_about).onSingleClick {
             onAboutClick()
         }
-        findViewById<TextView>(R.id.tv_your_setting_exit).e {
+        findViewById<TextView>(R.id.tv_your_setting_exit).onSingleClick {
             onExitClick()
         }
     }
@@ -98,7 +98,7 @@ class YourSettingActivity : BaseActivity() {
                             // granted.
                             @SuppressLint("MissingPermission")
                             override fun onGranted(permissionsGranted: MutableList<String>) {
-                                PhoneUtils.a(tel)
+                                PhoneUtils.call(tel)
                                 dismiss()
                             }
 
@@ -106,18 +106,18 @@ class YourSettingActivity : BaseActivity() {
                                 permissionsDeniedForever: MutableList<String>,
                                 permissionsDenied: MutableList<String>
                             ) {
-                                ToastUtils.W("权限不足,请重新授权")
+                                ToastUtils.showShort("权限不足,请重新授权")
                             }
                         })
                         .theme { activity ->
-                            v0_2.u(activity)
+                            ScreenUtils.setFullScreen(activity)
                         }
                         .request()
                 }
 
             })
             XPopup.Builder(this@YourSettingActivity)
-                .M(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(servicePopup).show()
         }
     }
@@ -145,7 +145,7 @@ class YourSettingActivity : BaseActivity() {
                 }
             })
             XPopup.Builder(this@YourSettingActivity)
-                .M(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(logoutPopup)
                 .show()
         }

@@ -1,0 +1,415 @@
+package com.kh.your
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import api.ApiService
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
+import com.google.android.material.tabs.TabLayout
+import com.kh.common.loadsir.LoadingCallback
+import com.kh.common.network.RetrofitManager
+import com.kh.common.support.EventBus
+import com.kh.common.utils.KvStore
+import com.kh.common.widget.FSmartRefreshLayout
+import com.kh.common_ui.settingview.SettingItemView
+import com.kh.common_ui.webview.WebviewActivity
+import com.kh.login.ui.AlterPhoneActivity
+import com.kh.service.FreeHouseDB
+import com.kh.service.ServicePrefs
+import com.kh.service.di.databaseModule
+import com.kh.service.entity.DictItemEntity
+import com.kh.service.entity.DictItemEntity.DictItem
+import com.kh.service.entity.LoginResp
+import com.kh.your.repo.ClientRepository
+import com.kh.your.ui.fans.FansMenuActivity
+import com.kh.your.ui.favorites.FavoritesActivity
+import com.kh.your.ui.info.IntroductionActivity
+import com.kh.your.ui.info.NickNameActivity
+import com.kh.your.ui.info.YourInfoActivity
+import com.kh.your.ui.setting.AboutActivity
+import com.kh.your.ui.setting.YourSettingActivity
+import com.kh.your.vm.FansViewModel
+import com.kh.your.vm.HouseViewModel2
+import com.kingja.loadsir.callback.SuccessCallback
+import com.kingja.loadsir.core.LoadSir
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.Server
+import server.add
+import server.record
+import java.io.File
+import java.time.Duration
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+
+/** The your tab's settings, profile, fans and favourites, run as a user would against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class YourTest {
+
+    private lateinit var server: Server
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val sms = mutableMapOf<String, String>()
+
+    private val gateway = object : Handler() {
+        override fun publish(record: LogRecord) {
+            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
+        }
+
+        override fun flush() {}
+        override fun close() {}
+    }
+
+    @Before
+    fun setUp() {
+        server = Server.start(0)
+        System.setProperty("freehouse.base.url", server.baseUrl())
+        Logger.getLogger("server").addHandler(gateway)
+        Utils.init(app)
+        ARouter.openDebug()
+        ARouter.init(app)
+        // as FreeApp does
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
+        // as com/kh/your/di/AppModule.kt defines them
+        startKoin {
+            modules(databaseModule, module {
+                single<ApiService> { RetrofitManager.initRetrofit().getService(ApiService::class.java) }
+                single<ClientRepository> { ClientRepository(get<ApiService>()) }
+                viewModel { HouseViewModel2(repo = get<ClientRepository>(), db = get<FreeHouseDB>()) }
+                viewModel<FansViewModel> { FansViewModel(repo = get<ClientRepository>()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        ARouter.getInstance().destroy()
+        stopKoin()
+        Logger.getLogger("server").removeHandler(gateway)
+        server.stop()
+        KvStore.remove2("SP_KEY_USER_LOGIN")
+        KvStore.remove2("SP_KEY_TOKEN")
+    }
+
+    private val api get() = RetrofitManager.initRetrofit().getService(ApiService::class.java)
+
+    /** Logs in by SMS code and keeps the login as the login screen does. */
+    private fun login(phone: String): LoginResp = runBlocking {
+        api.sendCaptcha(phone)
+        val resp = api.loginByPhone(hashMapOf("phone" to phone, "captcha" to sms.getValue(phone))).result!!
+        KvStore.put("SP_KEY_USER_LOGIN", resp)
+        KvStore.put("SP_KEY_TOKEN", resp.token)
+        resp
+    }
+
+    private fun serverUser(id: String) = runBlocking { api.fetchUserInfo(id).result!! }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Clicks once the shared single-click interval has passed. */
+    private fun click(view: View) {
+        Thread.sleep(600)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun toast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun started(activity: Activity, cls: String): Intent {
+        var intent: Intent? = null
+        waitFor("$cls to start") {
+            intent = intent ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            intent != null
+        }
+        assertEquals(cls, intent!!.component?.className ?: intent!!.action)
+        return intent!!
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun <T : View> Activity.popup(id: Int): T? = window.decorView.findViewById(id)
+
+    private fun Activity.row(id: Int) = findViewById<SettingItemView>(id).getRightValue()
+
+    private fun Activity.confirmPicker() = click(allViews(window.decorView).first { it is TextView && it.text == "确定" })
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun settingsShowAboutDialTheHotlineAndLogOut() {
+        login("13800138000")
+        val settings = open(YourSettingActivity::class.java)
+        assertEquals("系统设置", settings.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        click(settings.findViewById(R.id.tv_your_setting_about))
+        val about = open(AboutActivity::class.java, started(settings, AboutActivity::class.java.name))
+        assertEquals("1.0.0", about.row(R.id.siv_about_version))
+        click(about.findViewById(R.id.siv_about_web))
+        val web = started(about, WebviewActivity::class.java.name)
+        assertEquals("官网", web.getStringExtra("ARGS_TITLE"))
+        assertEquals(app.getString(R.string.hint_web_url), web.getStringExtra("ARGS_URL"))
+
+        click(settings.findViewById(R.id.tv_your_setting_kf))
+        val tel = settings.popup<TextView>(R.id.tv_popup_tel)!!
+        assertEquals("客服热线：400-000-0000", tel.text.toString())
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        click(tel)
+        val call = started(settings, Intent.ACTION_CALL)
+        assertEquals("tel:400-000-0000", call.data.toString())
+        assertNull(settings.popup<TextView>(R.id.tv_popup_tel))
+
+        val logouts = mutableListOf<Any>()
+        EventBus.get().with("KEY_BUS_LOGOUT").observeForever { logouts.add(it) }
+        logouts.clear() // an earlier test's value
+        click(settings.findViewById(R.id.tv_your_setting_exit))
+        assertEquals("确定要退出登录吗?", settings.popup<TextView>(R.id.tv_popup_tel_title)!!.text.toString())
+        click(settings.popup<TextView>(R.id.tv_popup_tel)!!)
+        waitFor("the logout") { settings.isFinishing }
+        assertNull(ServicePrefs.getLoginResp())
+        assertNull(ServicePrefs.getToken())
+        assertEquals(1, logouts.size)
+    }
+
+    @Test
+    fun profileReloadsAndSavesEachPickedValue() {
+        val me = login("13800138000").userInfo
+        GlobalContext.get().get<FreeHouseDB>().getDictItemDao()
+            .insert(DictItemEntity(sex = listOf(DictItem("男", "男", "1"), DictItem("女", "女", "2"))))
+        // a stale stored name is shown first, then the server's
+        KvStore.put("SP_KEY_USER_LOGIN", ServicePrefs.getLoginResp()!!.apply { userInfo.nickName = "旧名" })
+        val info = open(YourInfoActivity::class.java)
+        waitFor("the server's user") { info.row(R.id.sv_your_info_nickname) == "用户8000" }
+        assertEquals("13800138000", info.row(R.id.sv_your_info_phone))
+
+        click(info.findViewById(R.id.sv_your_info_gender))
+        (allViews(info.window.decorView).first { it is NumberPicker } as NumberPicker).value = 1
+        info.confirmPicker()
+        assertEquals("女", info.row(R.id.sv_your_info_gender))
+        waitFor("the gender saved") { serverUser(me.id).sex == "2" }
+
+        click(info.findViewById(R.id.sv_your_info_birth))
+        (allViews(info.window.decorView).first { it is DatePicker } as DatePicker).updateDate(1990, 4, 3)
+        info.confirmPicker()
+        assertEquals("1990-05-03", info.row(R.id.sv_your_info_birth))
+        waitFor("the birthday saved") { serverUser(me.id).birthdate == "1990-05-03" }
+        waitFor("the saved user stored") { ServicePrefs.getLoginResp()!!.userInfo.birthdate == "1990-05-03" }
+
+        click(info.findViewById(R.id.sv_your_info_addr))
+        info.confirmPicker()
+        assertEquals("广东省-深圳市-南山区", info.row(R.id.sv_your_info_addr))
+        waitFor("the place saved") { serverUser(me.id).nativePlaceName == "广东省-深圳市-南山区" }
+        // each save keeps the earlier ones
+        assertEquals("2", serverUser(me.id).sex)
+        assertEquals("1990-05-03", serverUser(me.id).birthdate)
+        waitFor("the place shown after the reload") {
+            ServicePrefs.getLoginResp()!!.userInfo.nativePlaceName == "广东省-深圳市-南山区"
+        }
+        assertEquals("广东省-深圳市-南山区", info.row(R.id.sv_your_info_addr))
+
+        // a change made elsewhere shows on the refresh signal
+        runBlocking { api.updateUserInfo(serverUser(me.id).apply { nickName = "新名" }) }
+        EventBus.get().with("KEY_USERINFO_REFRESH").postValue(1.0)
+        waitFor("the refreshed name") { info.row(R.id.sv_your_info_nickname) == "新名" }
+
+        click(info.findViewById(R.id.sv_your_info_phone))
+        assertEquals("13800138000", started(info, AlterPhoneActivity::class.java.name).getStringExtra("ARGS_PHONE"))
+    }
+
+    @Test
+    fun pickedAvatarIsUploadedAndSaved() {
+        val me = login("13800138000").userInfo
+        val info = open(YourInfoActivity::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(info.findViewById(R.id.siv_your_info_head))
+        val gallery = started(info, "com.luck.picture.lib.PictureSelectorWeChatStyleActivity")
+        assertTrue(gallery.component!!.className.startsWith("com.luck.picture.lib"))
+
+        // the gallery hands back the cropped picture
+        val cropped = File(app.cacheDir, "crop.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { cutPath = cropped.path }))
+        waitFor("the avatar saved") { serverUser(me.id).avatar.startsWith(server.baseUrl() + "files/") }
+        val url = serverUser(me.id).avatar
+        waitFor("the avatar stored") { ServicePrefs.getLoginResp()!!.userInfo.avatar == url }
+        waitFor("the message") { toast() == "编辑成功!" }
+    }
+
+    @Test
+    fun nicknameAndIntroductionAreSaved() {
+        val me = login("13800138000").userInfo
+        val refreshes = mutableListOf<Any>()
+        EventBus.get().with("KEY_USERINFO_REFRESH").observeForever { refreshes.add(it) }
+        refreshes.clear() // an earlier test's value
+
+        val nick = open(NickNameActivity::class.java,
+            Intent(app, NickNameActivity::class.java).putExtra("ARGS_TITLE", "用户8000"))
+        val box = nick.findViewById<EditText>(R.id.et_content)
+        assertEquals("用户8000", box.text.toString())
+        box.setText("  小王  ")
+        click(nick.findViewById(R.id.btn_submit))
+        waitFor("the nickname saved") { nick.isFinishing }
+        assertEquals("小王", serverUser(me.id).nickName)
+        assertEquals(1, refreshes.size)
+
+        val intro = open(IntroductionActivity::class.java,
+            Intent(app, IntroductionActivity::class.java).putExtra("ARGS_TITLE", "你好"))
+        val text = intro.findViewById<EditText>(R.id.et_introduction_content)
+        val count = intro.findViewById<TextView>(R.id.tv_introduction_count)
+        assertEquals("你好", text.text.toString())
+        assertEquals("2/100", count.text.toString())
+        text.setText("")
+        assertEquals("100字以内", count.text.toString())
+        text.setText("房".repeat(120))
+        assertEquals(100, text.text.length)
+        assertEquals("100/100", count.text.toString())
+        text.setText("专注二手房\n\n\n\n十年")
+        click(intro.findViewById(R.id.btn_introduction_submit))
+        waitFor("the introduction saved") { intro.isFinishing }
+        assertEquals("专注二手房\r\n\r\n十年", serverUser(me.id).resume)
+        assertEquals(2, refreshes.size)
+    }
+
+    @Test
+    fun emptyNicknameOrIntroductionIsRefused() {
+        val me = login("13800138000").userInfo
+        val nick = open(NickNameActivity::class.java)
+        nick.findViewById<EditText>(R.id.et_content).setText("   ")
+        click(nick.findViewById(R.id.btn_submit))
+        assertEquals("请输入内容", toast())
+        assertFalse(nick.isFinishing)
+
+        val intro = open(IntroductionActivity::class.java)
+        intro.findViewById<EditText>(R.id.et_introduction_content).setText("\n \n")
+        ShadowToast.reset()
+        click(intro.findViewById(R.id.btn_introduction_submit))
+        assertEquals("请输入内容", toast())
+        assertFalse(intro.isFinishing)
+        assertEquals("用户8000", serverUser(me.id).nickName)
+    }
+
+    @Test
+    fun fansAndFollowsPageAndTheFollowBoxFollowsBack() {
+        val me = login("13800138000").userInfo
+        val fan = server.add("user", "phone", "13900000000", "nickName", "粉丝甲", "avatar", "", "resume", "",
+            "userNo", "FH0")
+        server.add("attention", "userId", fan, "attentionUserId", me.id)
+        for (i in 1..12) {
+            val followed = server.add("user", "phone", "1390000%04d".format(i), "nickName", "房东$i", "avatar", "",
+                "resume", "", "userNo", "FH$i")
+            server.add("attention", "userId", me.id, "attentionUserId", followed)
+        }
+
+        val menu = open(FansMenuActivity::class.java,
+            Intent(app, FansMenuActivity::class.java).putExtra("ARGS_POSITION", 1))
+        val tabs = menu.findViewById<TabLayout>(R.id.tab_layout_fans_menu)
+        assertEquals(1, menu.findViewById<ViewPager2>(R.id.vp_fans_menu).currentItem)
+        waitFor("the fans total") { tabs.getTabAt(1)!!.text == "粉丝 1" }
+        // the follows page loads when it is shown
+        menu.findViewById<ViewPager2>(R.id.vp_fans_menu).currentItem = 0
+        waitFor("the follows total") { tabs.getTabAt(0)!!.text == "关注 12" }
+
+        val lists = allViews(menu.window.decorView).filterIsInstance<RecyclerView>().filter { it.id == R.id.rv_fans }
+        val follows = lists.first { (it.adapter as com.kh.your.ui.adapter.FansAdapter).followType == "attention" }
+        val followsAdapter = follows.adapter as com.kh.your.ui.adapter.FansAdapter
+        assertEquals(10, followsAdapter.data.size)
+        followsAdapter.loadMoreModule.loadMoreToLoading()
+        waitFor("the second page") { followsAdapter.data.size == 12 }
+        assertFalse(followsAdapter.loadMoreModule.isEnableLoadMore)
+
+        val fans = lists.first { (it.adapter as com.kh.your.ui.adapter.FansAdapter).followType == "fans" }
+        val fansAdapter = fans.adapter as com.kh.your.ui.adapter.FansAdapter
+        menu.findViewById<ViewPager2>(R.id.vp_fans_menu).currentItem = 1
+        fun box() = fansAdapter.getViewByPosition(0, R.id.cb_item_fans) as CheckBox
+        waitFor("the fan's row") { fansAdapter.data.size == 1 && fansAdapter.getViewByPosition(0, R.id.cb_item_fans) != null }
+        assertEquals("回关", box().text.toString())
+        click(box())
+        waitFor("the follow back") { fansAdapter.data.firstOrNull()?.status == 2 }
+        assertEquals(13, serverUser(me.id).attentionCount)
+        waitFor("the row redrawn") { fansAdapter.getViewByPosition(0, R.id.cb_item_fans) != null && box().text == "互相关注" }
+        click(box())
+        waitFor("the unfollow") { fansAdapter.data.firstOrNull()?.status == 1 }
+        assertEquals(12, serverUser(me.id).attentionCount)
+    }
+
+    @Test
+    fun favouritesPageByTypeWithRefreshAndLoadMore() {
+        val me = login("13800138000").userInfo
+        for (i in 1..12) {
+            server.add("collect", "userId", me.id, "collectType", "newHouse", "collectTypeId", "h$i",
+                "houseStatus", "onSale", "img", "", "introduce", "南山 3室", "name", "楼盘$i", "nature", "", "price", 50000 + i,
+                "total", 0)
+        }
+        server.add("collect", "userId", me.id, "collectType", "service", "collectTypeId", "s1", "houseStatus", "",
+            "img", "", "introduce", "过户代办", "name", "安居服务", "nature", "", "price", 0, "total", 0)
+
+        val screen = open(FavoritesActivity::class.java)
+        assertEquals("我的收藏", screen.findViewById<TextView>(R.id.tv_title).text.toString())
+        val tabs = screen.findViewById<TabLayout>(R.id.tab_layout_favorites)
+        assertEquals(listOf("新房", "服务", "小区"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        fun adapter(type: String) = allViews(screen.window.decorView).filter { it.id == R.id.rv_favorites }
+            .map { it as RecyclerView }
+            .map { it.adapter as com.kh.your.ui.adapter.FavoritesAdapter }
+            .firstOrNull { it.data.firstOrNull()?.collectType == type }
+        waitFor("the first page") { adapter("newHouse")?.data?.size == 10 }
+        val houses = adapter("newHouse")!!
+        assertEquals("楼盘12", houses.data.first().name)
+        houses.loadMoreModule.loadMoreToLoading()
+        waitFor("the second page") { houses.data.size == 12 }
+        assertFalse(houses.loadMoreModule.isEnableLoadMore)
+
+        // pulling down starts again from the first page
+        allViews(screen.window.decorView).filterIsInstance<FSmartRefreshLayout>().first().autoRefresh()
+        waitFor("the refreshed list") { houses.data.size == 10 && houses.loadMoreModule.isEnableLoadMore }
+
+        screen.findViewById<ViewPager2>(R.id.vp_favorites).currentItem = 1
+        waitFor("the service tab") { adapter("service")?.data?.map { it.name } == listOf("安居服务") }
+    }
+}
