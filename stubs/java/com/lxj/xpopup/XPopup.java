@@ -1,6 +1,6 @@
 /*
- * Stand-in for XPopup's entry point (com.lxj:xpopup, not served): the builder hands back the
- * custom popup, which shows itself over the activity (see core.BasePopupView).
+ * Stand-in for XPopup's entry point (com.lxj:xpopup, not served): the builder that shows a custom
+ * popup over the activity.
  */
 package com.lxj.xpopup;
 
@@ -15,8 +15,13 @@ public class XPopup {
         public Builder(Context context) {
         }
 
-        public BasePopupView asCustom(BasePopupView popupView) {
-            return popupView;
+        /** Kept for the callers: the stand-in's popups close only through their own views. */
+        public Builder dismissOnTouchOutside(boolean dismiss) {
+            return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popup) {
+            return popup;
         }
     }
 }

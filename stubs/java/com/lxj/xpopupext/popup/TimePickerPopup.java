@@ -1,35 +1,36 @@
 /*
- * Stand-in for XPopupExt's TimePickerPopup (com.lxj:xpopupext, not served): a bottom popup with a
- * year wheel (the Y mode), 取消 and 确定; a turn of the wheel and 确定 report the date picked
- * (1 January of the year) to the listener.
+ * Stand-in for XPopupExt's TimePickerPopup (com.lxj:xpopupext, not served): a date picker; in the
+ * year mode (Y) the date reported is 1 January of the year picked.
  */
 package com.lxj.xpopupext.popup;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.NumberPicker;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.DatePicker;
 
-import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopupext.listener.TimePickerListener;
 
 import java.util.Calendar;
-import java.util.Date;
 
-public class TimePickerPopup extends BottomPopupView {
+public class TimePickerPopup extends PickerPopup {
 
     public enum Mode { Y }
 
+    private final DatePicker date;
     private TimePickerListener listener;
-    private NumberPicker year;
+    private Mode mode;
 
     public TimePickerPopup(Context context) {
         super(context);
+        date = new DatePicker(context);
+        date.setOnDateChangedListener((view, year, month, day) -> {
+            if (listener != null) listener.onTimeChanged(selected());
+        });
+        wheels.addView(date);
     }
 
     public TimePickerPopup setMode(Mode mode) {
+        this.mode = mode;
         return this;
     }
 
@@ -38,47 +39,20 @@ public class TimePickerPopup extends BottomPopupView {
         return this;
     }
 
-    @Override
-    protected int getImplLayoutId() {
-        return 0;
+    private java.util.Date selected() {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        if (mode == Mode.Y) {
+            c.set(date.getYear(), Calendar.JANUARY, 1);
+        } else {
+            c.set(date.getYear(), date.getMonth(), date.getDayOfMonth());
+        }
+        return c.getTime();
     }
 
     @Override
-    protected void addContent() {
-        Context context = getContext();
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(0xFFFFFFFF);
-        LinearLayout bar = new LinearLayout(context);
-        TextView cancel = new TextView(context);
-        cancel.setText("取消");
-        cancel.setOnClickListener(v -> dismiss());
-        TextView confirm = new TextView(context);
-        confirm.setText("确定");
-        confirm.setGravity(Gravity.END);
-        confirm.setOnClickListener(v -> {
-            dismiss();
-            if (listener != null) listener.onTimeConfirm(date(), v);
-        });
-        bar.addView(cancel, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(confirm, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        content.addView(bar);
-        year = new NumberPicker(context);
-        year.setMinValue(1900);
-        year.setMaxValue(2100);
-        year.setValue(Calendar.getInstance().get(Calendar.YEAR));
-        year.setOnValueChangedListener((picker, old, now) -> {
-            if (listener != null) listener.onTimeChanged(date());
-        });
-        content.addView(year);
-        addView(content, new FrameLayout.LayoutParams(
-                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-    }
-
-    private Date date() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(Calendar.YEAR, year.getValue());
-        return calendar.getTime();
+    protected void onConfirm(View v) {
+        if (listener != null) listener.onTimeConfirm(selected(), v);
+        dismiss();
     }
 }
