@@ -143,9 +143,10 @@ final class Houses {
         }
     }
 
-    /** The house as HouseListItem. */
+    /** The house as HouseListItem; relevanceHouseId is the id its videos are listed under. */
     private JsonObject item(JsonObject house) {
         JsonObject o = bean(house);
+        if (!o.has("relevanceHouseId")) o.addProperty("relevanceHouseId", str(house, "id"));
         numbers(o, false, "area", "maxArea", "minArea", "price", "priceMax", "priceMin");
         numbers(o, true, "viewCount");
         return o;

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.kh.common.base.BaseFragment
-import com.kh.common.network.BaseResp
+import com.kh.common.network.DataState
 import com.kh.common.network.PageList
 import com.kh.common.network.net.IStateObserver
 import com.kh.common.widget.FSmartRefreshLayout
@@ -41,29 +41,29 @@ class FollowFragment : BaseFragment() {
                 R.id.cb_item_follow_favorite -> {
                     // An islike of "1" means already liked, so the click sends "unLike". Any other
                     // value sends "like".
-                    val roomLikeType = if (TextUtils.equals("1", data.getIslike())) {
+                    val roomLikeType = if (TextUtils.equals("1", data.islike)) {
                         "unLike"
                     } else "like"
                     val user = ServicePrefs.getLoginResp()
                     // With no stored login info, no request is sent and the checkbox is not
                     // reverted here.
                     if (user != null) {
-                        viewModel.likeVideo(user.getUserInfo().getId(), data.getHouseId(), data.getId(), roomLikeType)
+                        viewModel.likeVideo(user.userInfo.id, data.houseId, data.id, roomLikeType)
                     }
                 }
                 R.id.iv_item_follow_listings -> {
-                    ARouter.getInstance().build("/your/ListingsDetailActivity").withString("ARGS_ID", data.getHouseId())
-                        .withString("ARGS_ATTR", data.getBusinessType()).navigation()
+                    ARouter.getInstance().build("/your/ListingsDetailActivity").withString("ARGS_ID", data.houseId)
+                        .withString("ARGS_ATTR", data.businessType).navigation()
                 }
                 R.id.tv_item_home_follow_consult -> {
-                    // The text message is sent to data.getId() before the chat opens, and the same
-                    // id is used as the conversation.
-                    val message = EMMessage.createTxtSendMessage("房源业务", data.getId())
+                    // The text message is sent to the video's owner before the chat opens, and the
+                    // same id is used as the conversation.
+                    val message = EMMessage.createTxtSendMessage("房源业务", data.userId)
                     EMClient.getInstance().chatManager().sendMessage(message)
                     ARouter.getInstance().build("/msg/ChatActivity.kt")
-                        .withString("conversationId", data.getId())
+                        .withString("conversationId", data.userId)
                         .withInt("chatType", 1)
-                        .withString("ARGS_TITLE", data.getNickName())
+                        .withString("ARGS_TITLE", data.nickName)
                         .navigation()
                 }
                 R.id.iv_item_follow_more -> {
@@ -73,8 +73,8 @@ class FollowFragment : BaseFragment() {
                     }
                     sharePopup?.let {
                         XPopup.Builder(requireContext())
-                            .M(false)
-                            .t(it)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(it)
                             .show()
                     }
                 }
@@ -82,11 +82,12 @@ class FollowFragment : BaseFragment() {
         }
         mAdapter.setOnItemClickListener { _, _, position ->
             val data: HouseFollowItem = mAdapter.getItem(position) as HouseFollowItem
-            ARouter.getInstance().build("/video/VideoListActivity").withString("ARGS_ID", data.getHouseId()).navigation()
+            ARouter.getInstance().build("/video/VideoListActivity").withString("ARGS_ID", data.houseId).navigation()
         }
+        mAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadFollowList() }
         requireView().findViewById<RecyclerView>(R.id.rv_home_follow).adapter = mAdapter
         requireView().findViewById<FSmartRefreshLayout>(R.id.srl_home_follow)
-            .n0 { reloadList() }.G(800)
+            .setOnRefreshListener { reloadList() }.autoRefresh(800)
     }
 
     override fun onReady() {
@@ -99,32 +100,35 @@ class FollowFragment : BaseFragment() {
      */
     private fun reloadList() {
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         viewModel.loadFollowList()
     }
 
     override fun initViewObservable() {
         viewModel.followList.observe(this) { baseResp ->
-            requireView().findViewById<FSmartRefreshLayout>(R.id.srl_home_follow).o()
-            mAdapter.loadMoreModule.z()
+            // The loading state comes first, with no result: only the answer moves the page on.
+            if (baseResp.dataState == DataState.STATE_LOADING) return@observe
+            requireView().findViewById<FSmartRefreshLayout>(R.id.srl_home_follow).finishRefresh()
+            mAdapter.loadMoreModule.loadMoreComplete()
             // The page advances on every response, even when the result is null.
             viewModel.pageInfo.nextPage()
             val result: PageList<HouseFollowItem>? = baseResp.getResult()
             if (result != null) {
-                // This assumes 10 records per page. With a total of 25, a currentPage() of 3 gives
-                // 30 >= 25 and ends paging.
-                if (viewModel.pageInfo.currentPage() * 10 >= result.getTotal()) {
-                    mAdapter.loadMoreModule.H(false)
+                // This assumes 10 records per page. With a total of 25, 3 pages loaded give
+                // 30 >= 25 and end paging.
+                if ((viewModel.pageInfo.page - 1) * 10 >= result.getTotal()) {
+                    mAdapter.loadMoreModule.isEnableLoadMore = false
                 }
                 mAdapter.addData(result.getRecords())
             }
 
         }
 
-        viewModel.likeResult.observe(this, object : IStateObserver<String>(view?.findViewById<FSmartRefreshLayout>(R.id.srl_home_follow)) {
-            override fun onDataChange(data: BaseResp<String>) {
-                ToastUtils.W(data.getMessage())
+        // No loading view over the list: moving the list into one would cancel its pending refresh.
+        viewModel.likeResult.observe(this, object : IStateObserver<String>(null) {
+            override fun onDataChange(data: String?) {
+                ToastUtils.showShort(data)
                 // selectedPosition is set by any child click, not just the like button. It starts
                 // at -1, which means no row.
                 selectedPosition?.let {
@@ -132,12 +136,12 @@ class FollowFragment : BaseFragment() {
                         val item = mAdapter.getItem(it) as HouseFollowItem
                         // The item's own stored state is flipped, not the roomLikeType sent, and
                         // totalLike moves by one with it.
-                        if (TextUtils.equals("0", item.getIslike())) {
-                            item.setIslike("1")
-                            item.setTotalLike(item.getTotalLike() + 1)
+                        if (TextUtils.equals("0", item.islike)) {
+                            item.islike = "1"
+                            item.totalLike = item.totalLike + 1
                         } else {
-                            item.setIslike("0")
-                            item.setTotalLike(item.getTotalLike() - 1)
+                            item.islike = "0"
+                            item.totalLike = item.totalLike - 1
                         }
                         mAdapter.notifyItemChanged(it)
                     }

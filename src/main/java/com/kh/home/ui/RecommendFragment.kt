@@ -45,7 +45,7 @@ class RecommendFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_recommend
 
     override fun initData() {
-        com.apkfuns.logutils.f_2.c(arguments)
+        com.apkfuns.logutils.LogUtils.d(arguments)
         businessType = arguments?.getString("ARGS_TYPE")
         attrType = arguments?.getString("ARGS_ATTR")
         request.businessType = businessType
@@ -111,7 +111,7 @@ class RecommendFragment : BaseFragment() {
 
     private fun setupRecyclerView(type: String?) {
         val mStaggerGridHomeRecommend = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        mStaggerGridHomeRecommend.R(0)
+        mStaggerGridHomeRecommend.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
 
         rv_home_recommend.layoutManager = mStaggerGridHomeRecommend
 
@@ -123,15 +123,15 @@ class RecommendFragment : BaseFragment() {
         if (itemAnimator is DefaultItemAnimator) {
             itemAnimator.supportsChangeAnimations = false
         }
-        rv_home_recommend.itemAnimator?.z(0L)
+        rv_home_recommend.itemAnimator?.changeDuration = 0L
 
         rv_home_recommend.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Sized to match the two spans of the layout manager.
                 val into = IntArray(2)
-                mStaggerGridHomeRecommend.m(into)
+                mStaggerGridHomeRecommend.findFirstCompletelyVisibleItemPositions(into)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (into[0] == 1 || into[1] == 1)) {
-                    mStaggerGridHomeRecommend.H()
+                    mStaggerGridHomeRecommend.invalidateSpanAssignments()
                 }
             }
 
@@ -139,7 +139,7 @@ class RecommendFragment : BaseFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is StaggeredGridLayoutManager) {
-                    layoutManager.H()
+                    layoutManager.invalidateSpanAssignments()
                 }
 
                 // Flip toolbarHidden once the accumulated scroll passes the touch slop
@@ -175,13 +175,17 @@ class RecommendFragment : BaseFragment() {
         rv_home_recommend.adapter = mAdapter
 
         srl_home_recommend
-            .n0 { refreshList() }
-            .G(800)
+            .setOnRefreshListener { refreshList() }
+            .autoRefresh(800)
 
     }
 
     private fun onLoadMore() {
-        viewModel.loadHouseList()
+        if (attrType == "TYPE_HOUSE_AUTOMATCHING") {
+            viewModel.fetchHouseListByType(arguments?.getString("ARGS_ID"), businessType)
+        } else {
+            viewModel.loadHouseList()
+        }
     }
 
     /**
@@ -194,7 +198,7 @@ class RecommendFragment : BaseFragment() {
         // Clearing the list and resetting paging first makes the fetch start again from the first
         // page.
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         if (attrType == "TYPE_HOUSE_AUTOMATCHING") {
             viewModel.fetchHouseListByType(arguments?.getString("ARGS_ID"), businessType)
@@ -206,15 +210,15 @@ class RecommendFragment : BaseFragment() {
     override fun initViewObservable() {
         viewModel.houseList.observe(this, object : IStateObserver<PageList<HouseListItem>>(null) {
             override fun onDataChange(data: PageList<HouseListItem>?) {
-                srl_home_recommend.o()
-                mAdapter.loadMoreModule.z()
+                srl_home_recommend.finishRefresh()
+                mAdapter.loadMoreModule.loadMoreComplete()
                 // Advanced even when data is null, which then adds nothing.
                 viewModel.pageInfo.nextPage()
                 if (data != null) {
-                    // Assumes pages of 10 records: with total 25, loading stops once currentPage
-                    // reaches 3 (30 >= 25).
-                    if (viewModel.pageInfo.currentPage() * 10 >= data.total) {
-                        mAdapter.loadMoreModule.H(false)
+                    // Assumes pages of 10 records: with total 25, loading stops once 3 pages are
+                    // loaded (30 >= 25).
+                    if ((viewModel.pageInfo.page - 1) * 10 >= data.total) {
+                        mAdapter.loadMoreModule.isEnableLoadMore = false
                     }
                     mAdapter.addData(data.records)
                 }

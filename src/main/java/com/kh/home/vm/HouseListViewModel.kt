@@ -35,15 +35,15 @@ class HouseListViewModel(private val repo: HouseRepository, private val db: Free
 
     fun fetchHouseListByType(houseId: String?, businessType: String?) {
         viewModelScope.launch {
-            // Null ids are kept as null map values rather than dropped.
-            val map = mapOf("houseId" to houseId, "businessType" to businessType, "pageNo" to pageInfo.pageNo)
-            repo.fetchHouseList(map, houseList)
+            // Null ids are dropped, as a query can't carry them.
+            val map = mapOf("houseId" to houseId, "businessType" to businessType, "pageNo" to pageInfo.page)
+            repo.fetchHouseList(map.filterValues { it != null } as Map<String, Any>, houseList)
         }
     }
 
     fun loadFollowList() {
         viewModelScope.launch {
-            repo.fetchFollowList(pageInfo.pageNo, followList)
+            repo.fetchFollowList(pageInfo.page, followList)
         }
     }
 
@@ -53,7 +53,7 @@ class HouseListViewModel(private val repo: HouseRepository, private val db: Free
             // Writes the current page into the request held by houseListRequest itself, so its
             // observers see the new pageNo without a new emission. A null request stays null and
             // is still passed on.
-            request?.pageNo = pageInfo.pageNo
+            request?.pageNo = pageInfo.page
             repo.fetchHouseListByRequest(request, houseList)
         }
     }

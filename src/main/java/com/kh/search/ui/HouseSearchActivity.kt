@@ -11,14 +11,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.utils.TextUtils
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.kh.bdmap.MapApp
 import com.kh.bdmap.service.LocationHelper
 import com.kh.common.base.BaseActivity
@@ -63,7 +63,7 @@ class HouseSearchActivity : BaseActivity() {
                 }
             }
             .theme { activity ->
-                v0_2.u(activity)
+                ScreenUtils.setFullScreen(activity)
             }
             .request()
 
@@ -80,13 +80,13 @@ class HouseSearchActivity : BaseActivity() {
         }
         findViewById<RecyclerView>(R.id.rv_house_search).adapter = mAdapter
 
-        findViewById<ImageView>(R.id.iv_house_search_del).e {
+        findViewById<ImageView>(R.id.iv_house_search_del).onSingleClick {
             // setText("") also fires afterTextChanged, so search() clears the list as well.
             findViewById<EditText>(R.id.et_house_search).setText("")
             mAdapter.setList(null)
         }
 
-        findViewById<TextView>(R.id.tv_house_search_cancel).e { finish() }
+        findViewById<TextView>(R.id.tv_house_search_cancel).onSingleClick { finish() }
 
         findViewById<EditText>(R.id.et_house_search).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -102,7 +102,7 @@ class HouseSearchActivity : BaseActivity() {
         findViewById<EditText>(R.id.et_house_search).setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search()
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
             }
 
             // Returning false leaves the default editor-action handling in place.
@@ -110,7 +110,7 @@ class HouseSearchActivity : BaseActivity() {
         }
 
         findViewById<EditText>(R.id.et_house_search).isFocusable = true
-        KeyboardUtils.s(findViewById<EditText>(R.id.et_house_search))
+        KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.et_house_search))
     }
 
     override fun initViewObservable() {
@@ -156,7 +156,7 @@ class HouseSearchActivity : BaseActivity() {
             if(!TextUtils.isEmpty(this)) {
                 viewModel.tag.value = this
                 viewModel.searchCommunities()
-                mAdapter.keyword = this
+                mAdapter.setKeyword(this)
             } else {
                 mAdapter.setList(null)
             }

@@ -32,7 +32,8 @@ class SearchViewModel(val repo: HouseSearchRepository) : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Fixed search: query 小区 within 3000 metres of the location, given latitude first and
             // longitude second.
-            var url = "https://api.map.baidu.com/place/v2/search?output=json&extensions_adcode=true&scope=2&query=小区&location=${latitude.value},${longitude.value}&radius=3000&ak=YOUR_BAIDU_AK"
+            // The host is the setting "baidu.api.url", by default Baidu's.
+            var url = System.getProperty("baidu.api.url", "https://api.map.baidu.com/") + "place/v2/search?output=json&extensions_adcode=true&scope=2&query=小区&location=${latitude.value},${longitude.value}&radius=3000&ak=YOUR_BAIDU_AK"
             // The tag filter is appended only when set, so an empty tag searches all communities.
             url = if (!TextUtils.isEmpty(tag.value)) {
                 url + "&tag=${tag.value}"
@@ -52,14 +53,14 @@ class SearchViewModel(val repo: HouseSearchRepository) : BaseViewModel() {
                         val poiList: List<BdPoiInfo> = GsonUtils.fromJson(results.toString(), type)
                         searchHousesByPois(poiList)
                     } else {
-                        ToastUtils.W("未搜索到'${tag.value}'相关结果")
+                        ToastUtils.showShort("未搜索到'${tag.value}'相关结果")
                     }
                 } catch (e: Exception) {
                     // Malformed JSON or a parse failure is only logged, with no toast.
-                    LogUtils.c(e)
+                    LogUtils.d(e)
                 }
             } else {
-                ToastUtils.W("未搜索到'${tag.value}'相关结果")
+                ToastUtils.showShort("未搜索到'${tag.value}'相关结果")
             }
         }
     }
@@ -72,7 +73,7 @@ class SearchViewModel(val repo: HouseSearchRepository) : BaseViewModel() {
                 "houseType" to houseType.value,
                 "mapCommunityList" to results
             )
-            repo.search(map, houseList)
+            repo.search(map as Map<String, Any>, houseList)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -22,7 +22,7 @@ import com.kh.home.R
 import com.kh.home.bean.HouseFollowItem
 
 class HouseFollowAdapter() :
-    BaseQuickAdapter<HouseFollowItem, BaseViewHolder>(R.layout.item_home_follow), e_2 {
+    BaseQuickAdapter<HouseFollowItem, BaseViewHolder>(R.layout.item_home_follow), LoadMoreModule {
 
     init {
         // Only views listed here raise the adapter's child click event; add a view's id here

@@ -8,7 +8,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import coil.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.home.R
@@ -18,7 +18,7 @@ import com.kh.home.bean.HouseListItem
  * Only listType "recommend" shows the area line; any other value, null included, hides it.
  */
 class HouseListAdapter(private val listType: String?) :
-    BaseQuickAdapter<HouseListItem, BaseViewHolder>(R.layout.item_home_house), e_2 {
+    BaseQuickAdapter<HouseListItem, BaseViewHolder>(R.layout.item_home_house), LoadMoreModule {
 
     private var itemWidth = 0
     private var itemHeight = 0
@@ -219,9 +219,10 @@ class HouseListAdapter(private val listType: String?) :
             val bitmap = bitmapDrawable.bitmap
             view.setImageBitmap(bitmap)
 
-            // Integer math using the itemWidth and itemHeight last set in convert. For a bitmap
-            // 800 wide, with itemHeight 600 and itemWidth 516, this gives 480000 / 516 = 930.
-            val imgHeight = bitmap.width * adapter.itemHeight / adapter.itemWidth
+            // The cover's height at the column width convert gives it. For a bitmap 800 x 600
+            // and a column 516 wide, this gives 600 * 516 / 800 = 387.
+            val itemWidth = (view.resources.displayMetrics.widthPixels - 48) / 2
+            val imgHeight = bitmap.height * itemWidth / bitmap.width
             // The first height stored for a position is kept; later loads for the same position
             // never overwrite it.
             if (adapter.imageHeights[holder.absoluteAdapterPosition] == null) {
