@@ -88,7 +88,9 @@ final class Houses {
         house.addProperty("createBy", me);
         if (str(house, "publishStatus") == null) house.addProperty("publishStatus", "preparation");
         s.insert("house", fill(house));
-        return bean(house);
+        JsonObject saved = bean(house);
+        saved.addProperty("houseId", str(house, "id")); // the forms read the new house's id here
+        return saved;
     }
 
     private Object edit(Server.Req req) {

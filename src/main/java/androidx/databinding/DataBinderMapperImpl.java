@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.kh.service.DataBinderMapperImpl());
     addMapper(new com.kh.bdmap.DataBinderMapperImpl());
     addMapper(new com.aliyun.player.aliyunlistplayer.DataBinderMapperImpl());
+    addMapper(new com.kh.create.DataBinderMapperImpl());
   }
 }

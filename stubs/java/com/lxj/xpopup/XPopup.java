@@ -15,6 +15,11 @@ public class XPopup {
         public Builder(Context context) {
         }
 
+        /** Plain: the stand-in's popups close only through their own views. */
+        public Builder dismissOnTouchOutside(Boolean dismiss) {
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             return popupView;
         }

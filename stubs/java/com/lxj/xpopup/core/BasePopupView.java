@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 public abstract class BasePopupView extends FrameLayout {
 
+    protected PopupInfo popupInfo = new PopupInfo();
     private boolean created;
     private boolean show;
 
@@ -22,6 +23,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected abstract int getImplLayoutId();
+
+    /** Plain: the stand-in lays the content out in full, whatever its height. */
+    protected int getMaxHeight() {
+        return 0;
+    }
 
     protected void onCreate() {
     }

@@ -13,16 +13,16 @@ import com.kh.service.entity.Labels
 import kotlinx.coroutines.launch
 
 class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
-    private val labels = StateLiveData<List<LabelResp>>()
-    private val selectedLabels = StateLiveData<List<LabelResp>>()
-    private val keyword  =SingleLiveData<String>()
+    val labels = StateLiveData<List<LabelResp>>()
+    val selectedLabels = StateLiveData<List<LabelResp>>()
+    val keyword  =SingleLiveData<String>()
     private val nameOrPhone = SingleLiveData<String>()
     private val clients  =StateLiveData<Clients>()
-    private val cityCodes  =StateLiveData<List<CityCode>>()
-    private val pageIndex = SingleLiveData<Int>()
-    private val place  = StateLiveData<String>()
-    private val houseDetail = StateLiveData<HouseBean>()
-    private val houseLoad = StateLiveData<HouseBean>()
+    val cityCodes  =StateLiveData<List<CityCode>>()
+    val pageIndex = SingleLiveData<Int>()
+    val place  = StateLiveData<String>()
+    val houseDetail = StateLiveData<HouseBean>()
+    val houseLoad = StateLiveData<HouseBean>()
 
     /**
      * 提交房源文字录入
@@ -76,8 +76,8 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
             // Reads nameOrPhone's current value, which is null if nothing has been posted yet. The
             // page number comes from pageInfo at launch time.
             val param = hashMapOf(
-                "nameOrPhone" to nameOrPhone.value,
-                "pageNo" to pageInfo.currentPage()
+                "nameOrPhone" to nameOrPhone.value.orEmpty(),
+                "pageNo" to pageInfo.page
             )
             repo.fetchClients(param, clients)
         }
@@ -85,6 +85,8 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
     val getClients: StateLiveData<Clients> get() = clients
     val pageIndexEvent: SingleLiveData<Int> get() = pageIndex
     val placeEvent: StateLiveData<String> get() = place
+    val placeResult get() = place
+    val submitResult get() = place
 
     /**
      * 房源ID
@@ -99,11 +101,12 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
 
     fun loadHouseByCode(code: String?) {
         viewModelScope.launch {
-            repo.fetchHouseByCode(code, houseLoad)
+            repo.fetchHouseById(code, houseLoad)
         }
     }
 
     val houseLoadEvent: StateLiveData<HouseBean> get() = houseLoad
+    val loadHouse get() = houseLoad
 
     val keywordEvent: SingleLiveData<String> get() = keyword
 
@@ -115,12 +118,12 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
         }
     }
     val nameOrPhoneEvent:SingleLiveData<String> get() = nameOrPhone
-    private val houseSelection = SingleLiveData<HouseBean>()
+    val houseSelection = SingleLiveData<HouseBean>()
     val houseSelectionEvent: SingleLiveData<HouseBean> get() = houseSelection
-    private val houseDraft = SingleLiveData<HouseBean>()
+    val houseDraft = SingleLiveData<HouseBean>()
     val houseDraftEvent: SingleLiveData<HouseBean> get() = houseDraft
     val repoLive get() = repo
-    private val houseSaved = StateLiveData<HouseBean>()
+    val houseSaved = StateLiveData<HouseBean>()
     val houseSavedEvent: StateLiveData<HouseBean> get() = houseSaved
 
     /**
@@ -162,7 +165,7 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
 
     fun saveHouseDraft() {
         viewModelScope.launch {
-            repo.saveDraft(houseDraft.value, houseSaved)
+            repo.queryHouse(houseDraft.value, houseSaved)
         }
     }
 }

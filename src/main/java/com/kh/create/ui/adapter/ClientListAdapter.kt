@@ -5,13 +5,13 @@ import android.text.Spanned
 import androidx.core.text.HtmlCompat
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.create.R
 import com.kh.create.bean.Clients
 
-class ClientListAdapter : BaseQuickAdapter<Clients.Record, BaseViewHolder>(R.layout.item_cients), e_2 {
+class ClientListAdapter : BaseQuickAdapter<Clients.Record, BaseViewHolder>(R.layout.item_cients), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: Clients.Record) {
         val siv = holder.getView<ShapeableImageView>(R.id.siv_item_client)

@@ -9,15 +9,15 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import androidx.core.widget.NestedScrollView
-import androidx.databinding.g_2
-import cc.taylorzhang.singleclick.e
-import com.apkfuns.logutils.f_2
+import androidx.databinding.DataBindingUtil
+import cc.taylorzhang.singleclick.onSingleClick
+import com.apkfuns.logutils.LogUtils
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.kh.bdmap.MapApp
 import com.kh.bdmap.service.LocationHelper
 import com.kh.common.base.BaseFragment
@@ -34,9 +34,9 @@ import com.kh.create.ui.popup.LabelPopup
 import com.kh.create.vm.HouseCreateViewModel
 import com.kh.service.entity.HouseBean
 import com.kh.service.entity.Labels
-import com.lxj.xpopup.b_2
-import com.zaaach.citypicker.adapter.e_2
-import com.zaaach.citypicker.c
+import com.lxj.xpopup.XPopup
+import com.zaaach.citypicker.adapter.OnPickListener
+import com.zaaach.citypicker.CityPicker
 
 /**
  * Purchase-side house form. It holds no form state of its own. Everything is read from and written
@@ -82,7 +82,7 @@ class BuyFragment : BaseFragment() {
             viewModel.loadHouseById(houseId)
         }
 
-        binding = g_2.a(rootView) as FragmentHouseBuyBinding?
+        binding = DataBindingUtil.bind<FragmentHouseBuyBinding>(rootView)
         binding?.viewModel = viewModel
         // 城市修改
         view?.findViewById<FormItemView>(R.id.siv_house_buy_city)!!
@@ -98,7 +98,7 @@ class BuyFragment : BaseFragment() {
                 if (!TextUtils.isEmpty(cityCode)) {
                     viewModel.loadCityCodes(cityCode!!)
                 } else {
-                    ToastUtils.W("请选择城市")
+                    ToastUtils.showShort("请选择城市")
                 }
             }
         // 房源标签
@@ -115,7 +115,7 @@ class BuyFragment : BaseFragment() {
             }
         // 提交
         view?.findViewById<View>(R.id.btn_house_buy)!!
-            .e {
+            .onSingleClick {
                 // 发布事件
                 EventBus.get().with("KEY_BUS_BUY").postValue(Math.random())
             }
@@ -126,7 +126,7 @@ class BuyFragment : BaseFragment() {
                 // runs here, and only when BUS_EDIT_HOUSE carries "buy". Any other value is
                 // ignored by this fragment.
                 if (TextUtils.equals(it, "buy")) {
-                    KeyboardUtils.j(requireActivity())
+                    KeyboardUtils.hideSoftInput(requireActivity())
                     viewModel.submitHouse(viewModel.houseSelection.value)
                 }
             }
@@ -160,8 +160,8 @@ class BuyFragment : BaseFragment() {
             // Stopped after the first result, so each start delivers one location.
             locationService?.stop()
             // 定位成功添加区域信息
-            c.c(requireActivity())
-                .d(com.zaaach.citypicker.model.d_2(location.city, location.province, location.cityCode), 132)
+            CityPicker.from(requireActivity())
+                .locateComplete(com.zaaach.citypicker.model.LocatedCity(location.city, location.province, location.cityCode), 132)
         }
     }
 
@@ -170,7 +170,7 @@ class BuyFragment : BaseFragment() {
      * is true, so one picker session can start location twice.
      */
     private fun startLocation() {
-        locationService = MapApp.getLocationHelper()
+        locationService = MapApp.getLocationService()
         locationService?.let {
             it.registerListener(locationListener)
             it.start()
@@ -179,51 +179,48 @@ class BuyFragment : BaseFragment() {
 
     @SuppressLint("ResourceAsColor")
     private fun showCityPicker() {
-        c.c(requireActivity())
-            .i {
-                // 定位，选中定位城市
-                startLocation()
-            }
-            .h(object : e_2 {
-                override fun a(position: Int, city: com.zaaach.citypicker.model.a_2?) {
-                    f_2.c(city)
+        CityPicker.from(requireActivity())
+            .setOnPickListener(object : OnPickListener {
+                override fun onPick(position: Int, city: com.zaaach.citypicker.model.City?) {
+                    LogUtils.d(city)
                     city?.let {
-                        viewModel.houseSelection.value?.city = it.b()
+                        viewModel.houseSelection.value?.city = it.name
                         // The cityCode set here is the one the district row requires before it
                         // will load districts.
-                        viewModel.houseSelection.value?.cityCode = it.a()
+                        viewModel.houseSelection.value?.cityCode = it.code
                         binding?.viewModel = viewModel
                     }
                 }
 
                 override fun onCancel() {
-                    ToastUtils.W("操作取消")
+                    ToastUtils.showShort("操作取消")
                 }
 
-                override fun b() {
+                override fun onLocate() {
+                    startLocation()
                 }
             })
-            .j()
+            .show()
 
-        m0.E(Manifest.permission.ACCESS_COARSE_LOCATION,
+        PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION)
-            .H { _, _ -> }
-            .s { allGranted, _, _, _ ->
+            .rationale { _, _ -> }
+            .callback { allGranted, _, _, _ ->
                 if (allGranted) {
                     startLocation()
                 }
             }
-            .Q { activity ->
-                v0_2.u(activity)
+            .theme { activity ->
+                ScreenUtils.setFullScreen(activity)
             }
-            .I()
+            .request()
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
         // 标签列表
         viewModel.selectedLabels.observe(this, object :
-            IStateObserver<List<LabelResp>?>(view?.findViewById<FormItemView>(R.id.siv_house_buy_label)) {
+            IStateObserver<List<LabelResp>>(view?.findViewById<FormItemView>(R.id.siv_house_buy_label)) {
             override fun onReload(v: View?) {}
 
             override fun onDataChange(data: List<LabelResp>?) {
@@ -236,7 +233,7 @@ class BuyFragment : BaseFragment() {
         })
         // 行政区域列表
         viewModel.cityCodes.observe(this, object :
-            IStateObserver<List<CityCode>?>(view?.findViewById<FormItemView>(R.id.siv_house_buy_district)) {
+            IStateObserver<List<CityCode>>(view?.findViewById<FormItemView>(R.id.siv_house_buy_district)) {
             override fun onReload(v: View?) {}
 
             override fun onDataChange(data: List<CityCode>?) {
@@ -247,7 +244,7 @@ class BuyFragment : BaseFragment() {
             }
         })
         // 房源加载
-        viewModel.houseLoad.observe(this, object : IStateObserver<HouseBean?>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
+        viewModel.houseLoad.observe(this, object : IStateObserver<HouseBean>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
             override fun onReload(v: View?) {}
 
             override fun onDataChange(data: HouseBean?) {
@@ -261,11 +258,11 @@ class BuyFragment : BaseFragment() {
         })
         // 保存结果
         viewModel.placeResult.observe(this,
-            object : IStateObserver<String?>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
+            object : IStateObserver<String>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
                 override fun onReload(v: View?) {}
                 override fun onDataChange(data: String?) {
                     super.onDataChange(data)
-                    ToastUtils.W("保存成功")
+                    ToastUtils.showShort("保存成功")
                     // Any successful save closes the host activity, in both create and edit mode.
                     requireActivity().finish()
                 }
@@ -290,9 +287,9 @@ class BuyFragment : BaseFragment() {
                     binding?.viewModel = viewModel
                 }
             })
-            b_2.b_3(requireContext())
-                .M(false)
-                .t(it)
+            XPopup.Builder(requireContext())
+                .dismissOnTouchOutside(false)
+                .asCustom(it)
                 .show()
         }
     }
@@ -316,9 +313,9 @@ class BuyFragment : BaseFragment() {
                     binding?.viewModel = viewModel
                 }
             })
-            b_2.b_3(requireContext())
-                .M(false)
-                .t(it)
+            XPopup.Builder(requireContext())
+                .dismissOnTouchOutside(false)
+                .asCustom(it)
                 .show()
         }
     }

@@ -28,7 +28,7 @@ class ClientsListActivity : BaseActivity() {
         // Clearing the list and resetting the page before loading makes the first response fill an
         // empty list from the start. Calling loadClients before reset would request a stale page.
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         viewModel.loadClients()
     }
@@ -47,23 +47,22 @@ class ClientsListActivity : BaseActivity() {
         refreshData()
     }
 
-    private fun onClientsLoaded(it: BaseResp) {
-        findViewById<FSmartRefreshLayout>(R.id.srl_clients).o()
+    private fun onClientsLoaded(it: BaseResp<Clients>) {
+        findViewById<FSmartRefreshLayout>(R.id.srl_clients).finishRefresh()
         val loadMoreModule = mAdapter.loadMoreModule
-        loadMoreModule.z()
-        // The page advances on every response, even when the result is null, and before the total
-        // check below. With currentPage() at 3 and a total of 25, 3 * 10 = 30 >= 25, so loading
-        // more stops.
-        viewModel.pageInfo.nextPage()
+        loadMoreModule.loadMoreComplete()
         val clients = it.result as Clients?
         clients?.let {
 
             // 10 records per page; stop loading more once all are shown
-            if (viewModel.pageInfo.currentPage() * 10 >= it.total) {
-                mAdapter.loadMoreModule.H(false)
+            if (viewModel.pageInfo.page * 10 >= it.total) {
+                mAdapter.loadMoreModule.isEnableLoadMore = false
             }
             mAdapter.addData(it.records)
         }
+        // The page advances on every response, even when the result is null, after the total
+        // check above: with page 3 loaded and a total of 25, 3 * 10 = 30 >= 25, so loading more stops.
+        viewModel.pageInfo.nextPage()
     }
 
     override fun getLayoutId(): Int {
@@ -80,12 +79,12 @@ class ClientsListActivity : BaseActivity() {
         recyclerView.adapter = mAdapter
 
         val refreshLayout = findViewById<FSmartRefreshLayout>(R.id.srl_clients)
-        refreshLayout.n0 { onRefresh() }.S()
+        refreshLayout.setOnRefreshListener { onRefresh() }.autoRefresh()
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.getClients().observe(this) {
+        viewModel.getClients.observe(this) {
             onClientsLoaded(it)
         }
     }

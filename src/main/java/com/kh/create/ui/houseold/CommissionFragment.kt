@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UtilsTransActivity
-import com.blankj.utilcode.util.m0
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.kh.common.base.BaseFragment
 import com.kh.common.network.net.IStateObserver
 import com.kh.common.support.EventBus
@@ -27,7 +27,7 @@ import com.kh.create.ui.popup.SuccessPopup
 import com.kh.create.vm.HouseCreateViewModel
 import com.kh.service.ServicePrefs
 import com.kh.service.entity.HouseBean
-import com.lxj.xpopup.b_2
+import com.lxj.xpopup.XPopup
 
 class CommissionFragment : BaseFragment() {
 
@@ -44,9 +44,9 @@ class CommissionFragment : BaseFragment() {
         // viewModel is assigned only when the host is CreateHouseActivity or EditHouseActivity.
         // With any other host, the first use below throws UninitializedPropertyAccessException.
         if (activity is CreateHouseActivity) {
-            viewModel = (activity as CreateHouseActivity).getViewModel()
+            viewModel = (activity as CreateHouseActivity).viewModel
         } else if (activity is EditHouseActivity) {
-            viewModel = (activity as EditHouseActivity).getViewModel()
+            viewModel = (activity as EditHouseActivity).viewModel
         }
 
         val houseId = arguments?.getString("ARGS_ID")
@@ -103,7 +103,7 @@ class CommissionFragment : BaseFragment() {
             }
         })
         val button = requireView().findViewById<View>(R.id.btn_house_commission)
-        button.e { onCommissionClick(it) }
+        button.onSingleClick { onCommissionClick(it) }
 
         EventBus.get().with("BUS_EDIT_HOUSE", String::class.java)
             .observe(this, Observer { onEditHouseEvent(it) })
@@ -115,7 +115,7 @@ class CommissionFragment : BaseFragment() {
 
         val value = text.toString().trim()
         if (TextUtils.isEmpty(value)) {
-            ToastUtils.W("请输入服务费比例")
+            ToastUtils.showShort("请输入服务费比例")
             return
         }
 
@@ -145,7 +145,7 @@ class CommissionFragment : BaseFragment() {
 
             val value = text.toString().trim()
             if (TextUtils.isEmpty(value)) {
-                ToastUtils.W("请输入服务费比例")
+                ToastUtils.showShort("请输入服务费比例")
                 return
             }
             val proportion = value.toDouble() / 100
@@ -157,7 +157,7 @@ class CommissionFragment : BaseFragment() {
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.houseSaved.observe(this,
-            object : IStateObserver<HouseBean?>(getRootView()) {
+            object : IStateObserver<HouseBean>(rootView) {
                 override fun onReload(v: View?) {
 
                 }
@@ -169,7 +169,7 @@ class CommissionFragment : BaseFragment() {
             })
 
         viewModel.houseDetail.observe(this,
-            object : IStateObserver<HouseBean?>(getRootView()) {
+            object : IStateObserver<HouseBean>(rootView) {
                 override fun onReload(v: View?) {
 
                 }
@@ -181,7 +181,7 @@ class CommissionFragment : BaseFragment() {
             })
 
         viewModel.loadHouse.observe(this,
-            object : IStateObserver<HouseBean?>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
+            object : IStateObserver<HouseBean>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
                 override fun onReload(v: View?) {
                 }
 
@@ -194,13 +194,13 @@ class CommissionFragment : BaseFragment() {
             }
         )
         viewModel.submitResult.observe(this,
-            object : IStateObserver<String?>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
+            object : IStateObserver<String>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
                 override fun onReload(v: View?) {
                 }
 
                 override fun onDataChange(data: String?) {
                     super.onDataChange(data)
-                    ToastUtils.W("保存成功")
+                    ToastUtils.showShort("保存成功")
                     requireActivity().finish()
                 }
             }
@@ -232,33 +232,33 @@ class CommissionFragment : BaseFragment() {
                 }
             })
 
-            b_2.b_3(requireContext())
-                .M(false)
-                .t(it)
+            XPopup.Builder(requireContext())
+                .dismissOnTouchOutside(false)
+                .asCustom(it)
                 .show()
         }
     }
 
     private fun requestMediaPermission(houseId: String?) {
-        m0.E(
+        PermissionUtils.permission(
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-            .H { activity, shouldRequest ->
+            .rationale { activity, shouldRequest ->
                 onPermissionRequest(activity, shouldRequest)
             }
-            .s { allGranted, granted, deniedForever, denied ->
+            .callback { allGranted, granted, deniedForever, denied ->
                 onPermissionResult(houseId, allGranted, granted, deniedForever, denied)
             }
-            .Q { activity ->
+            .theme { activity ->
                 openAppSettings(activity)
             }
-            .I()
+            .request()
     }
 
     private fun onPermissionRequest(
         activity: UtilsTransActivity,
-        shouldRequest: m0.d_2.a_2
+        shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest
     ) {
     }
 
@@ -275,12 +275,12 @@ class CommissionFragment : BaseFragment() {
             ServicePrefs.saveHouseId(houseId)
             ARouter.getInstance().build("/edit/EditorMediaActivity").navigation()
         } else {
-            ToastUtils.W("权限不足,请重新授权")
+            ToastUtils.showShort("权限不足,请重新授权")
         }
     }
 
     private fun openAppSettings(activity: Activity) {
-        v0_2.u(activity)
+        ScreenUtils.setFullScreen(activity)
     }
 
     override fun onReady() {

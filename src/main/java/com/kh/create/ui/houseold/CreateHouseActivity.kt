@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.kh.common.base.BaseActivity
 import com.kh.common.support.EventBus
 import com.kh.create.R
@@ -21,15 +21,16 @@ class CreateHouseActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_create_house
 
     override fun initViewObservable() {
-        // Sticky channels also deliver a value posted before this screen subscribed, so opening it
-        // after a sale or buy post still switches tabs.
+        // The bus keeps the last value of each key: one left by an earlier form is cleared so it
+        // neither moves this form to the commission tab nor saves it.
+        listOf("KEY_BUS_SALE", "KEY_BUS_BUY", "BUS_EDIT_HOUSE").forEach { EventBus.get().with(it).value = null }
         EventBus.get().stickyChannel("KEY_BUS_SALE", Double::class.java).observe(this, ::onSaleChanged)
         EventBus.get().stickyChannel("KEY_BUS_BUY", Double::class.java).observe(this, ::onBuyChanged)
     }
 
     override fun setStatusBar() {
-        e_2.L(this, false)
-        e_2.D(this, ContextCompat.getColor(this, R.color.textColorYellow))
+        BarUtils.setStatusBarLightMode(this, false)
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.textColorYellow))
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -55,13 +56,13 @@ class CreateHouseActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         var fragment = supportFragmentManager.findFragmentByTag(index.toString())
         if (fragment != null) {
-            transaction.T(fragment)
+            transaction.show(fragment)
         } else {
             // fragments is only set in initData; calling this before then throws on the !!.
             fragment = fragments!![index]
-            transaction.g(R.id.frame_create_house, fragment, index.toString())
+            transaction.add(R.id.frame_create_house, fragment, index.toString())
         }
-        transaction.r()
+        transaction.commit()
     }
 
     private fun hideAllFragments() {
@@ -70,10 +71,10 @@ class CreateHouseActivity : BaseActivity() {
         for (i in 0 until fragments!!.size) {
             val fragment = supportFragmentManager.findFragmentByTag(i.toString())
             if (fragment != null) {
-                transaction.y(fragment)
+                transaction.hide(fragment)
             }
         }
-        transaction.r()
+        transaction.commit()
     }
 
     /**
@@ -81,12 +82,14 @@ class CreateHouseActivity : BaseActivity() {
      * and both land on tab 1.
      */
     private fun onSaleChanged(price: Double?) {
+        if (price == null) return
         viewModel.pageIndex.value = 0
         updateTabs(1)
         showFragment(1)
     }
 
     private fun onBuyChanged(price: Double?) {
+        if (price == null) return
         viewModel.pageIndex.value = 1
         updateTabs(1)
         showFragment(1)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.CompoundButton
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.blankj.utilcode.util.ToastUtils
 import com.kh.common.base.BaseActivity
 import com.kh.create.R
@@ -19,7 +19,7 @@ class DoorInfoActivity : BaseActivity() {
         setToolbarTitle("选择门牌号")
         cb_door_info_unit.setOnCheckedChangeListener(::onUnitCheckedChanged)
 
-        tv_door_finish.e { view -> onFinishClick(view) }
+        tv_door_finish.onSingleClick { view -> onFinishClick(view) }
     }
 
     private fun onUnitCheckedChanged(button: CompoundButton, isChecked: Boolean) {
@@ -40,18 +40,18 @@ class DoorInfoActivity : BaseActivity() {
         val num = siv_door_info_num.getRightValue()
 
         if (TextUtils.isEmpty(lou)) {
-            ToastUtils.W("请输入楼栋号")
+            ToastUtils.showShort("请输入楼栋号")
             return
         }
 
         // A unit is required only while the checkbox is unchecked.
         if (!cb_door_info_unit.isChecked && TextUtils.isEmpty(unit)) {
-            ToastUtils.W("请输入单元号")
+            ToastUtils.showShort("请输入单元号")
             return
         }
 
         if (TextUtils.isEmpty(num)) {
-            ToastUtils.W("请输入门牌号")
+            ToastUtils.showShort("请输入门牌号")
             return
         }
 

@@ -2,7 +2,7 @@ package com.kh.create.ui.houseold
 
 import android.os.Bundle
 import android.view.View
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kh.common.base.BaseActivity
 import com.kh.common.support.EventBus
@@ -25,6 +25,8 @@ class EditHouseActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle("编辑房源信息")
+        // the bus keeps the last value: an earlier edit's type must not save this one
+        EventBus.get().with("BUS_EDIT_HOUSE").value = null
 
         // An unknown or missing type matches no branch, so no fragment is added and the frame
         // stays empty.
@@ -34,16 +36,16 @@ class EditHouseActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         when (houseType) {
             "sell" ->
-                transaction.f(R.id.frame_house_edit, SaleFragment.newInstance(dataId)).r()
+                transaction.replace(R.id.frame_house_edit, SaleFragment.newInstance(dataId)).commit()
             "buy" ->
-                transaction.f(R.id.frame_house_edit, BuyFragment.newInstance(dataId)).r()
+                transaction.replace(R.id.frame_house_edit, BuyFragment.newInstance(dataId)).commit()
             "service" ->
-                transaction.f(R.id.frame_house_edit, CommissionFragment.newInstance(dataId)).r()
+                transaction.replace(R.id.frame_house_edit, CommissionFragment.newInstance(dataId)).commit()
             else -> {
             }
         }
 
-        tv_finish.e { view -> onFinishClick(view) }
+        tv_finish.onSingleClick { view -> onFinishClick(view) }
     }
 
     private fun onFinishClick(view: View) {

@@ -18,7 +18,7 @@ import com.baidu.location.BDLocation
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UtilsTransActivity
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.kh.bdmap.MapApp
 import com.kh.bdmap.service.LocationHelper
 import com.kh.common.base.BaseFragment
@@ -123,7 +123,7 @@ class SaleFragment : BaseFragment() {
             }
         })
         frameTypePopup?.let { popup ->
-            XPopup.Builder(requireContext()).M(false).asCustom(popup).show()
+            XPopup.Builder(requireContext()).dismissOnTouchOutside(false).asCustom(popup).show()
         }
     }
 
@@ -142,33 +142,31 @@ class SaleFragment : BaseFragment() {
             }
         })
         labelPopup?.let {
-            XPopup.Builder(requireContext()).M(false).asCustom(it).show()
+            XPopup.Builder(requireContext()).dismissOnTouchOutside(false).asCustom(it).show()
         }
     }
 
     @SuppressLint("ResourceAsColor")
     private fun pickCityWithLocation() {
         CityPicker.from(requireActivity())
-            .g(null)
-            .i {
-                startLocation()
-            }.setOnPickListener(object : OnPickListener {
+            .setLocatedCity(null).setOnPickListener(object : OnPickListener {
                 override fun onPick(position: Int, city: City?) {
-                    LogUtils.c(city)
+                    LogUtils.d(city)
                     if (city != null) {
                         //城市名称变化
-                        mViewModel.houseDraft.value?.city = city.b()
+                        mViewModel.houseDraft.value?.city = city.name
                         //城市Code变化
-                        mViewModel.houseDraft.value?.cityCode = city.a()
+                        mViewModel.houseDraft.value?.cityCode = city.code
                         mBinding?.viewModel = mViewModel
                     }
                 }
 
                 override fun onCancel() {
-                    ToastUtils.W("操作取消")
+                    ToastUtils.showShort("操作取消")
                 }
 
                 override fun onLocate() {
+                    startLocation()
                 }
             }).show()
         // The permission request runs right after the picker opens. Location starts only once all
@@ -225,7 +223,7 @@ class SaleFragment : BaseFragment() {
                 // A successful save closes the host activity, whatever string is returned.
                 override fun onDataChange(data: String?) {
                     super.onDataChange(data)
-                    ToastUtils.W("保存成功")
+                    ToastUtils.showShort("保存成功")
                     requireActivity().finish()
                 }
 
@@ -331,7 +329,7 @@ class SaleFragment : BaseFragment() {
     @SuppressLint("ResourceAsColor")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.c(data)
+        LogUtils.d(data)
         // Results other than RESULT_OK are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
@@ -405,13 +403,13 @@ class SaleFragment : BaseFragment() {
     }
 
     private fun openPermissionSettings(activity: Activity) {
-        v0_2.u(activity)
+        ScreenUtils.setFullScreen(activity)
     }
 
     private fun startLocation() {
         // The helper is fetched again on every start, and the stored reference is what the
         // listener stops.
-        locationService = MapApp.getLocationHelper()
+        locationService = MapApp.getLocationService()
         locationService?.let { helper ->
             helper.registerListener(locationListener)
             helper.start()

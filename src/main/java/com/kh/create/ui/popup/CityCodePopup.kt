@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kh.create.R
@@ -29,11 +29,11 @@ class CityCodePopup(context: Context) : BottomPopupView(context) {
         val tvCancel = findViewById<TextView>(R.id.tv_popup_city_cancel)
         val tvSure = findViewById<TextView>(R.id.tv_popup_city_sure)
 
-        tvCancel.e {
+        tvCancel.onSingleClick {
             dismiss()
         }
 
-        tvSure.e {
+        tvSure.onSingleClick {
             dismiss()
             // The listener gets the popup's own set, not a copy, and the set is empty if nothing
             // was checked.

@@ -3,8 +3,8 @@ package com.kh.create.ui.popup
 import android.content.Context
 import android.graphics.Color
 import android.widget.TextView
-import c1.a_2
-import cc.taylorzhang.singleclick.e
+import com.lxj.xpopupext.adapter.ArrayWheelAdapter
+import cc.taylorzhang.singleclick.onSingleClick
 import com.contrarywind.view.WheelView
 import com.kh.create.R
 import com.lxj.xpopup.core.BottomPopupView
@@ -46,9 +46,9 @@ class FrameTypePopup(context: Context) : BottomPopupView(context) {
         setupWheel(wvLiving, livingOptions)
         setupWheel(wvBath, bathOptions)
 
-        tvCancel.e { dismiss() }
+        tvCancel.onSingleClick { dismiss() }
 
-        tvSure.e {
+        tvSure.onSingleClick {
             dismiss()
             // Each index is read from the same list the wheel was built with, so here it stays
             // within 0 to 4; callers get text like "2室".
@@ -76,14 +76,14 @@ class FrameTypePopup(context: Context) : BottomPopupView(context) {
         wheel.setAlphaGradient(true)
         wheel.setTextSize(textSize)
         wheel.setCyclic(false)
-        // When popupInfo.H is true, fixed colors replace dividerColor and textColorCenter.
-        wheel.setDividerColor(if (popupInfo.H) Color.parseColor("#444444") else dividerColor)
+        // When popupInfo.isDarkTheme is true, fixed colors replace dividerColor and textColorCenter.
+        wheel.setDividerColor(if (popupInfo.isDarkTheme) Color.parseColor("#444444") else dividerColor)
         wheel.setDividerType(WheelView.DividerType.FILL)
         wheel.setLineSpacingMultiplier(lineSpace)
         wheel.setTextColorOut(textColorOut)
-        wheel.setTextColorCenter(if (popupInfo.H) Color.parseColor("#CCCCCC") else textColorCenter)
-        wheel.i(false)
+        wheel.setTextColorCenter(if (popupInfo.isDarkTheme) Color.parseColor("#CCCCCC") else textColorCenter)
+        wheel.isCenterLabel(false)
         wheel.setCurrentItem(0)
-        wheel.setAdapter(a_2(list))
+        wheel.setAdapter(ArrayWheelAdapter(list))
     }
 }

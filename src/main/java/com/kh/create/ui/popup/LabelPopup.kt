@@ -4,10 +4,10 @@ import android.content.Context
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cc.taylorzhang.singleclick.e
-import com.blankj.utilcode.util.v0_2
+import cc.taylorzhang.singleclick.onSingleClick
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -33,7 +33,7 @@ class LabelPopup(context: Context) : BottomPopupView(context) {
     private var labelItems: List<LabelItem>? = null
 
     override fun getMaxHeight(): Int {
-        return v0_2.c() / 2
+        return ScreenUtils.getScreenHeight() / 2
     }
 
     override fun onCreate() {
@@ -43,8 +43,8 @@ class LabelPopup(context: Context) : BottomPopupView(context) {
         val tvCancel = findViewById<TextView>(R.id.tv_popup_create_cancel)
         val tvSure = findViewById<TextView>(R.id.tv_popup_create_sure)
 
-        tvCancel.e { dismiss() }
-        tvSure.e {
+        tvCancel.onSingleClick { dismiss() }
+        tvSure.onSingleClick {
             dismiss()
             clickListener?.onSelected(selectedLabels)
         }
@@ -80,12 +80,12 @@ class LabelPopup(context: Context) : BottomPopupView(context) {
         fun onSelected(selected: HashSet<Labels>)
     }
 
-    inner class LabelAdapter() : c<LabelItem, BaseViewHolder>() {
+    inner class LabelAdapter() : BaseMultiItemQuickAdapter<LabelItem, BaseViewHolder>() {
 
         constructor(list: List<LabelItem>?) : this() {
             // view type 1: title row, view type 2: label list row
-            e(1, R.layout.item_popup_label_title)
-            e(2, R.layout.item_popup_label_list)
+            addItemType(1, R.layout.item_popup_label_title)
+            addItemType(2, R.layout.item_popup_label_list)
             setList(list)
         }
 

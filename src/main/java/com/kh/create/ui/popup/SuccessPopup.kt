@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.widget.Button
 import android.widget.TextView
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.kh.create.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -27,13 +27,13 @@ class SuccessPopup(context: Context) : CenterPopupView(context) {
             tvTitle.text = title
         }
 
-        btnCat.e {
+        btnCat.onSingleClick {
             // Without a listener, both buttons only dismiss.
             dismiss()
             listener?.onCatHouse()
         }
 
-        btnUpload.e {
+        btnUpload.onSingleClick {
             dismiss()
             listener?.onUpload()
         }

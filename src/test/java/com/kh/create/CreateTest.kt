@@ -1,0 +1,310 @@
+package com.kh.create
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiService
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
+import com.kh.common.loadsir.LoadingCallback
+import com.kh.common.network.RetrofitManager
+import com.kh.common.utils.KvStore
+import com.kh.common_ui.settingview.SettingItemView
+import com.kh.create.bean.Clients
+import com.kh.create.di.getCreateModule
+import com.kh.create.ui.CreateActivity
+import com.kh.create.ui.houseold.ClientsListActivity
+import com.kh.create.ui.houseold.CreateHouseActivity
+import com.kh.create.ui.houseold.SaleFragment
+import com.kh.service.ServicePrefs
+import com.kh.service.entity.HouseSearchItem
+import com.aliyun.svideo.editor.ui.EditorMediaActivity
+import api.HouseApi
+import com.kh.bdmap.MapApp
+import com.kh.bdmap.service.LocationHelper
+import com.kh.create.ui.houseold.EditHouseActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.kh.service.entity.HouseBean
+import com.kh.create.ui.houseold.DoorInfoActivity
+import com.kingja.loadsir.callback.SuccessCallback
+import com.kingja.loadsir.core.LoadSir
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.Server
+import java.time.Duration
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+
+/** Creating and editing listings, as a broker does, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CreateTest {
+
+    private lateinit var server: Server
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var smsCode = ""
+    private val gateway = object : Handler() {
+        override fun publish(record: LogRecord) {
+            Regex("SMS to \\d+: (\\d+)").find(record.message)?.let { smsCode = it.groupValues[1] }
+        }
+
+        override fun flush() {}
+        override fun close() {}
+    }
+
+    @Before
+    fun setUp() {
+        server = Server.start(0)
+        System.setProperty("freehouse.base.url", server.baseUrl())
+        Logger.getLogger("server").addHandler(gateway)
+        // as FreeApp and MainApp do at start
+        Utils.init(app)
+        ARouter.openDebug() // lets tearDown reset ARouter for the next test's application
+        ARouter.init(app)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
+        startKoin { modules(getCreateModule()) }
+        // as MapApp does at start; the location stand-in reports this fix
+        System.setProperty("baidu.location.fix", "22.54,114.05,广东省,深圳市,340,福田区,,深南大道,广东省深圳市福田区深南大道")
+        MapApp.setLocationService(LocationHelper(app))
+        login()
+    }
+
+    @After
+    fun tearDown() {
+        ARouter.getInstance().destroy()
+        stopKoin()
+        Logger.getLogger("server").removeHandler(gateway)
+        server.stop()
+        KvStore.remove2("SP_KEY_USER_LOGIN")
+        KvStore.remove2("SP_KEY_TOKEN")
+    }
+
+    /** A logged-in broker, kept as the login screens keep it. */
+    private fun login() = runBlocking {
+        val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
+        api.sendCaptcha("13800138000")
+        val login = api.loginByPhone(hashMapOf("phone" to "13800138000", "captcha" to smsCode)).result!!
+        KvStore.put("SP_KEY_USER_LOGIN", login)
+        KvStore.put("SP_KEY_TOKEN", login.token)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // lets the refresh animate
+            Thread.sleep(20)
+        }
+    }
+
+    /** Clicks once the shared single-click interval has passed. */
+    private fun click(activity: Activity, id: Int) {
+        Thread.sleep(600)
+        activity.findViewById<View>(id).performClick()
+    }
+
+    private fun toast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun type(activity: Activity, id: Int, text: String) =
+        activity.findViewById<SettingItemView>(id).setRightValue(text)
+
+    @Test
+    fun doorNumberComesBackWithOrWithoutUnit() {
+        val door = Robolectric.buildActivity(DoorInfoActivity::class.java).setup().get()
+        type(door, R.id.siv_door_info_lou, "3")
+        type(door, R.id.siv_door_info_unit, "2")
+        type(door, R.id.siv_door_info_num, "501")
+        click(door, R.id.tv_door_finish)
+        assertEquals("3-2-501", shadowOf(door).resultIntent.getStringExtra("ARGS_TITLE"))
+
+        val noUnit = Robolectric.buildActivity(DoorInfoActivity::class.java).setup().get()
+        type(noUnit, R.id.siv_door_info_lou, "3")
+        click(noUnit, R.id.tv_door_finish)
+        assertEquals("请输入单元号", toast())
+        noUnit.findViewById<CheckBox>(R.id.cb_door_info_unit).isChecked = true
+        type(noUnit, R.id.siv_door_info_num, "501")
+        click(noUnit, R.id.tv_door_finish)
+        assertTrue(noUnit.isFinishing)
+        assertEquals("3-501", shadowOf(noUnit).resultIntent.getStringExtra("ARGS_TITLE"))
+    }
+
+    @Test
+    fun clientsAreListedAndATapReturnsOne() {
+        runBlocking {
+            val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
+            for (i in 1..12) api.getClientsAdd(com.kh.your.bean.Clients(clientName = "客户$i", phone = "1390000%04d".format(i)))
+        }
+        val list = Robolectric.buildActivity(ClientsListActivity::class.java).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv_clients_list)
+        waitFor("the first page") { (rv.adapter?.itemCount ?: 0) >= 10 }
+        rv.scrollToPosition(0)
+        waitFor("the first row") { rv.findViewHolderForAdapterPosition(0) != null }
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val shown = row.findViewById<TextView>(R.id.tv_item_client).text.toString()
+        row.performClick()
+        val client = shadowOf(list).resultIntent.getParcelableExtra<Clients.Record>("ARGS_OBJECT")!!
+        assertEquals(shown, client.clientName + "\n" + client.phone)
+        assertTrue(list.isFinishing)
+    }
+
+    /** The view in the activity's window (popups and pickers included) showing this text. */
+    private fun text(activity: Activity, text: String): View {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.first { it.isShown }
+    }
+
+    private fun content(root: View, id: Int) = root.findViewById<View>(id).findViewById<EditText>(com.kh.common_ui.R.id.et_form_content)
+
+    /** The resold-house form, as the chooser opens it, with location and storage allowed. */
+    private fun form(): CreateHouseActivity {
+        shadowOf(app).grantPermissions(
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
+        )
+        val activity = Robolectric.buildActivity(CreateHouseActivity::class.java).setup().get()
+        waitFor("the form") { activity.findViewById<View>(R.id.btn_house_sale) != null }
+        return activity
+    }
+
+    /** Opens the city picker from this row and picks the city the location fix names. */
+    private fun pickLocatedCity(activity: Activity, row: Int) {
+        click(activity, row)
+        waitFor("the location fix") { runCatching { text(activity, "深圳市") }.isSuccess }
+        text(activity, "深圳市").performClick()
+    }
+
+    /** Enters the commission and submits; the success popup follows. */
+    private fun commission(activity: Activity, percent: String) {
+        waitFor("the commission step") { activity.findViewById<View>(R.id.et_house_commission_value)?.isShown == true }
+        activity.findViewById<EditText>(R.id.et_house_commission_value).setText(percent)
+        click(activity, R.id.btn_house_commission)
+    }
+
+    @Test
+    fun chooserOpensTheResoldHouseFormAndCloses() {
+        val chooser = Robolectric.buildActivity(CreateActivity::class.java).setup().get()
+        click(chooser, R.id.tv_create_house_old)
+        assertEquals(CreateHouseActivity::class.java.name, shadowOf(chooser).nextStartedActivity.component!!.className)
+        assertTrue(chooser.isFinishing)
+
+        val closed = Robolectric.buildActivity(CreateActivity::class.java).setup().get()
+        click(closed, R.id.iv_create_close)
+        assertTrue(closed.isFinishing)
+    }
+
+    @Test
+    fun soldHouseIsSavedAndOffersUpload() {
+        val activity = form()
+        val sale = activity.supportFragmentManager.fragments.first { it is SaleFragment } as SaleFragment
+        pickLocatedCity(activity, R.id.siv_house_sale_city)
+        // the community search screen hands back the community picked
+        val community = HouseSearchItem("福田区", "440304", "深南大道1号", "c1", "22.54", "114.05", "益田村", 3)
+        sale.onActivityResult(1001, Activity.RESULT_OK, Intent().putExtra("ARGS_OBJECT", community))
+        click(activity, R.id.siv_house_sale_door)
+        assertEquals(DoorInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        sale.onActivityResult(1002, Activity.RESULT_OK, Intent().putExtra("ARGS_TITLE", "3-2-501"))
+        content(activity.window.decorView, R.id.siv_house_sale_area).setText("89")
+        click(activity, R.id.siv_house_sale_type)
+        click(activity, R.id.tv_popup_create_sure)
+        content(activity.window.decorView, R.id.siv_house_sale_price).setText("300")
+        click(activity, R.id.siv_house_sale_label)
+        waitFor("the labels") { activity.findViewById<View>(R.id.check_item_child_label)?.isShown == true }
+        activity.findViewById<CheckBox>(R.id.check_item_child_label).isChecked = true
+        click(activity, R.id.tv_popup_create_sure)
+        content(activity.window.decorView, R.id.siv_house_sale_contact).setText("13900000001")
+        content(activity.window.decorView, R.id.siv_house_sale_contact_name).setText("张三")
+        click(activity, R.id.btn_house_sale)
+        commission(activity, "2")
+        waitFor("the success popup") { activity.findViewById<View>(R.id.btn_popup_success_upload)?.isShown == true }
+
+        val house = activity.viewModel.houseSaved.value!!.result!!
+        val saved = runBlocking { RetrofitManager.initRetrofit().getService(HouseApi::class.java).fetchHouseById(house.houseId).result!! }
+        assertEquals(listOf("深圳市", "益田村", "3-2-501", "89", "1室1厅1卫", "300", "13900000001", "张三", "0.02"),
+            listOf(saved.city, saved.villageName, saved.houseNumber, saved.area, saved.frameType, saved.price,
+                saved.clientPhone, saved.clientName, saved.serviceCharge))
+        assertEquals(1, saved.flhHouseLabelList!!.size)
+        click(activity, R.id.btn_popup_success_upload)
+        assertEquals(house.houseId, ServicePrefs.getHouseId())
+        assertEquals(EditorMediaActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun buyDemandIsRegistered() {
+        val activity = form()
+        activity.findViewById<ViewPager2>(R.id.vp_house_menu).currentItem = 1
+        waitFor("the buy tab") { activity.findViewById<View>(R.id.btn_house_buy)?.isShown == true }
+        pickLocatedCity(activity, R.id.siv_house_buy_city)
+        click(activity, R.id.siv_house_buy_district)
+        waitFor("the districts") { activity.findViewById<View>(R.id.cb_item_city_code)?.isShown == true }
+        activity.findViewById<CheckBox>(R.id.cb_item_city_code).isChecked = true
+        click(activity, R.id.tv_popup_city_sure)
+        activity.findViewById<EditText>(R.id.et_form_area_min).setText("60")
+        activity.findViewById<EditText>(R.id.et_form_area_max).setText("90")
+        activity.findViewById<EditText>(R.id.et_form_price_min).setText("200")
+        activity.findViewById<EditText>(R.id.et_form_price_max).setText("400")
+        content(activity.window.decorView, R.id.siv_house_buy_contact).setText("13900000002")
+        content(activity.window.decorView, R.id.siv_house_buy_contact_name).setText("李四")
+        click(activity, R.id.btn_house_buy)
+        commission(activity, "1")
+        waitFor("the success popup") { activity.findViewById<View>(R.id.btn_popup_success_cat)?.isShown == true }
+        val demand = activity.viewModel.houseDetail.value!!.result!!
+        assertEquals(listOf("buy", "深圳市", "罗湖区", "60", "90", "200", "400", "13900000002", "李四", "0.01"),
+            listOf(demand.houseAttribute, demand.city, demand.district, demand.minArea, demand.maxArea, demand.priceMin,
+                demand.priceMax, demand.clientPhone, demand.clientName, demand.serviceCharge))
+    }
+
+    @Test
+    fun commissionIsRequiredAndAReopenedFormStartsOver() {
+        val activity = form()
+        click(activity, R.id.btn_house_sale)
+        commission(activity, "")
+        assertEquals("请输入服务费比例", toast())
+        assertTrue(activity.viewModel.houseSaved.value == null)
+        // the next form opens on the house details, not on the commission step
+        val next = form()
+        assertTrue(next.findViewById<View>(R.id.btn_house_sale).isShown)
+    }
+
+    @Test
+    fun editedListingIsSavedAndCloses() {
+        val id = runBlocking {
+            val house = HouseBean(villageName = "益田村", houseType = "resoldHouse", houseAttribute = "sell", price = "300", area = "89")
+            RetrofitManager.initRetrofit().getService(HouseApi::class.java).queryHouse(house).result!!.id!!
+        }
+        val intent = Intent(app, EditHouseActivity::class.java).putExtra("ARGS_TYPE", "sell").putExtra("ARGS_ID", id)
+        val edit = Robolectric.buildActivity(EditHouseActivity::class.java, intent).setup().get()
+        val price = { content(edit.window.decorView, R.id.siv_house_sale_price) }
+        waitFor("the house") { price()?.text.toString() == "300" }
+        assertEquals("益田村", content(edit.window.decorView, R.id.siv_house_sale_name).text.toString())
+        price().setText("320")
+        click(edit, R.id.tv_finish)
+        waitFor("the save") { edit.isFinishing }
+        assertEquals("保存成功", toast())
+        val saved = runBlocking { RetrofitManager.initRetrofit().getService(HouseApi::class.java).fetchHouseById(id).result!! }
+        assertEquals("320", saved.price)
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for CityPicker's OnPickListener: a city picked, a location asked for, or a cancel.
+ */
+package com.zaaach.citypicker.adapter;
+
+import com.zaaach.citypicker.model.City;
+
+public interface OnPickListener {
+
+    void onPick(int position, City data);
+
+    void onLocate();
+
+    void onCancel();
+}
