@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.NumberPicker
+import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -43,6 +43,9 @@ import com.kingja.loadsir.core.LoadSir
 import com.lxj.xpopupext.popup.TimePickerPopup
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,6 +96,7 @@ class DunsTest {
         ARouter.openDebug()
         ARouter.init(app)
         LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         koin = startKoin { modules(AppModules.getKoinModule(), databaseModule, mainModule, getLoginModule()) }.koin
         syncDictionary()
     }
@@ -197,12 +201,15 @@ class DunsTest {
 
     @Test
     fun serviceTabsComeFromTheDictionaryOnce() {
+        placeOrders("1", 2)
         val duns = openDuns("1", name)
         val service = page(duns, 0)
         assertEquals(name, text(service, R.id.tv_title))
         val tabs = service.requireView().findViewById<TabLayout>(R.id.tab_layout_dun_service)
         waitFor("the tabs") { tabs.tabCount == 3 }
         assertEquals(listOf("交易中", "已完成", "已关闭"), (0..2).map { tabs.getTabAt(it)!!.text.toString() })
+        val orders = service.requireView().findViewById<RecyclerView>(R.id.rv_service)
+        waitFor("the orders in trade") { orders.adapter?.itemCount == 2 }
 
         // a later dictionary write makes the flow emit again
         val dao = koin.get<FreeHouseDB>().getDictItemDao()
@@ -233,7 +240,7 @@ class DunsTest {
         val picker = (duns.window.decorView as ViewGroup).let { decor ->
             (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TimePickerPopup>().single()
         }
-        (find(picker) { it is NumberPicker } as NumberPicker).value = year - 1
+        (find(picker) { it is DatePicker } as DatePicker).updateDate(year - 1, 5, 1)
         find(picker) { it is TextView && it.text == "确定" }!!.performClick()
         waitFor("last year's totals") { text(stat, R.id.tv_state_total) == "总交易(单)\n0" }
         assertEquals("${year - 1}年", text(stat, R.id.tv_stat_year))
