@@ -23,8 +23,8 @@ class FavoriteViewModel(
     val listType = SingleLiveData<String>()
     val publishStatus = SingleLiveData<String>() //发布状态
     val dictItem = SingleLiveData<DictItemEntity>()
-    val listings = StateLiveData<ListingsList>()
-    val status = StateLiveData<String>()
+    val listings = StateLiveData<ListingsList?>()
+    val status = StateLiveData<String?>()
 
     fun loadDictItems() {
         viewModelScope.launch {

@@ -28,30 +28,30 @@ import kotlinx.coroutines.launch
  */
 class HouseViewModel(private val repo: HouseRepository, private val db: FreeHouseDB) : BaseViewModel() {
     val houseId: SingleLiveData<String> = SingleLiveData()  //房源id
-    val houseDetail: StateLiveData<HouseDetail> = StateLiveData() //房源信息
-    val flhUsers: StateLiveData<List<FlhUserVo>> = StateLiveData() //委托记录列表
-    val houseVideos: StateLiveData<List<HouseVideoItem>> = StateLiveData() //视频列表
+    val houseDetail: StateLiveData<HouseDetail?> = StateLiveData() //房源信息
+    val flhUsers: StateLiveData<List<FlhUserVo?>?> = StateLiveData() //委托记录列表
+    val houseVideos: StateLiveData<List<HouseVideoItem?>?> = StateLiveData() //视频列表
     val contactResult: StateLiveData<String> = StateLiveData() //业主联系结果
-    val agentResult: StateLiveData<String> = StateLiveData() //代理联系结果
+    val agentResult: StateLiveData<String?> = StateLiveData() //代理联系结果
     /**
      * Declared var, so assigning a new instance leaves observers on the old one without updates.
      */
     var queryType: SingleLiveData<Int> = SingleLiveData()
     val pageCount: SingleLiveData<Int> = SingleLiveData()
-    val invitations: StateLiveData<PageList<HouseInvitationItem>> = StateLiveData() //邀请记录列表
-    val brokers: StateLiveData<PageList<BrokerItem>> = StateLiveData() //抢房列表
-    val serviceInfo: StateLiveData<ServiceInfo> = StateLiveData() //服务信息
-    val requestResult: StateLiveData<String> = StateLiveData() //抢房结果
-    val intermediary: StateLiveData<FlhRhsIntermediaryVo> = StateLiveData() //中介反馈记录
+    val invitations: StateLiveData<PageList<HouseInvitationItem>?> = StateLiveData() //邀请记录列表
+    val brokers: StateLiveData<PageList<BrokerItem>?> = StateLiveData() //抢房列表
+    val serviceInfo: StateLiveData<ServiceInfo?> = StateLiveData() //服务信息
+    val requestResult: StateLiveData<String?> = StateLiveData() //抢房结果
+    val intermediary: StateLiveData<FlhRhsIntermediaryVo?> = StateLiveData() //中介反馈记录
     val feedbackResult: StateLiveData<String> = StateLiveData() //中介反馈结果
     val inviteResult: StateLiveData<String> = StateLiveData() //中介联系结果
     val videoResult: StateLiveData<String> = StateLiveData() //视频结果
-    val remarkResult: StateLiveData<String> = StateLiveData() //备注结果
-    val orzList: StateLiveData<PageList<OrzInfo>> = StateLiveData()
-    val salesmen: StateLiveData<PageList<Salesman>> = StateLiveData() //业务员列表
-    val dealProgress: StateLiveData<DealProgress> = StateLiveData() //成交进度
-    val orderResult: StateLiveData<String> = StateLiveData() //业务员下单结果
-    val requestStatus: StateLiveData<String> = StateLiveData() //业务员请求确认结果
+    val remarkResult: StateLiveData<String?> = StateLiveData() //备注结果
+    val orzList: StateLiveData<PageList<OrzInfo>?> = StateLiveData()
+    val salesmen: StateLiveData<PageList<Salesman>?> = StateLiveData() //业务员列表
+    val dealProgress: StateLiveData<DealProgress?> = StateLiveData() //成交进度
+    val orderResult: StateLiveData<String?> = StateLiveData() //业务员下单结果
+    val requestStatus: StateLiveData<String?> = StateLiveData() //业务员请求确认结果
     val dictItems: SingleLiveData<DictItemEntity> = SingleLiveData()
 
     /**
@@ -62,7 +62,7 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
     }
 
     fun loadOrzList(id: String?) {
-        viewModelScope.launch { repo.queryOrzInfoPage(id, pageInfo.pageNo(), orzList) }
+        viewModelScope.launch { repo.queryOrzInfoPage(id, pageInfo.page, orzList) }
     }
 
     fun loadIntermediary() {
@@ -72,7 +72,7 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
     }
 
     fun loadSalesmen(houseId: String?, keyword: String?) {
-        viewModelScope.launch { repo.querySalesmen(houseId, keyword, pageInfo.pageNo(), salesmen) }
+        viewModelScope.launch { repo.querySalesmen(houseId, keyword, pageInfo.page, salesmen) }
     }
 
     fun loadServiceInfo() {
@@ -142,9 +142,9 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
      */
     fun loadBrokers() {
         viewModelScope.launch { repo.queryBrokerPage(mapOf(
-            "houseId" to houseId.value,
-            "queryType" to queryType.value,
-            "pageNo" to pageInfo.pageNo(),
+            "houseId" to houseId.value!!,
+            "queryType" to queryType.value!!,
+            "pageNo" to pageInfo.page,
         ), brokers) }
     }
 
@@ -153,10 +153,10 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
      */
     fun searchBrokers(inputText: String) {
         viewModelScope.launch { repo.queryBrokerList(mapOf(
-            "houseId" to houseId.value,
-            "queryType" to queryType.value,
+            "houseId" to houseId.value!!,
+            "queryType" to queryType.value!!,
             "searchUser" to inputText,
-            "pageNo" to pageInfo.pageNo(),
+            "pageNo" to pageInfo.page,
         ), brokers) }
     }
 
@@ -173,12 +173,12 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
     }
 
     fun loadFlhUsers() {
-        viewModelScope.launch { repo.fetchFlhUsers(houseId.value, pageInfo.pageNo(), flhUsers) }
+        viewModelScope.launch { repo.fetchFlhUsers(houseId.value, pageInfo.page, flhUsers) }
     }
 
     fun loadInvitations() {
         viewModelScope.launch {
-            repo.queryHouseInvitations(houseId.value, queryType.value, pageCount.value, pageInfo.pageNo(), invitations)
+            repo.queryHouseInvitations(houseId.value, queryType.value, pageCount.value, pageInfo.page, invitations)
         }
     }
 

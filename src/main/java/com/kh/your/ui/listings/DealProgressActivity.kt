@@ -57,7 +57,7 @@ class DealProgressActivity : BaseActivity() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.dealProgress.observe(this, object : IStateObserver<DealProgress>(findViewById(R.id.layout_root)) {
+        viewModel.dealProgress.observe(this, object : IStateObserver<DealProgress?>(findViewById(R.id.layout_root)) {
             override fun onDataChange(data: DealProgress?) {
                 super.onDataChange(data)
                 showProgress(data)

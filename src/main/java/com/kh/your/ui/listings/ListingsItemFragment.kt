@@ -10,10 +10,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UtilsTransActivity
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kh.common.base.BaseFragment
 import com.kh.common.network.BaseResp
+import com.kh.common.network.DataState
 import com.kh.common.network.net.IStateObserver
 import com.kh.common.widget.FSmartRefreshLayout
 import com.kh.service.ServicePrefs
@@ -56,9 +57,9 @@ class ListingsItemFragment : BaseFragment() {
         val status = arguments?.getString("ARGS_STATUS")
         // Status and type go into the view model before reloadList at the end of this method, so
         // the first request already carries them.
-        viewModel.statusLiveData.value = status
+        viewModel.publishStatus.value = status
         val type = arguments?.getString("ARGS_TYPE")
-        viewModel.typeLiveData.value = type
+        viewModel.listType.value = type
         adapter = ListingAdapter(type)
         adapter.setOnItemClickListener { adp, view, position ->
             onItemClick(adp, view, position)
@@ -77,7 +78,7 @@ class ListingsItemFragment : BaseFragment() {
         list.adapter = adapter
 
         requireView().findViewById<FSmartRefreshLayout>(R.id.srl_listing)
-            .n0 {
+            .setOnRefreshListener {
                 onRefresh()
             }
         adapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
@@ -110,7 +111,7 @@ class ListingsItemFragment : BaseFragment() {
                     // When izVideo is "1", the video is queried instead of going through the
                     // storage permission flow.
                     if (TextUtils.equals("1", item.izVideo)) {
-                        viewModel.queryVideo(item.relevanceHouseId)
+                        viewModel.loadStatus(item.relevanceHouseId)
                     } else {
                         checkPermissionAndEdit(item)
                     }
@@ -189,15 +190,15 @@ class ListingsItemFragment : BaseFragment() {
         if (isAllGranted) {
             // The route carries no extras, so the house id is passed only through ServicePrefs and
             // must be stored before navigating.
-            ServicePrefs.shared.setRelevanceHouseId(item.relevanceHouseId)
+            ServicePrefs.saveHouseId(item.relevanceHouseId)
             ARouter.getInstance().build("/edit/EditorMediaActivity").navigation()
         } else {
-            ToastUtils.W("权限不足,请重新授权")
+            ToastUtils.showShort("权限不足,请重新授权")
         }
     }
 
     private fun openAppSettings(activity: Activity) {
-        v0_2.u(activity)
+        ScreenUtils.setFullScreen(activity)
     }
 
     private fun onRefresh() {
@@ -205,18 +206,18 @@ class ListingsItemFragment : BaseFragment() {
     }
 
     private fun onLoadMore() {
-        viewModel.loadList()
+        viewModel.loadListings()
     }
 
     override fun getLayoutId() = R.layout.fragment_listings_item
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.listResult.observe(this, this::onListResult)
-        viewModel.actionResult.observe(this, object : IStateObserver<String>(view?.findViewById(R.id.srl_listing)) {
-            override fun onDataChange(data: BaseResp<String>) {
+        viewModel.listings.observe(this, this::onListResult)
+        viewModel.status.observe(this, object : IStateObserver<String?>(view?.findViewById(R.id.srl_listing)) {
+            override fun onDataChange(data: String?) {
                 super.onDataChange(data)
-                ToastUtils.W(data.message)
+                ToastUtils.showShort(data)
                 // After a successful action, its message is shown and the list reloads from the
                 // first page.
                 this@ListingsItemFragment.reloadList()
@@ -232,22 +233,24 @@ class ListingsItemFragment : BaseFragment() {
         })
     }
 
-    private fun onListResult(resp: BaseResp<*>) {
+    private fun onListResult(resp: BaseResp<ListingsList?>) {
+        // The request's loading state comes first: only its answer ends the refresh and turns the page.
+        if (resp.dataState == DataState.STATE_LOADING) return
         //刷新
-        requireView().findViewById<FSmartRefreshLayout>(R.id.srl_listing).o()
+        requireView().findViewById<FSmartRefreshLayout>(R.id.srl_listing).finishRefresh()
         //加载更多
-        adapter.loadMoreModule.z()
+        adapter.loadMoreModule.loadMoreComplete()
 
         // Paging advances on every list result, including one whose result is null, before the
         // total is checked.
         viewModel.pageInfo.nextPage()
 
         // A null result adds no rows, but the refresh and load-more calls above have still run.
-        val result = resp.result as ListingsList?
+        val result = resp.result
         result?.let {
             //数据已全部加载
-            if (viewModel.pageInfo.page * 10 >= it.total)
-                adapter.loadMoreModule.H(false)
+            if ((viewModel.pageInfo.page - 1) * 10 >= it.total)
+                adapter.loadMoreModule.isEnableLoadMore = false
             //添加数据
             adapter.addData(it.records)
         }
@@ -259,8 +262,8 @@ class ListingsItemFragment : BaseFragment() {
      */
     private fun reloadList() {
         adapter.setList(null)
-        adapter.loadMoreModule.H(true)
+        adapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
-        viewModel.loadList()
+        viewModel.loadListings()
     }
 }

@@ -29,8 +29,8 @@ class MyListingsActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         type = intent.getStringExtra("ARGS_TYPE")
         pagerAdapter = PagerAdapter(this)
-        viewModel.loadDict()
-        viewModel.dictEntity.observe(this) {
+        viewModel.loadDictItems()
+        viewModel.dictItem.observe(this) {
             onDictLoaded(it)
         }
     }

@@ -16,7 +16,7 @@ class AutoMatchListActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        LogUtils.c(intent.extras)
+        LogUtils.d(intent.extras)
         setToolbarTitle("智能匹配")
         val manager = supportFragmentManager
         val fragmentTransaction = manager.beginTransaction()
@@ -24,7 +24,7 @@ class AutoMatchListActivity : BaseActivity() {
         // reused instead of a duplicate being created.
         val fragment = manager.findFragmentByTag("matching")
         if (fragment != null) {
-            fragmentTransaction.T(fragment)
+            fragmentTransaction.show(fragment)
         } else {
             // All intent extras are forwarded; the cast throws if the route does not yield a
             // Fragment.
@@ -32,8 +32,8 @@ class AutoMatchListActivity : BaseActivity() {
                 .build("/home/RecommendFragment")
                 .with(intent.extras)
                 .navigation() as Fragment
-            fragmentTransaction.g(R.id.frameLayout_auto_matching, f, "matching")
+            fragmentTransaction.add(R.id.frameLayout_auto_matching, f, "matching")
         }
-        fragmentTransaction.r()
+        fragmentTransaction.commit()
     }
 }
