@@ -14,7 +14,7 @@ import com.kh.your.R
  * listingType chooses the title and info layout. "TYPE_LISTINGS" gives the single-price form, and
  * any other value, including null, gives the range form.
  */
-class ListingAdapter(private val listingType: String?) :BaseQuickAdapter<HouseBean,BaseViewHolder>(R.layout.item_listing),com.chad.library.adapter.base.module.e_2 {
+class ListingAdapter(private val listingType: String?) :BaseQuickAdapter<HouseBean,BaseViewHolder>(R.layout.item_listing),com.chad.library.adapter.base.module.LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: HouseBean) {
         holder.setText(R.id.tv_item_listing_status,item.publishStatus_dictText)
         // Stays black when publishStatus is null or not matched below.
