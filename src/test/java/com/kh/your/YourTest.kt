@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.DatePicker
 import android.widget.EditText
@@ -34,6 +35,11 @@ import com.kh.service.entity.DictItemEntity
 import com.kh.service.entity.DictItemEntity.DictItem
 import com.kh.service.entity.LoginResp
 import com.kh.your.repo.ClientRepository
+import com.kh.your.bean.Clients
+import com.kh.your.ui.adapter.ClientsAdapter
+import com.kh.your.ui.client.ClientAddActivity
+import com.kh.your.ui.client.ClientCatActivity
+import com.kh.your.ui.client.ClientListActivity
 import com.kh.your.ui.fans.FansMenuActivity
 import com.kh.your.ui.favorites.FavoritesActivity
 import com.kh.your.ui.info.IntroductionActivity
@@ -41,6 +47,7 @@ import com.kh.your.ui.info.NickNameActivity
 import com.kh.your.ui.info.YourInfoActivity
 import com.kh.your.ui.setting.AboutActivity
 import com.kh.your.ui.setting.YourSettingActivity
+import com.kh.your.vm.ClientsViewModel
 import com.kh.your.vm.FansViewModel
 import com.kh.your.vm.HouseViewModel2
 import com.kingja.loadsir.callback.SuccessCallback
@@ -111,6 +118,7 @@ class YourTest {
                 single<ClientRepository> { ClientRepository(get<ApiService>()) }
                 viewModel { HouseViewModel2(repo = get<ClientRepository>(), db = get<FreeHouseDB>()) }
                 viewModel<FansViewModel> { FansViewModel(repo = get<ClientRepository>()) }
+                viewModel { ClientsViewModel(repo = get<ClientRepository>()) }
             })
         }
     }
@@ -411,5 +419,59 @@ class YourTest {
 
         screen.findViewById<ViewPager2>(R.id.vp_favorites).currentItem = 1
         waitFor("the service tab") { adapter("service")?.data?.map { it.name } == listOf("安居服务") }
+    }
+
+    @Test
+    fun clientsAreSearchedPagedViewedAddedAndEdited() {
+        login("13800138000")
+        runBlocking { (1..11).forEach { api.getClientsAdd(Clients(clientName = "客户$it", phone = "1390000%04d".format(it))) } }
+        val screen = Robolectric.buildActivity(ClientListActivity::class.java).setup()
+        val list = screen.get()
+        val clients = list.findViewById<RecyclerView>(R.id.rv_client).adapter as ClientsAdapter
+        waitFor("the first page") { clients.data.size == 10 }
+        clients.loadMoreModule.loadMoreToLoading()
+        waitFor("the last page") { clients.data.size == 11 }
+        assertFalse(clients.loadMoreModule.isEnableLoadMore)
+
+        val search = list.findViewById<EditText>(R.id.et_client_list_name)
+        search.setText("13900000011")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the search") { clients.data.map { it.clientName } == listOf("客户11") }
+
+        list.findViewById<RecyclerView>(R.id.rv_client).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val cat = open(ClientCatActivity::class.java, started(list, ClientCatActivity::class.java.name))
+        assertEquals("13900000011", cat.row(R.id.sv_client_cat_phone))
+        click(cat.findViewById(R.id.iv_more))
+        val edit = open(ClientAddActivity::class.java, started(cat, ClientAddActivity::class.java.name))
+        assertEquals("编辑客户", edit.findViewById<TextView>(R.id.tv_title).text.toString())
+        edit.findViewById<SettingItemView>(R.id.sv_client_add_name).setRightValue("张三")
+        click(edit.findViewById(R.id.sv_client_add_addr))
+        edit.confirmPicker()
+        click(edit.findViewById(R.id.btn_client_add))
+        waitFor("the edit") { edit.isFinishing }
+        assertEquals("编辑成功!", toast())
+        val id = clients.data[0].id!!
+        assertEquals("张三", server.record("client", id).get("clientName").asString)
+        assertTrue(server.record("client", id).get("locality").asString.split("-").size == 3)
+
+        click(list.findViewById(R.id.iv_more))
+        val add = open(ClientAddActivity::class.java, started(list, ClientAddActivity::class.java.name))
+        assertEquals("添加客户", add.findViewById<TextView>(R.id.tv_title).text.toString())
+        add.findViewById<SettingItemView>(R.id.sv_client_add_phone).setRightValue("13911112222")
+        click(add.findViewById(R.id.btn_client_add))
+        waitFor("the add") { add.isFinishing }
+        assertEquals("添加成功!", toast())
+        search.setText("")
+        screen.pause().resume()
+        waitFor("the reload") { clients.data.size == 10 && clients.loadMoreModule.isEnableLoadMore }
+    }
+
+    @Test
+    fun aClientWithNothingFilledIsNotSaved() {
+        login("13800138000")
+        val add = open(ClientAddActivity::class.java)
+        click(add.findViewById(R.id.btn_client_add))
+        assertEquals("请输入客户信息", toast())
+        assertFalse(add.isFinishing)
     }
 }

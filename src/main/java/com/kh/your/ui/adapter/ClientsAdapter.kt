@@ -3,12 +3,12 @@ package com.kh.your.ui.adapter
 import android.text.TextUtils
 import androidx.core.text.parseAsHtml
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kh.your.R
 import com.kh.your.bean.Clients
 
-class ClientsAdapter : BaseQuickAdapter<Clients, BaseViewHolder>(R.layout.item_clients), e_2 {
+class ClientsAdapter : BaseQuickAdapter<Clients, BaseViewHolder>(R.layout.item_clients), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: Clients) {
 

@@ -13,7 +13,7 @@ import com.kh.your.bean.Clients
 import com.kh.your.vm.ClientsViewModel
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopupext.popup.CityPickerPopup
-import e1.a_2
+import com.lxj.xpopupext.listener.CityPickerListener
 import kotlinx.android.synthetic.main.activity_client_add.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,10 +39,10 @@ class ClientAddActivity : BaseActivity() {
         } else {
             setToolbarTitle("编辑客户")
             client?.run {
-                sv_client_add_name.rightValue = clientName
-                sv_client_add_phone.rightValue = phone
-                sv_client_add_card.rightValue = identityCard
-                sv_client_add_addr.rightValue = locality
+                sv_client_add_name.setRightValue(clientName)
+                sv_client_add_phone.setRightValue(phone)
+                sv_client_add_card.setRightValue(identityCard)
+                sv_client_add_addr.setRightValue(locality)
             }
         }
 
@@ -53,10 +53,10 @@ class ClientAddActivity : BaseActivity() {
         })
 
         btn_client_add.onSingleClick {
-            val name = sv_client_add_name.rightValue
-            val phone = sv_client_add_phone.rightValue
-            val card = sv_client_add_card.rightValue
-            val addr = sv_client_add_addr.rightValue
+            val name = sv_client_add_name.getRightValue()
+            val phone = sv_client_add_phone.getRightValue()
+            val card = sv_client_add_card.getRightValue()
+            val addr = sv_client_add_addr.getRightValue()
             // Saving is refused only when all four fields are empty. Any one filled field is
             // enough to submit.
             if (TextUtils.isEmpty(name)
@@ -64,7 +64,7 @@ class ClientAddActivity : BaseActivity() {
                 && TextUtils.isEmpty(card)
                 && TextUtils.isEmpty(addr)
             ) {
-                ToastUtils.W("请输入客户信息")
+                ToastUtils.showShort("请输入客户信息")
             } else {
                 // Fields are written onto the object from the extra, so its other values, such as
                 // birthday, are sent along unchanged.
@@ -86,15 +86,15 @@ class ClientAddActivity : BaseActivity() {
             // Created on first use and reused on later opens.
             cityPicker = CityPickerPopup(this)
         }
-        cityPicker?.k(object : a_2 {
-            override fun a(province: String?, city: String?, county: String?, view: View?) {
+        cityPicker?.setCityPickerListener(object : CityPickerListener {
+            override fun onCityConfirm(province: String?, city: String?, county: String?, view: View?) {
                 // Kotlin templates print a null part as "null", giving for example
                 // "null-null-null".
                 val addr = "$province-$city-$county"
-                sv_client_add_addr.rightValue = addr
+                sv_client_add_addr.setRightValue(addr)
             }
 
-            override fun b(province: String?, city: String?, county: String?) {
+            override fun onCityChange(province: String?, city: String?, county: String?) {
             }
         })
         XPopup.Builder(this)
@@ -111,7 +111,7 @@ class ClientAddActivity : BaseActivity() {
                 // screen closes.
                 override fun onDataChange(data: String?) {
                     super.onDataChange(data)
-                    ToastUtils.W(data)
+                    ToastUtils.showShort(data)
                     finish()
                 }
 

@@ -22,12 +22,12 @@ class ClientCatActivity : BaseActivity() {
 
         // This screen is read-only. A missing extra leaves every row null instead of failing.
         val model = intent.getParcelableExtra<Clients>("ARGS_OBJECT")
-        sv_client_cat_name.rightValue = model?.clientName
-        sv_client_cat_phone.rightValue = model?.phone
-        sv_client_cat_card.rightValue = model?.identityCard
-        sv_client_cat_birthday.rightValue = model?.birthday
-        sv_client_cat_gender.rightValue = model?.sex_dictText
-        sv_client_cat_addr.rightValue = model?.locality
+        sv_client_cat_name.setRightValue(model?.clientName)
+        sv_client_cat_phone.setRightValue(model?.phone)
+        sv_client_cat_card.setRightValue(model?.identityCard)
+        sv_client_cat_birthday.setRightValue(model?.birthday)
+        sv_client_cat_gender.setRightValue(model?.sex_dictText)
+        sv_client_cat_addr.setRightValue(model?.locality)
 
         iv_more.onSingleClick {
             val bundle = Bundle()

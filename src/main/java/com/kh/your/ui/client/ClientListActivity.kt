@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import cc.taylorzhang.singleclick.onSingleClick
-import com.apkfuns.logutils.f_2
+import com.apkfuns.logutils.LogUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.net.IStateObserver
@@ -42,16 +42,16 @@ class ClientListActivity : BaseActivity() {
 
             ActivityNavigator.startActivityWithBundle(
                 this,
-                ClientAddActivity::class.java,
+                ClientCatActivity::class.java,
                 bundle
             )
         }
 
         et_client_list_name.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                mAdapter.loadMoreModule.H(true)
+                mAdapter.loadMoreModule.isEnableLoadMore = true
                 refreshData()
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
             }
             // Returning false leaves the editor action unconsumed.
             false
@@ -73,7 +73,7 @@ class ClientListActivity : BaseActivity() {
         // The list and paging are cleared before the new keyword is set, so old pages never mix
         // with the new search results.
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         viewModel.keyword.value = et_client_list_name.text.toString().trim()
         viewModel.loadClients()
@@ -81,22 +81,22 @@ class ClientListActivity : BaseActivity() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.clients.observe(
+        viewModel.clientsResult.observe(
             this,
             object : IStateObserver<ClientsResp>(rv_client) {
                 override fun onDataChange(data: ClientsResp?) {
-                    mAdapter.loadMoreModule.z()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                     data?.run {
                         viewModel.pageInfo.nextPage()
                         // stop loading more once the pages cover the total count
-                        val sum = viewModel.pageInfo.page * 10
+                        val sum = (viewModel.pageInfo.page - 1) * 10
                         if (sum >= total) {
-                            mAdapter.loadMoreModule.H(false)
+                            mAdapter.loadMoreModule.isEnableLoadMore = false
                         }
                         // Records are appended after the check, so the last page is still shown.
                         mAdapter.addData(records)
                     }
-                    f_2.c(mAdapter.data)
+                    LogUtils.e(mAdapter.data)
                 }
 
                 override fun onReload(v: View?) {
