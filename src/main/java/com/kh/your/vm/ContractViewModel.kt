@@ -19,111 +19,110 @@ import kotlinx.coroutines.launch
  */
 class ContractViewModel(val repo: ContractRepository) : BaseViewModel() {
     val contractStarts = StateLiveData<List<ContractStartList>>()
-    val contractList = StateLiveData<PageList<ContractList>>()
-    val contract = StateLiveData<Contract>()
-    val selNeeds = StateLiveData<PageList<SelectNeed>>()
-    val otherSelNeeds = StateLiveData<PageList<SelectNeed>>()
-    val contractInfo = StateLiveData<ContractDetail>()
-    val upLoadResult = StateLiveData<String>()
-    val submitResult = StateLiveData<String>()
-    val signResult = StateLiveData<String>()
-    val contractDetail = SingleLiveData<Contract>()
-    val oCPNoEvent = SingleLiveData<String>()
-    val submitEvent = SingleLiveData<String>()
-    val tagEvent = SingleLiveData<String>()
+    val contractListState = StateLiveData<PageList<ContractList>>()
+    val contractResult = StateLiveData<Contract>()
+    val selectNeeds = StateLiveData<PageList<SelectNeed>>()
+    val otherSelectNeeds = StateLiveData<PageList<SelectNeed>>()
+    val contractDetail = StateLiveData<ContractDetail>()
+    val imageUploadResult = StateLiveData<String>()
+    val saveResult = StateLiveData<String>()
+    val uploadResult = StateLiveData<String>()
+    val contractInput = SingleLiveData<Contract>()
+    val contractNoFilter = SingleLiveData<String>()
+    val searchKeyword = SingleLiveData<String>()
+    val tagFilter = SingleLiveData<String>()
     val statusEvent = SingleLiveData<String>()
-    val contractTypeEvent = SingleLiveData<String>()
-    val closeEvent = StateLiveData<String>()
+    val contractTypeFilter = SingleLiveData<String>()
+    val closeResult = StateLiveData<String>()
 
-    fun uploadPic(picList: ArrayList<String>) {
+    fun uploadPictures(picList: ArrayList<String?>) {
         viewModelScope.launch {
-            repo.uploadPic(picList, upLoadResult)
+            repo.uploadImages(picList.filterNotNull(), imageUploadResult)
         }
     }
 
-    fun getContractDetail(id: String?) {
+    fun loadContractDetail(id: String?) {
         viewModelScope.launch {
-            repo.getContractInfo(id, contractInfo)
+            repo.fetchContractDetail(id, contractDetail)
         }
     }
 
-    fun getContracts() {
+    fun loadContractList() {
         viewModelScope.launch {
             // The page is read from pageInfo when this runs, so set it before calling.
-            repo.getContracts(submitEvent.value, pageInfo.page, contractList)
+            repo.fetchContractList(searchKeyword.value, pageInfo.page, contractListState)
         }
     }
 
-    fun getContract() {
+    fun loadContractDetail() {
         viewModelScope.launch {
-            repo.getContract(submitEvent.value, statusEvent.value, contract)
+            repo.fetchContract(searchKeyword.value, statusEvent.value, contractResult)
         }
     }
 
-    fun getContractStarts() {
+    fun loadContractStarts() {
         viewModelScope.launch {
-            repo.getContractStarts(
-                oCPNoEvent.value,
-                submitEvent.value,
-                contractTypeEvent.value,
+            repo.fetchContractStartList(
+                contractNoFilter.value,
+                searchKeyword.value,
+                contractTypeFilter.value,
                 contractStarts
             )
         }
     }
 
-    fun getSelectNeeds() {
+    fun loadSelectNeeds() {
         viewModelScope.launch {
-            repo.getSelectNeeds(
-                oCPNoEvent.value,
-                contractTypeEvent.value,
+            repo.fetchSelectNeeds(
+                contractNoFilter.value,
+                contractTypeFilter.value,
                 pageInfo.page,
-                selNeeds
+                selectNeeds
             )
         }
     }
 
     /**
-     * This adds tagEvent to the filters and fills otherSelNeeds, so the tagged results do not
-     * replace selNeeds.
+     * This adds tagFilter to the filters and fills otherSelectNeeds, so the tagged results do not
+     * replace selectNeeds.
      */
-    fun getSelectNeedsWithTags() {
+    fun loadSelectNeedsWithTags() {
         viewModelScope.launch {
-            repo.getSelectNeedsWithTags(
-                oCPNoEvent.value,
-                contractTypeEvent.value,
-                tagEvent.value,
+            repo.fetchFilteredSelectNeeds(
+                contractNoFilter.value,
+                contractTypeFilter.value,
+                tagFilter.value,
                 pageInfo.page,
-                otherSelNeeds
+                otherSelectNeeds
             )
         }
     }
 
-    fun submitContract(contract: Contract?) {
+    fun saveContract(contract: Contract?) {
         viewModelScope.launch {
-            repo.submitContract(contract, submitResult)
+            repo.saveContract(contract, saveResult)
         }
     }
 
     fun closeContract(id: String, reason: String?) {
         viewModelScope.launch {
-            // The reason may be null, so the map values are nullable. approvalStatus is always
-            // "toBeClosed" here.
+            // A null reason is sent as empty. approvalStatus is always "toBeClosed" here.
             val params = hashMapOf(
                 "approvalStatus" to "toBeClosed",
-                "opinion" to reason,
+                "opinion" to reason.orEmpty(),
                 "rhfContractId" to id
             )
-            repo.closeContract(params, closeEvent)
+            repo.submitFormData(params, closeResult)
         }
     }
 
-    fun signContract(sign: String?) {
+    fun loadContract(sign: String?) {
         viewModelScope.launch {
             // Attach the uploaded images to the current contract before sending it
-            contractDetail.value?.contractImges = sign
-            // When contractDetail holds no value, the assignment above is skipped and null is
+            contractInput.value?.contractImges = sign
+            // When contractInput holds no value, the assignment above is skipped and null is
             // passed on.
-            repo.signContract(contractDetail.value, signResult)
+            repo.signContract(contractInput.value, uploadResult)
         }
     }
 
