@@ -3,7 +3,7 @@ package com.kh.your.ui.adapter
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.your.R
@@ -12,7 +12,7 @@ import com.kh.your.bean.OrzInfo
 /**
  * Rows list organisations with image, name and detailed address.
  */
-class OrzAdapter : BaseQuickAdapter<OrzInfo, BaseViewHolder>(R.layout.item_selec_orz), e_2 {
+class OrzAdapter : BaseQuickAdapter<OrzInfo, BaseViewHolder>(R.layout.item_selec_orz), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: OrzInfo) {
         val ivOrz = holder.getView<ShapeableImageView>(R.id.siv_item_orz)
         val url = item.organizationImage

@@ -4,13 +4,13 @@ import androidx.core.text.HtmlCompat
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.your.R
 import com.kh.your.bean.Salesman
 
-class SalesmanAdapter : BaseQuickAdapter<Salesman, BaseViewHolder>(R.layout.item_selec_salesman), e_2 {
+class SalesmanAdapter : BaseQuickAdapter<Salesman, BaseViewHolder>(R.layout.item_selec_salesman), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: Salesman) {
         val ivSales = holder.getView<ShapeableImageView>(R.id.siv_item_salesman)
         val url = item.avatar
@@ -41,7 +41,7 @@ class SalesmanAdapter : BaseQuickAdapter<Salesman, BaseViewHolder>(R.layout.item
         // Same markup as the score label, captioned "已成交单".
         val html2 = StringBuilder()
         html2.append("<b><strong><strong><font color='#333435'>")
-        html2.append(item.giveMark)
+        html2.append(item.dealCount)
         html2.append("</font></strong></strong></b>")
         html2.append("<br />")
         html2.append("<font color='#999999'>")

@@ -3,7 +3,7 @@ package com.kh.your.ui.listings
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.apkfuns.logutils.f_2
+import com.apkfuns.logutils.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.PageList
@@ -27,7 +27,7 @@ class SelectOrzActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle("选择服务")
-        f_2.c(intent.extras)
+        LogUtils.d(intent.extras)
         mAdapter = OrzAdapter()
         findViewById<RecyclerView>(R.id.rv_select_orz).adapter = mAdapter
         mAdapter.addChildClickViewIds(R.id.btn_item_orz_salesman)
@@ -44,7 +44,7 @@ class SelectOrzActivity : BaseActivity() {
      */
     private fun refreshData() {
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         viewModel.loadOrzList("facilitator")
     }
@@ -52,29 +52,29 @@ class SelectOrzActivity : BaseActivity() {
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.orzList.observe(this,
-            object : IStateObserver<PageList<OrzInfo>>(
+            object : IStateObserver<PageList<OrzInfo>?>(
                 findViewById<RecyclerView>(R.id.rv_select_orz)
             ) {
                 override fun onError(e: ResponseThrowable) {
                     super.onError(e)
-                    mAdapter.loadMoreModule.z()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                 }
 
                 override fun onFail(code: Int, msg: String) {
                     super.onFail(code, msg)
-                    mAdapter.loadMoreModule.z()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                 }
 
                 override fun onDataChange(data: PageList<OrzInfo>?) {
                     super.onDataChange(data)
-                    mAdapter.loadMoreModule.z()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                     if (data != null) {
                         // The page advances before the check below, so the comparison uses the
                         // advanced number. For example, 3 with a total of 25 gives 30 >= 25.
                         viewModel.pageInfo.nextPage()
                         // Ten records per page: stop loading more once every page has been fetched
-                        if (viewModel.pageInfo.currentPage() * 10 >= data.total) {
-                            mAdapter.loadMoreModule.H(false)
+                        if (viewModel.pageInfo.page * 10 >= data.total) {
+                            mAdapter.loadMoreModule.isEnableLoadMore = false
                         }
                         mAdapter.addData(data.records)
                     }

@@ -12,7 +12,6 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.kh.common.base.ActivityStack
 import com.kh.common.base.BaseActivity
-import com.kh.common.network.BaseResp
 import com.kh.common.network.PageList
 import com.kh.common.network.exception.ResponseThrowable
 import com.kh.common.network.net.IStateObserver
@@ -42,7 +41,7 @@ class SelectSalesmanActivity : BaseActivity() {
         setToolbarTitle("选择人员")
         // organizationId stays null when the "orzId" extra is absent, and that null is passed on
         // unchanged to loadSalesmen and to submitted orders.
-        LogUtils.c(intent.extras)
+        LogUtils.d(intent.extras)
         organizationId = intent.getStringExtra("orzId")
         mAdapter = SalesmanAdapter()
         val mRvSalesman = findViewById<RecyclerView>(R.id.rv_select_salesman)
@@ -69,16 +68,16 @@ class SelectSalesmanActivity : BaseActivity() {
     override fun initViewObservable() {
         super.initViewObservable()
         val rvSalesman = findViewById<RecyclerView>(R.id.rv_select_salesman)
-        viewModel.salesmen.observe(this, object : IStateObserver<PageList<Salesman>>(rvSalesman) {
+        viewModel.salesmen.observe(this, object : IStateObserver<PageList<Salesman>?>(rvSalesman) {
             override fun onReload(v: View?) {}
             override fun onError(e: ResponseThrowable) {
                 super.onError(e)
-                mAdapter.loadMoreModule.z()
+                mAdapter.loadMoreModule.loadMoreComplete()
             }
 
             override fun onFail(i: Int, message: String) {
                 super.onFail(i, message)
-                mAdapter.loadMoreModule.z()
+                mAdapter.loadMoreModule.loadMoreComplete()
             }
 
             // Called once per loaded page; rows are appended, so refreshData must clear the list
@@ -87,16 +86,16 @@ class SelectSalesmanActivity : BaseActivity() {
                 super.onDataChange(salesmanPageList)
                 // Called for data, error and fail alike, so every outcome is handled the same way
                 // here.
-                mAdapter.loadMoreModule.z()
+                mAdapter.loadMoreModule.loadMoreComplete()
                 // A null page neither advances the page counter nor adds rows, so the same page is
                 // requested again.
                 if (salesmanPageList != null) {
                     viewModel.pageInfo.nextPage()
                     // Page size is taken as 10 and the page is advanced before this check; e.g.
-                    // with total 25, the end is reached once getPageNum() is 3 (30 >= 25).
-                    if (viewModel.pageInfo.getPageNum() * 10 >= salesmanPageList.total) {
+                    // with total 25, the end is reached once page is 3 (30 >= 25).
+                    if (viewModel.pageInfo.page * 10 >= salesmanPageList.total) {
                         //如果已经没有更多数据
-                        mAdapter.loadMoreModule.H(false)
+                        mAdapter.loadMoreModule.isEnableLoadMore = false
                     }
                     mAdapter.addData(salesmanPageList.records)
                 }
@@ -108,9 +107,9 @@ class SelectSalesmanActivity : BaseActivity() {
             object : IStateObserver<String?>(layoutRoot) {
                 override fun onReload(v: View?) {}
                 // The server's message is shown whether the order succeeded or not.
-                override fun onDataChange(baseResp: BaseResp<String?>) {
-                    super.onDataChange(baseResp)
-                    ToastUtils.W(baseResp.message)
+                override fun onDataChange(data: String?) {
+                    super.onDataChange(data)
+                    ToastUtils.showShort(data)
                 }
             }
         )
@@ -119,7 +118,7 @@ class SelectSalesmanActivity : BaseActivity() {
     private fun refreshData() {
         //重新设置数据
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         viewModel.loadSalesmen(organizationId, "")
     }

@@ -26,8 +26,8 @@ class ChatPopup(context: Context): CenterPopupView(context) {
         // Read only here, so setSalesman must be called before onCreate. A later change does not
         // update the avatar or name.
         salesman?.let {
-            siv.context.imageLoader.enqueue(ImageRequest.Builder(siv.context).data(it.getAvatar()).target(siv).build())
-            tvName.text = it.getNickName()
+            siv.context.imageLoader.enqueue(ImageRequest.Builder(siv.context).data(it.avatar).target(siv).build())
+            tvName.text = it.nickName
         }
         // Submit only notifies the listener and does not dismiss the popup. With no listener set,
         // the tap does nothing.
