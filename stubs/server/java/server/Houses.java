@@ -439,6 +439,8 @@ final class Houses {
         JsonObject body = req.obj();
         JsonObject house = s.get("house", need(body, "houseId", "房源ID"), "房源");
         JsonObject video = video(me, need(body, "aliVideoId", "视频ID"), str(body, "videoTitle"));
+        // A house's first video is its main video (level 1)
+        video.addProperty("videoLevel", s.where("video", v -> str(house, "id").equals(str(v, "houseId"))).isEmpty() ? "1" : "2");
         video.addProperty("houseId", str(house, "id"));
         s.insert("video", video);
         house.addProperty("izVideo", "1");

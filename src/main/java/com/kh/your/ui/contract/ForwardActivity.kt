@@ -113,10 +113,10 @@ class ForwardActivity : BaseActivity() {
     override fun initViewObservable() {
         super.initViewObservable()
 
-        forwardViewModel.houseVideos.observe(this@ForwardActivity, object: IStateObserver<List<HouseVideoItem>>(
+        forwardViewModel.houseVideos.observe(this@ForwardActivity, object: IStateObserver<List<HouseVideoItem?>?>(
             findViewById<LinearLayout>(R.id.layout_root)
         ) {
-            override fun onDataChange(data: List<HouseVideoItem>?) {
+            override fun onDataChange(data: List<HouseVideoItem?>?) {
                 super.onDataChange(data)
                 var item: HouseVideoItem? = null
                 // Default to the first video whose level matches "1"
@@ -124,9 +124,8 @@ class ForwardActivity : BaseActivity() {
                     for (r in it) {
                         // Assigned only inside the loop, so an empty or null list leaves the
                         // previous videoList in place.
-                        videoList = data
-                        // This is a substring test, so levels such as "10" or "21" also qualify.
-                        if (r.videoLevel.contains("1")) {
+                        videoList = it.filterNotNull()
+                        if (TextUtils.equals(r?.videoLevel, "1")) {
                             item = r
                             break
                         }
@@ -145,7 +144,7 @@ class ForwardActivity : BaseActivity() {
             override fun onDataChange(data: String?) {
                 super.onDataChange(data)
                 // The returned URL string is only shown as a toast.
-                ToastUtils.W(data)
+                ToastUtils.showShort(data)
             }
 
             override fun onReload(v: View?) {

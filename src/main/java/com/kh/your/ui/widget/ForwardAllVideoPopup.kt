@@ -49,19 +49,19 @@ class ForwardAllVideoPopup(context: Context): BottomPopupView(context) {
     inner class VideoAdapter: BaseQuickAdapter<HouseVideoItem, BaseViewHolder>(R.layout.item_forward_video) {
         override fun convert(holder: BaseViewHolder, item: HouseVideoItem) {
             val siv = holder.getView<ShapeableImageView>(R.id.siv_forward_video_cover)
-            siv.context.imageLoader.enqueue(ImageRequest.Builder(siv.context).data(item.getCoverurl()).target(siv).build())
+            siv.context.imageLoader.enqueue(ImageRequest.Builder(siv.context).data(item.coverurl).target(siv).build())
             val html = StringBuilder()
             // Level "1" marks the main video: its title gets the 【主视频】 prefix and is bolded. For
             // example, title "A" becomes <strong>【主视频】A</strong>. A null level takes the plain
             // branch.
-            if (TextUtils.equals(item.getVideoLevel(), "1")) {
+            if (TextUtils.equals(item.videoLevel, "1")) {
                 html.append("<strong>")
                 html.append("【主视频】")
-                html.append(item.getVideoTitle())
+                html.append(item.videoTitle)
                 html.append("</strong>")
             } else {
                 // The title is inserted unescaped, so any markup in it is rendered by fromHtml.
-                html.append(item.getVideoTitle())
+                html.append(item.videoTitle)
             }
             holder.setText(R.id.tv_forward_video_info, HtmlCompat.fromHtml(html.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY))
         }

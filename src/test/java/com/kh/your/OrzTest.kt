@@ -1,0 +1,212 @@
+package com.kh.your
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiService
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.hyphenate.chat.EMClient
+import com.kh.common.base.BaseApp
+import com.kh.common.loadsir.LoadingCallback
+import com.kh.common.network.RetrofitManager
+import com.kh.common.utils.KvStore
+import com.kh.service.FreeHouseDB
+import com.kh.service.di.databaseModule
+import com.kh.service.entity.LoginResp
+import com.kh.your.repo.HouseRepository
+import com.kh.your.ui.contract.ForwardActivity
+import com.kh.your.ui.listings.SelectOrzActivity
+import com.kh.your.ui.listings.SelectSalesmanActivity
+import com.kh.your.vm.HouseViewModel
+import com.kingja.loadsir.callback.SuccessCallback
+import com.kingja.loadsir.core.LoadSir
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.Server
+import server.record
+import java.time.Duration
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+
+/** A listing's service organisation and salesman, and forwarding its video, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class OrzTest {
+
+    private lateinit var server: Server
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val sms = mutableMapOf<String, String>()
+    private val http = OkHttpClient()
+
+    private val gateway = object : Handler() {
+        override fun publish(record: LogRecord) {
+            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
+        }
+
+        override fun flush() {}
+        override fun close() {}
+    }
+
+    @Before
+    fun setUp() {
+        server = Server.start(0)
+        System.setProperty("freehouse.base.url", server.baseUrl())
+        Logger.getLogger("server").addHandler(gateway)
+        BaseApp.init(app) // as FreeApp's BaseApp does: utilcode and the activity stack
+        ARouter.openDebug()
+        ARouter.init(app)
+        // as FreeApp does
+        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
+        // as com/kh/your/di/AppModule.kt defines them
+        startKoin {
+            modules(databaseModule, module {
+                single<ApiService> { RetrofitManager.initRetrofit().getService(ApiService::class.java) }
+                single<HouseRepository> { HouseRepository(get<ApiService>()) }
+                viewModel { HouseViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        ARouter.getInstance().destroy()
+        stopKoin()
+        Logger.getLogger("server").removeHandler(gateway)
+        server.stop()
+        KvStore.remove2("SP_KEY_USER_LOGIN")
+        KvStore.remove2("SP_KEY_TOKEN")
+    }
+
+    private fun call(path: String, body: Any? = null, token: String? = null): JsonElement {
+        val request = Request.Builder().url(server.baseUrl() + "api/jeecg-flh-house/" + path)
+            .post(Gson().toJson(body ?: emptyMap<String, Any>()).toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("X-Access-Token", it) }
+        val resp = JsonParser.parseString(http.newCall(request.build()).execute().body!!.string()).asJsonObject
+        assertTrue(resp.toString(), resp["success"].asBoolean)
+        return resp["result"]
+    }
+
+    /** Logs in by SMS code and keeps the login as the login screen does. */
+    private fun login(phone: String): LoginResp {
+        call("sys/sms?phone=$phone")
+        val login = Gson().fromJson(call("sys/phoneLogin", mapOf("phone" to phone, "captcha" to sms[phone])), LoginResp::class.java)
+        KvStore.put("SP_KEY_USER_LOGIN", login)
+        KvStore.put("SP_KEY_TOKEN", login.token)
+        return login
+    }
+
+    private fun house(token: String): String {
+        val body = mapOf("houseType" to "resoldHouse", "cityCode" to "340", "city" to "深圳市", "area" to 90,
+            "villageName" to "城中雅苑", "price" to 300)
+        return call("house/add", body, token).asJsonObject["id"].asString
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Clicks once the shared single-click interval has passed. */
+    private fun click(view: View) {
+        Thread.sleep(600)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private fun toast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun aSalesmanOfTheChosenOrganisationGetsTheOrderAndAChat() {
+        val me = login("13800138000")
+        val sale = house(me.token)
+        val orz = Robolectric.buildActivity(SelectOrzActivity::class.java,
+            Intent(app, SelectOrzActivity::class.java).putExtra("ARGS_ID", sale)).setup().get()
+        assertEquals("选择服务", text(orz.window.decorView, R.id.tv_title))
+        val first = row(orz.findViewById(R.id.rv_select_orz), 0)
+        assertEquals("宝安新安房屋交易服务站", text(first, R.id.tv_item_orz_name))
+        click(first.findViewById(R.id.btn_item_orz_salesman))
+        val next = shadowOf(orz).nextStartedActivity
+        assertEquals(SelectSalesmanActivity::class.java.name, next.component!!.className)
+        assertEquals("3", next.getStringExtra("orzId"))
+
+        val salesmen = Robolectric.buildActivity(SelectSalesmanActivity::class.java, next).setup().get()
+        val zheng = row(salesmen.findViewById(R.id.rv_select_salesman), 0)
+        assertEquals("郑凯", zheng.findViewById<TextView>(R.id.tv_item_salesman_name).text.toString())
+        assertEquals("0\n已成交单", zheng.findViewById<TextView>(R.id.tv_item_salesman_order).text.toString())
+
+        // 业务: send the order
+        click(zheng.findViewById(R.id.siv_item_salesman_business))
+        click(salesmen.window.decorView.findViewById(R.id.btn_popup_order_submit))
+        waitFor("the order") { toast() == "下单成功!" }
+        assertEquals("deal", server.record("house", sale)["publishStatus"].asString)
+
+        // 消息: a first message, then the chat
+        click(zheng.findViewById(R.id.siv_item_salesman_msg))
+        assertEquals("郑凯", text(salesmen.window.decorView, R.id.tv_popup_order_name))
+        click(salesmen.window.decorView.findViewById(R.id.tv_popup_order_submit))
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals("com.kh.msg.ui.ChatActivity", chat.component!!.className)
+        assertEquals("302", chat.getStringExtra("conversationId"))
+        assertEquals("郑凯", chat.getStringExtra("ARGS_TITLE"))
+        assertEquals(listOf("房源业务"), EMClient.getInstance().chatManager().getConversation("302").allMessages.map { it.body.message })
+        assertTrue(salesmen.isFinishing && orz.isFinishing)
+    }
+
+    @Test
+    fun theMainVideoIsPreselectedAndAnotherCanBeForwarded() {
+        val me = login("13800138000")
+        val sale = house(me.token)
+        call("house/video/addFlhHouseVideo", mapOf("houseId" to sale, "aliVideoId" to "ali-1", "videoTitle" to "南北通透三房"), me.token)
+        call("house/video/addFlhHouseVideo", mapOf("houseId" to sale, "aliVideoId" to "ali-2", "videoTitle" to "小区环境"), me.token)
+        val screen = Robolectric.buildActivity(ForwardActivity::class.java,
+            Intent(app, ForwardActivity::class.java).putExtra("ARGS_ID", sale)).setup().get()
+        assertEquals("转发", text(screen.window.decorView, R.id.tv_title))
+        assertEquals("抖音", text(screen.window.decorView, R.id.tv_forward_douyin))
+        waitFor("the main video") { text(screen.window.decorView, R.id.tv_forward_info) == "南北通透三房" }
+
+        click(screen.findViewById(R.id.tv_action_more))
+        assertEquals("所有视频（2）", text(screen.window.decorView, R.id.tv_forward_video_title))
+        val other = row(screen.window.decorView.findViewById(R.id.rv_forward_video), 0)
+        assertEquals("小区环境", text(other, R.id.tv_forward_video_info))
+        click(other)
+        assertEquals("小区环境", text(screen.window.decorView, R.id.tv_forward_info))
+
+        click(screen.findViewById(R.id.tv_forward_wechat))
+        waitFor("the forward") { toast() == "绑定成功!" }
+    }
+}
