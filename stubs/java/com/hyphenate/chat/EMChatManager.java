@@ -24,6 +24,10 @@ public class EMChatManager {
         return conversations.get(id);
     }
 
+    public synchronized boolean deleteConversation(String username, boolean deleteMessages) {
+        return conversations.remove(username) != null;
+    }
+
     public synchronized Map<String, EMConversation> getAllConversations() {
         return new LinkedHashMap<>(conversations);
     }

@@ -185,6 +185,8 @@ class OrzTest {
         assertEquals("郑凯", chat.getStringExtra("ARGS_TITLE"))
         assertEquals(listOf("房源业务"), EMClient.getInstance().chatManager().getConversation("302").allMessages.map { it.body.message })
         assertTrue(salesmen.isFinishing && orz.isFinishing)
+        // the chat stand-in keeps conversations for the life of the process
+        EMClient.getInstance().chatManager().deleteConversation("302", true)
     }
 
     @Test
