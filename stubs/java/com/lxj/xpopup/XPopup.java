@@ -7,12 +7,18 @@ package com.lxj.xpopup;
 import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.InputConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 public class XPopup {
 
     public static class Builder {
 
+        private final Context context;
+
         public Builder(Context context) {
+            this.context = context;
         }
 
         /** Kept for the callers: the stand-in's popups close only through their own views. */
@@ -22,6 +28,14 @@ public class XPopup {
 
         public BasePopupView asCustom(BasePopupView popup) {
             return popup;
+        }
+
+        /** A text input over cancel and confirm, laid out by bindLayoutId with XPopup's ids. */
+        public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content,
+                CharSequence inputContent, CharSequence hint, OnInputConfirmListener confirmListener,
+                OnCancelListener cancelListener, int bindLayoutId) {
+            return new InputConfirmPopupView(context, bindLayoutId, title, content, inputContent, hint,
+                    confirmListener, cancelListener);
         }
     }
 }
