@@ -139,7 +139,7 @@ final class Deals {
         };
         s.route("api/jeecg-flh-house/contract/need/list", needs);
         s.route("api/jeecg-flh-house/contract/need/search", needs);
-        s.route("api/jeecg-flh-house/contract/add", r -> {
+        Server.Handler add = r -> {
             JsonObject user = r.user();
             JsonObject body = r.obj();
             JsonObject contract = s.find("contract", str(body, "id"));
@@ -158,7 +158,8 @@ final class Deals {
             }
             approve(s, contract, str(contract, "contractStatus"), "", user);
             return "合同已提交!";
-        });
+        };
+        s.route("api/jeecg-flh-house/contract/add", add);
         s.route("api/jeecg-flh-house/contract/approval", r -> {
             JsonObject user = r.user();
             JsonObject body = r.obj();
@@ -179,6 +180,11 @@ final class Deals {
         s.route("api/jeecg-flh-house/contract/sign", r -> {
             JsonObject user = r.user();
             JsonObject body = r.obj();
+            // A contract filled in from a template is signed as it is first stored
+            if (or(str(body, "id"), "").isEmpty()) {
+                add.handle(r);
+                return "签署成功!";
+            }
             JsonObject contract = s.get("contract", need(body, "id", "合同id"), "合同");
             String status = str(contract, "contractStatus");
             String initiator = str(contract, "initiatorId");
