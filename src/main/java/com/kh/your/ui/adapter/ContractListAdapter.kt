@@ -2,7 +2,7 @@ package com.kh.your.ui.adapter
 
 import androidx.core.text.parseAsHtml
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kh.common.utils.TextFormatter
 import com.kh.your.R
@@ -10,7 +10,7 @@ import com.kh.your.bean.ContractList
 
 class ContractListAdapter :
     BaseQuickAdapter<ContractList, BaseViewHolder>(R.layout.item_contract_list),
-    e_2 {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ContractList) {
         // The title comes from contractAttribute through TextFormatter, not from a field shown as

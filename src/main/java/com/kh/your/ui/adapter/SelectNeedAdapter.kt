@@ -8,7 +8,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import coil.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.your.R
@@ -18,7 +18,7 @@ import com.kh.your.bean.SelectNeed
  * Single-choice list of needs. Each cover's height is cached by adapter position after its first
  * successful load.
  */
-class SelectNeedAdapter : BaseQuickAdapter<SelectNeed, BaseViewHolder>(R.layout.item_select_need), e_2 {
+class SelectNeedAdapter : BaseQuickAdapter<SelectNeed, BaseViewHolder>(R.layout.item_select_need), LoadMoreModule {
     private var itemWidth = 0
     private var itemHeight = 0
     /**
@@ -210,9 +210,10 @@ class SelectNeedAdapter : BaseQuickAdapter<SelectNeed, BaseViewHolder>(R.layout.
             // Requires the loaded result to be a BitmapDrawable.
             val bitmap = (result as BitmapDrawable).bitmap
             view.setImageBitmap(bitmap)
-            // Integer math using the width and height from the latest bind that found a cached
-            // height, e.g. itemHeight 600, bitmap width 800, itemWidth 516 gives 930.
-            val h = adapter.itemHeight * bitmap.width / adapter.itemWidth
+            // The cell's width keeps the bitmap's aspect, e.g. a 516 px cell and an 800x600 bitmap
+            // give 387.
+            val w = (view.context.resources.displayMetrics.widthPixels - 48) / 2
+            val h = w * bitmap.height / bitmap.width
             // The first height stored for a position is kept; later loads do not overwrite it.
             if (adapter.heightCache[holder.absoluteAdapterPosition] == null) {
                 adapter.heightCache[holder.absoluteAdapterPosition] = h

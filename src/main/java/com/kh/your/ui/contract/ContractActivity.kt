@@ -15,7 +15,7 @@ import com.kh.your.bean.ContractList
 import com.kh.your.ui.adapter.ContractListAdapter
 import com.kh.your.vm.ContractViewModel
 import com.lxj.xpopup.XPopup
-import i1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import navigation.ActivityNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -29,7 +29,7 @@ class ContractActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
 
         val listExtra = intent.extras
-        com.apkfuns.logutils.f_2.c(listExtra)
+        com.apkfuns.logutils.LogUtils.e(listExtra)
         val id = listExtra?.getString("ARGS_ID")
         // Null when the extras or the "ARGS_ID" key are missing. It is assigned as-is, so the list
         // then loads without a keyword.
@@ -47,14 +47,15 @@ class ContractActivity : BaseActivity() {
             setOnItemChildClickListener { adapter, view, position ->
                 onTerminateClick(adapter, view, position)
             }
+            loadMoreModule.setOnLoadMoreListener { viewModel.loadContractList() }
         }
         findViewById<FSmartRefreshLayout>(R.id.srl_contract).run {
-            n0 { onRefresh(it) }
+            setOnRefreshListener { onRefresh(it) }
         }
 
-        // Null when there are no extras. Only an explicit true hides the button; false or null
-        // shows it and makes it clickable.
-        val isPerson: Boolean? = listExtra?.getBoolean("ARGS_ATTR")
+        // Null when there are no extras. Only an explicit true hides the button; false, null or a
+        // house attribute (a String) shows it and makes it clickable.
+        val isPerson: Boolean? = listExtra?.get("ARGS_ATTR") as? Boolean
         if (isPerson == true) {
             findViewById<TextView>(R.id.tv_manager_more).visibility = View.GONE
         } else {
@@ -70,7 +71,7 @@ class ContractActivity : BaseActivity() {
         ActivityNavigator.startActivity(this, ContractStartActivity::class.java, intent.extras)
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         refreshData()
     }
 
@@ -128,17 +129,15 @@ class ContractActivity : BaseActivity() {
             contractListState.observe(this@ContractActivity, object : IStateObserver<PageList<ContractList>>(null) {
                 override fun onDataChange(data: PageList<ContractList>?) {
                     findViewById<FSmartRefreshLayout>(R.id.srl_contract).run {
-                        o()
+                        finishRefresh()
                     }
-                    mAdapter.loadMoreModule.z()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                     data?.let {
-                        // getAndIncrement compares the page value from before this response, then
-                        // advances it. For example, if it reads 3 and total is 25, 30 >= 25, so
-                        // load-more turns off. This check runs before this page's records are
-                        // appended.
-                        if (viewModel.pageInfo.getAndIncrement() * 10 >= it.total) mAdapter.loadMoreModule.H(
+                        // The page just received is compared, then the page advances. For example,
+                        // page 3 with total 25 gives 30 >= 25, so load-more turns off. This check
+                        // runs before this page's records are appended.
+                        if (viewModel.pageInfo.page++ * 10 >= it.total) mAdapter.loadMoreModule.isEnableLoadMore =
                             false
-                        )
                         mAdapter.addData(it.records)
                     }
                 }
@@ -177,7 +176,7 @@ class ContractActivity : BaseActivity() {
     private fun refreshData() {
         viewModel.pageInfo.reset()
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.loadContractList()
     }
 }

@@ -19,8 +19,8 @@ import coil.load
 import com.apkfuns.logutils.LogUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.net.IStateObserver
@@ -33,6 +33,7 @@ import com.kh.your.ui.widget.ContractUploadSuccessPopup
 import com.kh.your.ui.widget.SelectTwoPopup
 import com.kh.your.vm.ContractViewModel
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopupext.listener.TimePickerListener
 import com.lxj.xpopupext.popup.TimePickerPopup
 import com.ypx.imagepicker.ImagePicker
 import com.ypx.imagepicker.bean.ImageItem
@@ -75,15 +76,15 @@ class ContractAddActivity : BaseActivity() {
 
 
     override fun initData(bundle: Bundle?) {
-        LogUtils.c(intent.extras)
+        LogUtils.e(intent.extras)
         houseId = intent.getStringExtra("ARGS_ID")
         selectType = intent.getStringExtra("ARGS_TYPE")
         // ARGS_TYPE "1" sends houseId to searchKeyword. Any other value, including a missing one,
-        // sends it to contractStarts.
+        // sends it to statusEvent.
         if (TextUtils.equals(selectType, "1")) {
             viewModel.searchKeyword.value = houseId
         } else {
-            viewModel.contractStarts.value = houseId
+            viewModel.statusEvent.value = houseId
         }
         contractStart = intent.getParcelableExtra("ARGS_OBJECT")
         contractStart?.let {
@@ -136,7 +137,7 @@ class ContractAddActivity : BaseActivity() {
                         // Codes 1011 to 1014 only show the message. Every other failure opens the
                         // result popup with its retry action.
                         1011, 1012, 1013, 1014 -> {
-                            ToastUtils.W(msg)
+                            ToastUtils.showShort(msg)
                         }
                         else -> showUploadResult(false)
                     }
@@ -151,7 +152,7 @@ class ContractAddActivity : BaseActivity() {
 
                 override fun onDataChange(data: String?) {
                     super.onDataChange(data)
-                    ToastUtils.W(data)
+                    ToastUtils.showShort(data)
                     // Shows the returned message and closes the screen after a successful save.
                     finish()
                 }
@@ -276,12 +277,12 @@ class ContractAddActivity : BaseActivity() {
             contract.contractType =  (contractStart!!.contractName)
             contract.contractStatus =  ("await")
             contract.selectType =  (selectType)
-            contract.createTime =  (TimeUtils.M())
+            contract.createTime =  (TimeUtils.getNowString())
             // This runs after the SelectNeed branch, so contractStart's houseType always replaces
             // the one copied from SelectNeed whenever contractStart is present.
             contract.houseType =  (contractStart!!.houseType)
         }
-        LogUtils.c(contract)
+        LogUtils.e(contract)
         // contractInput holds the contract that the pay type popup, the date picker and the save
         // step all edit in place.
         viewModel.contractInput.value = contract
@@ -354,7 +355,7 @@ class ContractAddActivity : BaseActivity() {
                         }
 
                         override fun onError(e: Throwable?) {
-                            LogUtils.c(e)
+                            LogUtils.e(e)
                         }
                     }).launch()
             } else {
@@ -421,7 +422,7 @@ class ContractAddActivity : BaseActivity() {
         val count = selectedImages.size
         // Cells are square, a quarter of the width after the margin, using integer division. For
         // example, 1080 minus 60 gives 1020, so each cell is 255.
-        val screenW = v0_2.i() - t_2.T(20.0f)         // 减去 margin
+        val screenW = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20.0f)         // 减去 margin
         val itemSize = screenW / 4
         val lp = ViewGroup.LayoutParams(itemSize, itemSize)
         // At 9 or more images the "+" cell is left out, so picking is only reachable below the
@@ -429,11 +430,11 @@ class ContractAddActivity : BaseActivity() {
         if (count >= maxImages) {
             findViewById<GridLayout>(R.id.gridLayout).visibility = View.VISIBLE
             /* ---------- 显示缩略图 + 删除按钮 ---------- */
-            for (i in 0..<count) {
+            for (i in 0 until count) {
                 val itemView = LayoutInflater.from(this).inflate(R.layout.item_contract_images, null)
                 val relativeLayout = (itemView as RelativeLayout).apply {
                     layoutParams = lp
-                    val pad = t_2.T(32.0f)
+                    val pad = SizeUtils.dp2px(32.0f)
                     setPadding(pad, pad, pad, pad)
                 }
 
@@ -443,7 +444,7 @@ class ContractAddActivity : BaseActivity() {
         }else{
             findViewById<GridLayout>(R.id.gridLayout).visibility = View.VISIBLE
 
-            val pad = t_2.T(32.0f)
+            val pad = SizeUtils.dp2px(32.0f)
             /* ---------- 末尾 “+” 按钮 ---------- */
             val addView = ImageView(this).apply {
                 layoutParams = lp
@@ -456,7 +457,7 @@ class ContractAddActivity : BaseActivity() {
             }
 
             /* ---------- 显示缩略图 + 删除按钮 ---------- */
-            for (i in 0..<count) {
+            for (i in 0 until count) {
                 val itemView = LayoutInflater.from(this).inflate(R.layout.item_contract_images, null)
                 val relativeLayout = (itemView as RelativeLayout).apply {
                     layoutParams = lp
@@ -500,8 +501,8 @@ class ContractAddActivity : BaseActivity() {
             it.setTextGravity(Gravity.CENTER)
 
             it.setPopupItemClickListener(object :
-                SelectTwoPopup.PopupItemClickListener {
-                override fun onItemClick(position: Int) {
+                SelectTwoPopup.OptionListener {
+                override fun onOptionSelected(position: Int) {
                     val contract= viewModel.contractInput.value
                     when (position) {
                         0 -> {
@@ -540,14 +541,14 @@ class ContractAddActivity : BaseActivity() {
                 // The retry listener is set only on failure, and retrying calls saveContract with
                 // the current contractInput without uploading images again.
                 setPopupItemClickListener(object :
-                    ContractUploadSuccessPopup.PopupItemClickListener {
-                    override fun onItemClick() {
+                    ContractUploadSuccessPopup.ContractUploadClickListener {
+                    override fun onClick() {
                         // 重新保存合同
                         viewModel.saveContract(viewModel.contractInput.value)
                     }
                 })
             }
-            XPopup.Builder(this@ContractAddActivity).M(false).asCustom(this).show()
+            XPopup.Builder(this@ContractAddActivity).dismissOnTouchOutside(false).asCustom(this).show()
             if (isSuccess) {
                 // The activity closes 1500 ms after the success popup appears.
                 Timer().schedule(object : TimerTask() {
@@ -566,8 +567,8 @@ class ContractAddActivity : BaseActivity() {
             timePickerPopup = TimePickerPopup(this)
         }
         timePickerPopup?.run {
-            r(object : e1.e_2 {
-                override fun a(date: Date?, v: View?) {
+            setTimePickerListener(object : TimePickerListener {
+                override fun onTimeConfirm(date: Date?, v: View?) {
                     // Uses the yyyy-MM-dd format, the same as the initial label.
                     val selectedDate = TimeUtils.date2String(date, "yyyy-MM-dd")
                     val contract= viewModel.contractInput.value
@@ -576,7 +577,7 @@ class ContractAddActivity : BaseActivity() {
                     viewModel.contractInput.value=contract
                 }
 
-                override fun b(date: Date?) {
+                override fun onTimeChanged(date: Date?) {
                 }
             })
         }
@@ -592,26 +593,26 @@ class ContractAddActivity : BaseActivity() {
     }
 
     private fun startWeChatPick(max: Int) {
-        ImagePicker.t(presenter)
-            .r(max)
-            .n(3)
-            .u(false)
-            .j(setOf(MimeType.JPEG, MimeType.PNG, MimeType.BMP))
-            .x(1)
-            .p(false)
-            .w(false)
-            .D(true)
-            .E(false)
-            .v(true)
-            .C(true)
-            .B(true)
-            .A(true)
-            .s(120000L)
-            .t(5000L)
-            .z(true)
-            .q(selectedImages)
-            .y(selectedImages)
-            .l(this, object : OnImagePickCompleteListener2 {
+        ImagePicker.withMulti(presenter)
+            .setMaxCount(max)
+            .setColumnCount(3)
+            .showCamera(false)
+            .mimeTypes(setOf(MimeType.JPEG, MimeType.PNG, MimeType.BMP))
+            .setSelectMode(1)
+            .setOriginal(false)
+            .setDefaultOriginal(false)
+            .setPreview(true)
+            .setVideoSinglePick(false)
+            .setPreviewVideo(true)
+            .setSinglePickImageOrVideoType(true)
+            .setSinglePickWithAutoComplete(true)
+            .showCameraOnlyInAllMediaSet(true)
+            .setMaxVideoDuration(120000L)
+            .setMinVideoDuration(5000L)
+            .setCheckImageItemOnSelected(true)
+            .setLastImageList(selectedImages)
+            .setShieldList(selectedImages)
+            .pick(this, object : OnImagePickCompleteListener2 {
                 override fun onImagePickComplete(items: ArrayList<ImageItem>) {
                     // Picked items are appended after the existing selection.
                     selectedImages.addAll(items)
@@ -619,7 +620,7 @@ class ContractAddActivity : BaseActivity() {
                 }
 
                 override fun onPickFailed(error: PickerError) {
-                    ToastUtils.W("选取图片失败")
+                    ToastUtils.showShort("选取图片失败")
                 }
             })
     }

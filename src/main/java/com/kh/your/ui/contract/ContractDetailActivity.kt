@@ -88,16 +88,16 @@ class ContractDetailActivity : BaseActivity() {
         })
 
         val layoutRoot = findViewById<View>(R.id.layout_root) as RelativeLayout
-        viewModel.saveResult.observe(this, object : IStateObserver<String?>(layoutRoot) {
+        viewModel.saveResult.observe(this, object : IStateObserver<String>(layoutRoot) {
             override fun onReload(v: View?) {
 
             }
 
             // This overrides onChanged rather than onDataChange, so the message toast and the
             // hidden reload button follow every response, not only ones with data.
-            override fun onChanged(t: BaseResp<String?>) {
+            override fun onChanged(t: BaseResp<String>) {
                 super.onChanged(t)
-                ToastUtils.W(t.message)
+                ToastUtils.showShort(t.message)
                 findViewById<Button>(R.id.btn_contract_detail_reload).visibility = View.GONE
             }
         })
@@ -137,9 +137,10 @@ class ContractDetailActivity : BaseActivity() {
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             findViewById<TextView>(R.id.tv_contract_detail_date).text = contract.contractDate
-            // The amount and the unit are joined with no separator, so 100 and "万" give "100万".
+            // The amount and the unit are joined with no separator, so 100 and "万" give "100万";
+            // a missing one shows as nothing.
             findViewById<TextView>(R.id.tv_contract_detail_pay).text =
-                "${contract.contractPay}${contract.units}"
+                "${contract.contractPay.orEmpty()}${contract.units.orEmpty()}"
         }
     }
 

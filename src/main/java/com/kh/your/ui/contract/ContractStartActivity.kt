@@ -42,7 +42,7 @@ class ContractStartActivity : BaseActivity() {
         setToolbarTitle("发起合同")
 
         val bundle = intent.extras
-        LogUtils.c(bundle)
+        LogUtils.e(bundle)
 
         // With no extras, all three filters are set to null; they are set here, before onResume
         // triggers the first load.
@@ -64,7 +64,7 @@ class ContractStartActivity : BaseActivity() {
         )
         mAdapter.setOnItemChildClickListener { _, view, position ->
             selectedItem = mAdapter.getItem(position)
-            LogUtils.c(selectedItem)
+            LogUtils.e(selectedItem)
 
             when (view.id) {
                 R.id.tv_item_contract_start_online -> {
@@ -86,7 +86,7 @@ class ContractStartActivity : BaseActivity() {
     override fun initViewObservable() {
         viewModel.contractStarts.observe(this, object : IStateObserver<List<ContractStartList>>(null) {
             override fun onDataChange(data: List<ContractStartList>?) {
-                findViewById<FSmartRefreshLayout>(R.id.srl_contract_start).o()
+                findViewById<FSmartRefreshLayout>(R.id.srl_contract_start).finishRefresh()
                 data?.run {
                     // A null payload leaves the list unchanged.
                     mAdapter.addData(this)
@@ -95,8 +95,8 @@ class ContractStartActivity : BaseActivity() {
 
             override fun onError(e: ResponseThrowable) {
                 super.onError(e)
-                ToastUtils.W(e.ownMessage)
-                findViewById<FSmartRefreshLayout>(R.id.srl_contract_start).o()
+                ToastUtils.showShort(e.ownMessage)
+                findViewById<FSmartRefreshLayout>(R.id.srl_contract_start).finishRefresh()
             }
 
             override fun onReload(v: View?) {
@@ -185,7 +185,7 @@ class ContractStartActivity : BaseActivity() {
                     // A result without a SelectNeed extra ends here and opens nothing.
                     val selectNeed = getParcelableExtra<SelectNeed>("ARGS_OBJECT") ?: return
                     selectedItem?.run {
-                        LogUtils.c(selectedItem)
+                        LogUtils.e(selectedItem)
                         val bundle = Bundle()
                         bundle.putString(
                             "ARGS_ID",

@@ -70,9 +70,9 @@ class SelectClientActivity : BaseActivity() {
             it.setOnEditorActionListener { _, keyCode, _ ->
                 return@setOnEditorActionListener when (keyCode) {
                     EditorInfo.IME_ACTION_SEARCH -> {
-                        adapter.loadMoreModule.H(true)
+                        adapter.loadMoreModule.isEnableLoadMore = true
                         refreshData()
-                        KeyboardUtils.j(this@SelectClientActivity)
+                        KeyboardUtils.hideSoftInput(this@SelectClientActivity)
                         // Returning false lets the IME's default action handling continue.
                         false
                     }
@@ -86,7 +86,7 @@ class SelectClientActivity : BaseActivity() {
         // The list and paging are cleared before loading, so the first response starts a fresh
         // list instead of being appended.
         adapter.setList(null)
-        adapter.loadMoreModule.H(true)
+        adapter.loadMoreModule.isEnableLoadMore = true
         clientViewModel.pageInfo.reset()
         val name = findViewById<EditText>(R.id.et_client_list_name).text.toString().trim()
         clientViewModel.keyword.value = name
@@ -96,17 +96,17 @@ class SelectClientActivity : BaseActivity() {
     override fun initViewObservable() {
         super.initViewObservable()
 
-        clientViewModel.clients.observe(this@SelectClientActivity, object :IStateObserver<ClientsResp>(findViewById<RecyclerView>(R.id.rv_client)) {
+        clientViewModel.clientsResult.observe(this@SelectClientActivity, object :IStateObserver<ClientsResp>(findViewById<RecyclerView>(R.id.rv_client)) {
             override fun onDataChange(data: ClientsResp?) {
-                adapter.loadMoreModule.z()
+                adapter.loadMoreModule.loadMoreComplete()
                 data?.let {
                     // The page counter advances before the check, so it counts pages already
-                    // received. For example, a currentPage() of 3 with total 25 gives 30 >= 25 and
+                    // received. For example, page 3 received with total 25 gives 30 >= 25 and
                     // stops.
                     clientViewModel.pageInfo.nextPage()
                     // Pages hold 10 clients; stop loading once all are fetched
-                    if (clientViewModel.pageInfo.currentPage() * 10 >= it.total) {
-                        adapter.loadMoreModule.H(false)
+                    if ((clientViewModel.pageInfo.page - 1) * 10 >= it.total) {
+                        adapter.loadMoreModule.isEnableLoadMore = false
                     }
                     // Records are still added on the final page; only further loading is disabled.
                     adapter.addData(data.records)

@@ -50,7 +50,7 @@ class SelectNeedLikeActivity : BaseActivity() {
                 finish()
             }
             else
-                ToastUtils.W("未选择任何项")
+                ToastUtils.showShort("未选择任何项")
         }
     }
 
@@ -60,13 +60,13 @@ class SelectNeedLikeActivity : BaseActivity() {
         {
             override fun onDataChange(data: PageList<SelectNeed>?) {
                 super.onDataChange(data)
-                mAdapter.loadMoreModule.z()
+                mAdapter.loadMoreModule.loadMoreComplete()
                 viewModel.pageInfo.nextPage()
                 data?.let {
-                    // Assumes 10 records per page and uses pageNum() after nextPage(); e.g.
-                    // pageNum() 3 gives 30 >= total 25, so the branch runs.
-                    if(viewModel.pageInfo.pageNum()*10 >= data.total)
-                        mAdapter.loadMoreModule.H(false)
+                    // Assumes 10 records per page and counts the page just received; e.g.
+                    // page 3 gives 30 >= total 25, so the branch runs.
+                    if((viewModel.pageInfo.page - 1)*10 >= data.total)
+                        mAdapter.loadMoreModule.isEnableLoadMore = false
                     mAdapter.addData(data.records)
                 }
             }
@@ -80,27 +80,27 @@ class SelectNeedLikeActivity : BaseActivity() {
         val layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         //不处理列间空隙
-        layoutManager.R(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         rv_select_need.layoutManager = layoutManager
         (rv_select_need.itemAnimator as? DefaultItemAnimator)?.setSupportsChangeAnimations(false)
         (rv_select_need.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-        rv_select_need.itemAnimator?.z(0L)
+        rv_select_need.itemAnimator?.changeDuration = 0L
         rv_select_need.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Size 2 matches the two columns of the layout manager.
                 val positions = IntArray(2)
-                layoutManager.m(positions)
+                layoutManager.findFirstCompletelyVisibleItemPositions(positions)
                 if ((newState == RecyclerView.SCROLL_STATE_IDLE)
                     && (positions[0] == 1 || positions[1] == 1)
                 ) {
-                    layoutManager.H()
+                    layoutManager.invalidateSpanAssignments()
                 }
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (rv_select_need.layoutManager is StaggeredGridLayoutManager) {
-                    (rv_select_need.layoutManager as StaggeredGridLayoutManager).H()
+                    (rv_select_need.layoutManager as StaggeredGridLayoutManager).invalidateSpanAssignments()
                 }
             }
         })
@@ -130,7 +130,7 @@ class SelectNeedLikeActivity : BaseActivity() {
         // Clear the list and reset paging before loading, so the first page replaces old rows
         // instead of being appended.
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         viewModel.loadSelectNeeds()
     }

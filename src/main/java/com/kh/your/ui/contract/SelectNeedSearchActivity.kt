@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.kh.common.base.BaseActivity
@@ -76,35 +76,35 @@ class SelectNeedSearchActivity : BaseActivity() {
         findViewById<EditText>(R.id.et_need_search_name)
             .setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mAdapter.loadMoreModule.H(true)
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
                     refreshData()
-                    KeyboardUtils.j(this@SelectNeedSearchActivity)
+                    KeyboardUtils.hideSoftInput(this@SelectNeedSearchActivity)
                 }
                 false
             }
 
         val ivDel = findViewById<ImageView>(R.id.iv_select_need_del)
-        ivDel.e {
+        ivDel.onSingleClick {
             // Emptying the text fires afterTextChanged, which hides this icon and sets the label
             // back to "取消".
             findViewById<EditText>(R.id.et_need_search_name).setText("")
         }
 
         val finish = findViewById<TextView>(R.id.tv_need_search_finish)
-        finish.e {
+        finish.onSingleClick {
             // The button's role depends on this exact label, so it must match the strings set in
             // the text watcher.
             if (TextUtils.equals(finish.text, "取消"))
                 finish()
             else {
-                val checkedItem = mAdapter.checkedItem
+                val checkedItem = mAdapter.getCheckedItem()
                 if (checkedItem != null) {
                     val intent = Intent()
                     intent.putExtra("ARGS_OBJECT", checkedItem)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 } else {
-                    ToastUtils.W("未选择任何项")
+                    ToastUtils.showShort("未选择任何项")
                 }
             }
         }
@@ -113,19 +113,19 @@ class SelectNeedSearchActivity : BaseActivity() {
 
     private fun initRecyclerView() {
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        layoutManager.R(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         val rvSelectNeed = findViewById<RecyclerView>(R.id.rv_select_need)
         rvSelectNeed.layoutManager = layoutManager
         (rvSelectNeed.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         (rvSelectNeed.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        rvSelectNeed.itemAnimator?.z(0)
+        rvSelectNeed.itemAnimator?.changeDuration = 0
         rvSelectNeed.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Sized to the two spans set above. Only indexes 0 and 1 are read.
                 val positions = IntArray(2)
-                layoutManager.m(positions)
+                layoutManager.findFirstCompletelyVisibleItemPositions(positions)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (positions[0] == 1 || positions[1] == 1)) {
-                    layoutManager.H()
+                    layoutManager.invalidateSpanAssignments()
                 }
             }
 
@@ -133,7 +133,7 @@ class SelectNeedSearchActivity : BaseActivity() {
                 super.onScrolled(recyclerView, dx, dy)
                 if (findViewById<RecyclerView>(R.id.rv_select_need).layoutManager is StaggeredGridLayoutManager) (findViewById<RecyclerView>(
                     R.id.rv_select_need
-                ).layoutManager as StaggeredGridLayoutManager).H()
+                ).layoutManager as StaggeredGridLayoutManager).invalidateSpanAssignments()
             }
 
         })
@@ -144,12 +144,11 @@ class SelectNeedSearchActivity : BaseActivity() {
         }
         mAdapter.addChildClickViewIds(R.id.iv_item_need_check)
         mAdapter.setOnItemChildClickListener { _, _, position ->
-            val item = mAdapter.getItem(position) as SelectNeed
-
+            mAdapter.select(position)
         }
 
-        // Later pages go through loadSelectNeeds, while refreshData calls loadSelectNeedsWithTags.
-        mAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadSelectNeeds() }
+        // Later pages go through loadSelectNeedsWithTags too, whose results this screen observes.
+        mAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadSelectNeedsWithTags() }
         rvSelectNeed.adapter = mAdapter
     }
 
@@ -161,16 +160,16 @@ class SelectNeedSearchActivity : BaseActivity() {
             override fun onDataChange(data: PageList<SelectNeed>?) {
                 super.onDataChange(data)
                 // Runs even when data is null.
-                mAdapter.loadMoreModule.z()
+                mAdapter.loadMoreModule.loadMoreComplete()
                 // The page is advanced before the total check, so the check counts the page just
                 // received.
                 viewModel.pageInfo.nextPage()
                 data?.let {
                     // Stop loading more once all pages of 10 items are loaded
-                    if (viewModel.pageInfo.currentPage() * 10 >= (it.total)) {
-                        // For example, with currentPage() at 3 and total at 25, 3 * 10 = 30 >= 25,
+                    if ((viewModel.pageInfo.page - 1) * 10 >= (it.total)) {
+                        // For example, with page 3 received and total at 25, 3 * 10 = 30 >= 25,
                         // so this branch runs.
-                        mAdapter.loadMoreModule.H(false)
+                        mAdapter.loadMoreModule.isEnableLoadMore = false
                     }
                     mAdapter.addData(it.records)
                 }
@@ -187,7 +186,7 @@ class SelectNeedSearchActivity : BaseActivity() {
         // Clearing the list and resetting the page first keeps new first-page results from being
         // appended to the old ones.
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         // Trimmed here, so text made only of spaces passes the watcher's empty check but searches
         // with an empty tag.
