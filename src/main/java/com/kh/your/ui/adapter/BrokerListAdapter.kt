@@ -3,7 +3,7 @@ package com.kh.your.ui.adapter
 import android.text.TextUtils
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.service.ServicePrefs
@@ -22,7 +22,7 @@ class BrokerListAdapter(
     val payVisible: Boolean = false
 ) :
     BaseQuickAdapter<HouseInvitationItem, BaseViewHolder>(R.layout.item_broker_list),
-    e_2 {
+    LoadMoreModule {
     private var payEditable: Boolean = false
     private var maxValue: Int = 10
     private var pivListener: PayItemView.ValueChangeListener? = null
@@ -64,8 +64,8 @@ class BrokerListAdapter(
                             holder.getView<PayItemView>(R.id.piv_item_broker).apply {
                                 // The current max and listener are copied onto the view on each
                                 // bind, so later setter calls reach only rows bound after them.
-                                this.maxValue = this@BrokerListAdapter.maxValue
-                                this.listener = this@BrokerListAdapter.pivListener
+                                setMaxValue(this@BrokerListAdapter.maxValue)
+                                setListener(this@BrokerListAdapter.pivListener)
                             }
                     } else {
                         holder.setGone(R.id.piv_item_broker, true)

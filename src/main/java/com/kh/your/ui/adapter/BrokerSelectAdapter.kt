@@ -3,7 +3,7 @@ package com.kh.your.ui.adapter
 import android.widget.ImageView
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.your.R
@@ -14,7 +14,7 @@ import com.kh.your.bean.BrokerItem
  */
 class BrokerSelectAdapter(val selectMode: Int) :
     BaseQuickAdapter<BrokerItem, BaseViewHolder>(R.layout.item_broker_select),
-    e_2 {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: BrokerItem) {
         holder.getView<ShapeableImageView>(R.id.siv_item_broker_select_head).apply {

@@ -3,7 +3,7 @@ package com.kh.your.ui.adapter
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.kh.your.R
@@ -14,7 +14,7 @@ import com.kh.your.bean.HouseInvitationItem
  * rebound on each bind because views are recycled.
  */
 class ListingSalesAdapter : BaseQuickAdapter<HouseInvitationItem, BaseViewHolder>(R.layout.item_listings_sales),
-    e_2 {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: HouseInvitationItem) {
         val ivHead = holder.getView<ShapeableImageView>(R.id.siv_item_listing_sales_head)
         val url = item.avatar

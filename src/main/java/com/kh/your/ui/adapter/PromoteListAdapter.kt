@@ -7,7 +7,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.kh.your.R
 import com.kh.your.bean.HouseInvitationItem
 
-class PromoteListAdapter() :BaseQuickAdapter<HouseInvitationItem,BaseViewHolder>(R.layout.item_promote_list),com.chad.library.adapter.base.module.e_2 {
+class PromoteListAdapter() :BaseQuickAdapter<HouseInvitationItem,BaseViewHolder>(R.layout.item_promote_list),com.chad.library.adapter.base.module.LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: HouseInvitationItem) {
         val view = holder.getView<ShapeableImageView>(R.id.siv_item_promote_head)
         val avatar = item.avatar

@@ -25,7 +25,7 @@ class ListingsBrokerFragment : BaseFragment() {
         viewModel.houseId.value = houseId
         viewModel.queryType.value = type
         viewModel.pageCount.value = 1
-        mAdapterHouse = BrokerListAdapter(shouldSelect = false, hasAction = false)
+        mAdapterHouse = BrokerListAdapter(statusVisible = false, delVisible = false)
         // The !! throws if the view or RecyclerView is absent when this runs.
         view?.findViewById<RecyclerView>(R.id.rv_listings_broker)!!.adapter = mAdapterHouse
         mAdapterHouse.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
@@ -42,13 +42,13 @@ class ListingsBrokerFragment : BaseFragment() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.invitations.observe(this, object : IStateObserver<PageList<HouseInvitationItem>>(view?.findViewById<LinearLayout>(R.id.layout_listings_detail_broker)) {
+        viewModel.invitations.observe(this, object : IStateObserver<PageList<HouseInvitationItem>?>(view?.findViewById<LinearLayout>(R.id.layout_listings_detail_broker)) {
             override fun onDataChange(data: PageList<HouseInvitationItem>?) {
                 data?.apply {
                     mAdapterHouse.addData(records)
                     // Pages hold 10 records; stop loading more once all are shown
-                    if (viewModel.pageInfo.currentPage() * 10 >= total) {
-                        mAdapterHouse.loadMoreModule.H(false)
+                    if (viewModel.pageInfo.page * 10 >= total) {
+                        mAdapterHouse.loadMoreModule.isEnableLoadMore = false
                     }
                 }
             }
@@ -74,7 +74,7 @@ class ListingsBrokerFragment : BaseFragment() {
     private fun reloadList() {
         viewModel.pageInfo.reset()
         mAdapterHouse.setList(null)
-        mAdapterHouse.loadMoreModule.H(true)
+        mAdapterHouse.loadMoreModule.isEnableLoadMore = true
         viewModel.loadInvitations()
     }
 

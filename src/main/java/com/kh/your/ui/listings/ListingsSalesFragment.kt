@@ -9,13 +9,13 @@ import com.kh.common.network.PageList
 import com.kh.common.network.net.IStateObserver
 import com.kh.your.R
 import com.kh.your.bean.HouseInvitationItem
-import com.kh.your.ui.adapter.ListingsSalesAdapter
+import com.kh.your.ui.adapter.ListingSalesAdapter
 import com.kh.your.vm.HouseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ListingsSalesFragment : BaseFragment() {
     private val viewModel: HouseViewModel by viewModel()
-    private lateinit var mAdapter: ListingsSalesAdapter
+    private lateinit var mAdapter: ListingSalesAdapter
 
 
     /**
@@ -26,20 +26,20 @@ class ListingsSalesFragment : BaseFragment() {
     private fun reloadData() {
         viewModel.pageInfo.reset()
         mAdapter.setList(null)
-        mAdapter.loadMoreModule.H(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.loadInvitations()
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.invitations.observe(this, object : IStateObserver<PageList<HouseInvitationItem>>(view?.findViewById<LinearLayout>(R.id.layout_listings_detail_broker)) {
+        viewModel.invitations.observe(this, object : IStateObserver<PageList<HouseInvitationItem>?>(view?.findViewById<LinearLayout>(R.id.layout_listings_detail_broker)) {
             override fun onDataChange(data: PageList<HouseInvitationItem>?) {
                 if (data != null) {
                     mAdapter.addData(data.records)
                     // Ten records per page: stop loading more once every page has been fetched
-                    if (viewModel.pageInfo.currentPage() * 10 >= data.total) {
+                    if (viewModel.pageInfo.page * 10 >= data.total) {
                         // For example, page 3 with a total of 25 gives 30 >= 25.
-                        mAdapter.loadMoreModule.H(false)
+                        mAdapter.loadMoreModule.isEnableLoadMore = false
                     }
                 }
             }
@@ -59,7 +59,7 @@ class ListingsSalesFragment : BaseFragment() {
         viewModel.houseId.value = houseId
         viewModel.queryType.value = queryType
         viewModel.pageCount.value = 1
-        mAdapter = ListingsSalesAdapter()
+        mAdapter = ListingSalesAdapter()
         // The view must exist when initData runs; a null view throws here.
         val rv_listings_sales = view!!.findViewById<RecyclerView>(R.id.rv_listings_sales)
         rv_listings_sales.adapter = mAdapter

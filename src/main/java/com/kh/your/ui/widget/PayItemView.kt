@@ -36,7 +36,7 @@ class PayItemView@JvmOverloads constructor(
                 prompt -= 1
             } else {
                 btnPay.isEnabled = false
-                ToastUtils.W("已减少到最小值")
+                ToastUtils.showShort("已减少到最小值")
             }
             valueView.text = prompt.toString()
         }
@@ -49,7 +49,7 @@ class PayItemView@JvmOverloads constructor(
             if (prompt < maxValue) {
                 prompt += 1
             } else {
-                ToastUtils.W("已增加到最大值")
+                ToastUtils.showShort("已增加到最大值")
             }
             valueView.text = prompt.toString()
         }

@@ -171,7 +171,7 @@ class ServiceInfoPopup(
             popupListener?.onSubmit(distributeRatio!!)
             dismiss()
         } else {
-            ToastUtils.W("请输入分配比例")
+            ToastUtils.showShort("请输入分配比例")
         }
     }
 

@@ -11,6 +11,7 @@ import cc.taylorzhang.singleclick.onSingleClick
 import com.contrarywind.view.WheelView
 import com.kh.service.entity.DictItemEntity.DictItem
 import com.kh.your.R
+import com.lxj.xpopupext.adapter.ArrayWheelAdapter
 import com.lxj.xpopup.core.BottomPopupView
 
 /**
@@ -61,12 +62,12 @@ class TwoWheelPopup(context: Context) :
         wv.setLineSpacingMultiplier(lineSpace)
         wv.setTextColorOut(textColorOut)
         wv.setTextColorCenter(if (popupInfo.isDarkTheme) Color.parseColor("#CCCCCC") else textColorCenter)
-        wv.i(false)
+        wv.isCenterLabel(false)
 
         wv.setCurrentItem(leftCurrentItem)
         //设置数据源
         val dataList = leftWheelList.map { dictItem -> dictItem.text }
-        wv.setAdapter(c1.a_2(dataList))
+        wv.setAdapter(ArrayWheelAdapter(dataList))
     }
 
     /**
@@ -85,13 +86,13 @@ class TwoWheelPopup(context: Context) :
         wv.setLineSpacingMultiplier(lineSpace)
         wv.setTextColorOut(textColorOut)
         wv.setTextColorCenter(if (popupInfo.isDarkTheme) Color.parseColor("#CCCCCC") else textColorCenter)
-        wv.i(false)
+        wv.isCenterLabel(false)
 
         // 设置当前选中项
         wv.setCurrentItem(rightCurrentItem)
         //设置数据源
         val dataList = rightWheelList.map { dictItem -> dictItem.text }
-        wv.setAdapter(c1.a_2(dataList))
+        wv.setAdapter(ArrayWheelAdapter(dataList))
     }
 
     /**

@@ -57,25 +57,25 @@ class BrokerListFragment : BaseFragment() {
 				adapter.setPayEditable(editable)
 			})
 
-		viewModel.getInvitations()
+		viewModel.invitations
 			.observe(this, object :
-				IStateObserver<PageList<HouseInvitationItem>>(view?.findViewById<LinearLayout>(R.id.layout_listings_detail_broker)) {
+				IStateObserver<PageList<HouseInvitationItem>?>(view?.findViewById<LinearLayout>(R.id.layout_listings_detail_broker)) {
 				override fun onReload(view: View?) {}
 				override fun onDataChange(data: PageList<HouseInvitationItem>?) {
 					if (data != null) {
 						// The record count goes out on BUS_INVITE_SALES only for query type 2 with
 						// flag 3. Other tabs post nothing.
-						if (viewModel.getQueryType().value ?: 0 == 2 &&
-							viewModel.getPageCount().value ?: 0 == 3
+						if (viewModel.queryType.value ?: 0 == 2 &&
+							viewModel.pageCount.value ?: 0 == 3
 						) {
 							EventBus.default().rawChannel("BUS_INVITE_SALES").postValue(data.records.size)
 						}
 						adapter.loadMoreModule.loadMoreComplete()
 						adapter.addData(data.records)
-						viewModel.pageInfo.calculate()
+						viewModel.pageInfo.nextPage()
 
 						//没有更多数据了
-						if (viewModel.pageInfo.getCurrentPage() * 10 >=
+						if ((viewModel.pageInfo.page - 1) * 10 >=
 							data.total
 						) {
 							adapter.loadMoreModule.isEnableLoadMore = false
@@ -84,11 +84,11 @@ class BrokerListFragment : BaseFragment() {
 				}
 			})
 
-		viewModel.getDelResult().observe(this, object : IStateObserver<String>(view?.findViewById<LinearLayout>(R.id.layout_listings_detail_broker)) {
+		viewModel.inviteResult.observe(this, object : IStateObserver<String>(view?.findViewById<LinearLayout>(R.id.layout_listings_detail_broker)) {
 			override fun onReload(view: View?) {}
 			override fun onDataChange(data: String?) {
 				super.onDataChange(data)
-				ToastUtils.W(data)
+				ToastUtils.showShort(data)
 				reloadList()
 			}
 		})
@@ -106,9 +106,9 @@ class BrokerListFragment : BaseFragment() {
 		val id = arguments?.getString(ARGS_ID)
 		val type = arguments?.getInt(ARGS_TYPE)
 		val izInvite = arguments?.getInt(ARGS_ATTR)
-		viewModel.getHouseId().value = id
-		viewModel.getQueryType().value = type
-		viewModel.getPageCount().value = izInvite
+		viewModel.houseId.value = id
+		viewModel.queryType.value = type
+		viewModel.pageCount.value = izInvite
 
 		// A null type or flag counts as 0, so sales mode is on only for type 2 with flag 1. Elvis
 		// binds tighter than ==, so this reads (type ?: 0) == 2.
@@ -118,7 +118,7 @@ class BrokerListFragment : BaseFragment() {
 		// Outside SalesMenuActivity no limit or pay listener is set. A missing offer or result
 		// leaves the limit null.
 		if (salesMode && activity is SalesMenuActivity) {
-			val data = ((activity as SalesMenuActivity).viewModel.offer.value as BaseResp<*>?)
+			val data = ((activity as SalesMenuActivity).viewModel.intermediary.value as BaseResp<*>?)
 			var available = (data?.result as FlhRhsIntermediaryVo?)?.depositPart
 			adapter.setMaxValue(available)
 			adapter.setPivListener(object : PayItemView.ValueChangeListener {
@@ -174,7 +174,7 @@ class BrokerListFragment : BaseFragment() {
 	private fun reloadList() {
 		adapter.setList(null)
 		adapter.loadMoreModule.isEnableLoadMore = true
-		viewModel.pageInfo.goFirstPage()
+		viewModel.pageInfo.reset()
 		viewModel.loadInvitations()
 	}
 }

@@ -3,7 +3,7 @@ package com.kh.your.ui.listings.broker
 import android.os.Bundle
 import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.google.android.material.tabs.TabLayoutMediator
 import com.kh.common.base.BaseActivity
 import com.kh.common.base.TabPagerAdapter
@@ -22,7 +22,7 @@ class BrokerMenuActivity : BaseActivity() {
 	override fun initData(savedInstanceState: Bundle?) {
 		setToolbarTitle("邀请协作经纪人")
 		val houseId = intent.getStringExtra("ARGS_ID")
-		findViewById<Button>(R.id.btn_broker_menu).e { openSelectBroker() }
+		findViewById<Button>(R.id.btn_broker_menu).onSingleClick { openSelectBroker() }
 
 		val tabTitles = listOf("经纪人", "邀请中")
 		// Both tabs use type 1, so neither is in sales mode. Flag 1 lists brokers and 3 lists

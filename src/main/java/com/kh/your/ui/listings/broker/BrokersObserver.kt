@@ -11,16 +11,16 @@ import com.kh.your.bean.BrokerItem
  * changes.
  */
 class BrokersObserver(private val activity: SelectBrokerActivity, rvBrokers: View)
-    : IStateObserver<PageList<BrokerItem>>(rvBrokers as RecyclerView) {
+    : IStateObserver<PageList<BrokerItem>?>(rvBrokers as RecyclerView) {
 
     override fun onDataChange(data: PageList<BrokerItem>?) {
         super.onDataChange(data)
-        activity.adapter.loadMoreModule.z()
+        activity.adapter.loadMoreModule.loadMoreComplete()
         activity.viewModel.pageInfo.nextPage()
         data?.let {
             // Pages hold 10 items; stop loading more once the total is reached
-            if (activity.viewModel.pageInfo.currentPage() * 10 >= it.total) {
-                activity.adapter.loadMoreModule.H(false)
+            if ((activity.viewModel.pageInfo.page - 1) * 10 >= it.total) {
+                activity.adapter.loadMoreModule.isEnableLoadMore = false
             }
             activity.adapter.addData(it.records)
         }

@@ -3,19 +3,18 @@ package com.kh.your.ui.listings.broker
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.kh.common.network.BaseResp
 import com.kh.common.network.net.IStateObserver
 
 class RequestResultObserver(private val activity: SelectBrokerActivity, rvBrokers: View)
-    : IStateObserver<String>(rvBrokers as RecyclerView) {
+    : IStateObserver<String?>(rvBrokers as RecyclerView) {
 
     /**
      * Bound to requestStatus. Any result shows the server message as a toast and closes the
      * screen.
      */
-    override fun onDataChange(data: BaseResp<String>) {
+    override fun onDataChange(data: String?) {
         super.onDataChange(data)
-        ToastUtils.W(data.message)
+        ToastUtils.showShort(data)
         activity.finish()
     }
 

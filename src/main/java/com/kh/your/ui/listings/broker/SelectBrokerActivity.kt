@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cc.taylorzhang.singleclick.e
-import com.apkfuns.logutils.f_2
+import cc.taylorzhang.singleclick.onSingleClick
+import com.apkfuns.logutils.LogUtils
 import com.kh.common.base.BaseActivity
 import com.kh.your.R
 import com.kh.your.bean.BrokerItem
@@ -35,7 +35,7 @@ class SelectBrokerActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        f_2.c(intent.extras)
+        LogUtils.d(intent.extras)
         setToolbarTitle(intent.getStringExtra("ARGS_TITLE"))
 
         val houseId = intent.getStringExtra("ARGS_ID")
@@ -65,7 +65,7 @@ class SelectBrokerActivity : BaseActivity() {
         val layoutSearch = findViewById<RelativeLayout>(R.id.layout_select_need_search)
         // Hiding the follow layout before refreshData makes it call searchBrokers instead of
         // loadBrokers.
-        layoutSearch.e {
+        layoutSearch.onSingleClick {
             findViewById<LinearLayout>(R.id.layout_select_broker_follow)
                 .visibility = View.GONE
             findViewById<LinearLayout>(R.id.layout_select_broker_search)
@@ -75,7 +75,7 @@ class SelectBrokerActivity : BaseActivity() {
 
         val tvCancel = findViewById<TextView>(R.id.tv_selected_broker_cancel)
         // Restoring the follow layout before refreshData switches the source back to loadBrokers.
-        tvCancel.e {
+        tvCancel.onSingleClick {
             findViewById<LinearLayout>(R.id.layout_select_broker_follow)
                 .visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.layout_select_broker_search)
@@ -88,7 +88,7 @@ class SelectBrokerActivity : BaseActivity() {
         if (queryType == 2) {
             findViewById<Button>(R.id.btn_select_sales).visibility = View.VISIBLE
             val btnSubmit = findViewById<Button>(R.id.btn_select_sales)
-            btnSubmit.e {
+            btnSubmit.onSingleClick {
                 // Builds one request per checked broker, all with the same houseId. If nothing is
                 // checked, an empty list is still sent.
                 val list = adapter.data.filter { it.isChecked }
@@ -115,7 +115,7 @@ class SelectBrokerActivity : BaseActivity() {
      */
     internal fun refreshData() {
         adapter.setList(null)
-        adapter.loadMoreModule.H(true)
+        adapter.loadMoreModule.isEnableLoadMore = true
         viewModel.pageInfo.reset()
         if (findViewById<LinearLayout>(R.id.layout_select_broker_follow)
                 .visibility == View.VISIBLE) {

@@ -8,7 +8,7 @@ import com.kh.your.ui.widget.ServiceInfoPopup
 import com.lxj.xpopup.XPopup
 
 class ServiceInfoObserver(private val activity: SelectBrokerActivity, rvBrokers: View)
-    : IStateObserver<ServiceInfo>(rvBrokers as RecyclerView) {
+    : IStateObserver<ServiceInfo?>(rvBrokers as RecyclerView) {
 
     override fun onDataChange(data: ServiceInfo?) {
         super.onDataChange(data)
@@ -22,18 +22,18 @@ class ServiceInfoObserver(private val activity: SelectBrokerActivity, rvBrokers:
                 // the reused popup held before.
                 when (activity.viewModel.queryType.value) {
                     1 -> {
-                        popupTitle = "协作服务费分配"
-                        btnText = "发送邀请"
+                        setPopupTitle("协作服务费分配")
+                        setBtnText("发送邀请")
                     }
                     3 -> {
-                        popupTitle = "设置红包金额比例"
-                        btnText = "保存"
+                        setPopupTitle("设置红包金额比例")
+                        setBtnText("保存")
                     }
                 }
-                nickName = activity.selectedBroker?.nickName
-                serviceInfo = it
+                setNickName(activity.selectedBroker?.nickName)
+                setServiceInfo(it)
                 // The listener reads queryType and selectedBroker when the user submits, not now.
-                popupClickListener = ServiceInfoConfirmListener(activity)
+                setPopupClickListener(ServiceInfoConfirmListener(activity))
                 XPopup.Builder(activity).asCustom(this).show()
             }
         }

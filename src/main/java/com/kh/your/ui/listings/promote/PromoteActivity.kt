@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.PageList
 import com.kh.common.network.net.IStateObserver
@@ -33,7 +33,7 @@ class PromoteActivity : BaseActivity() {
         viewModel.queryType.value = 3
         viewModel.pageCount.value = 1
 
-        findViewById<Button>(R.id.btn_promote).e {
+        findViewById<Button>(R.id.btn_promote).onSingleClick {
             onSelectBrokerClick()
         }
 
@@ -52,10 +52,10 @@ class PromoteActivity : BaseActivity() {
         super.initViewObservable()
         viewModel.invitations.observe(
             this,
-            object : IStateObserver<PageList<HouseInvitationItem>>(findViewById<RecyclerView>(R.id.rv_promote)) {
+            object : IStateObserver<PageList<HouseInvitationItem>?>(findViewById<RecyclerView>(R.id.rv_promote)) {
                 override fun onDataChange(data: PageList<HouseInvitationItem>?) {
                     data?.run {
-                        adapter.loadMoreModule.z()
+                        adapter.loadMoreModule.loadMoreComplete()
                         adapter.addData(records)
 
                         // The page counter advances only after a page has arrived, so the next
@@ -63,8 +63,8 @@ class PromoteActivity : BaseActivity() {
                         // advanced value.
                         viewModel.pageInfo.nextPage()
                         // 每页 10 条，已加载全部数据时关闭加载更多
-                        if (viewModel.pageInfo.currentPage() * 10 >= total) {
-                            adapter.loadMoreModule.H(false)
+                        if ((viewModel.pageInfo.page - 1) * 10 >= total) {
+                            adapter.loadMoreModule.isEnableLoadMore = false
                         }
                     }
                 }
@@ -86,7 +86,7 @@ class PromoteActivity : BaseActivity() {
         // with renumbered pages.
         viewModel.pageInfo.reset()
         adapter.setList(null)
-        adapter.loadMoreModule.H(true)
+        adapter.loadMoreModule.isEnableLoadMore = true
         viewModel.loadInvitations()
     }
 

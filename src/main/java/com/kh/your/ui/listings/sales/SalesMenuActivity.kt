@@ -7,7 +7,8 @@ import android.view.View
 
 import androidx.core.text.HtmlCompat
 
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
+import com.apkfuns.logutils.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.kh.common.base.BaseActivity
@@ -50,17 +51,17 @@ class SalesMenuActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle("速销")
-        com.apkfuns.logutils.f_2.c(intent.extras)
+        LogUtils.d(intent.extras)
         val houseId = intent.getStringExtra("ARGS_ID")
         viewModel.houseId.value = houseId
         viewModel.loadDictItems()
 
-        srl_sales_menu.n0 {
+        srl_sales_menu.setOnRefreshListener {
             viewModel.loadIntermediary()
             // A random value is posted so that each refresh carries a value different from the
             // last one.
             EventBus.getInstance().channel("BUS_REFRESH_SALES").postValue(Math.random())
-        }.S()
+        }.autoRefresh()
 
         // Titles and fragments are matched by index, so both lists must stay in the same order.
         val tabTitles = listOf<String>("参与人员", "邀请中")
@@ -78,7 +79,7 @@ class SalesMenuActivity : BaseActivity() {
         // Both pages are kept alive, so switching tabs does not recreate either list.
         vp_sales_menu.offscreenPageLimit = 2
 
-        btn_sales_menu.e {
+        btn_sales_menu.onSingleClick {
             val bundle = intent.extras
             // The activity's own extras, including ARGS_ID, are forwarded with these two keys
             // added. Without extras, the bundle is null and nothing is added.
@@ -100,7 +101,7 @@ class SalesMenuActivity : BaseActivity() {
             }
         }
 
-        row_sales_menu_first.e {
+        row_sales_menu_first.onSingleClick {
             if (TextUtils.equals(viewModel.intermediary.value?.result?.izOpenDeposit, "1")) {
                 // If the dictionary is not held yet, a load is requested. The wheels below are
                 // filled from whatever dictItems holds at this moment.
@@ -131,14 +132,14 @@ class SalesMenuActivity : BaseActivity() {
             }
         }
 
-        row_sales_menu_second.e {
+        row_sales_menu_second.onSingleClick {
             if (TextUtils.equals(viewModel.intermediary.value?.result?.izOpenDeposit, "1")) {
                 mode = modeSetup
                 viewModel.loadServiceInfo()
             }
         }
 
-        row_sales_menu_thrid.e {
+        row_sales_menu_thrid.onSingleClick {
             if (TextUtils.equals(viewModel.intermediary.value?.result?.izOpenDeposit, "1")) {
                 if (null == viewModel.dictItems.value) {
                     viewModel.loadDictItems()
@@ -172,10 +173,10 @@ class SalesMenuActivity : BaseActivity() {
             // Any pending invitations hide the switch.
             switch_sales.visibility = if (it > 0) View.GONE else View.VISIBLE
         }
-        viewModel.intermediary.observe(this, object : IStateObserver<FlhRhsIntermediaryVo>(rootView) {
+        viewModel.intermediary.observe(this, object : IStateObserver<FlhRhsIntermediaryVo?>(rootView) {
             override fun onDataChange(data: FlhRhsIntermediaryVo?) {
                 super.onDataChange(data)
-                srl_sales_menu.o()
+                srl_sales_menu.finishRefresh()
                 if (null != data) {
                     bindIntermediary(data)
                 }
@@ -189,7 +190,7 @@ class SalesMenuActivity : BaseActivity() {
                 super.onDataChange(data)
                 // Every save result is shown, then the record is reloaded, which runs
                 // bindIntermediary again.
-                ToastUtils.W(data)
+                ToastUtils.showShort(data)
                 viewModel.loadIntermediary()
             }
 
@@ -197,7 +198,7 @@ class SalesMenuActivity : BaseActivity() {
 
             }
         })
-        viewModel.serviceInfo.observe(this, object : IStateObserver<ServiceInfo>(rootView) {
+        viewModel.serviceInfo.observe(this, object : IStateObserver<ServiceInfo?>(rootView) {
             override fun onDataChange(data: ServiceInfo?) {
                 super.onDataChange(data)
                 if (null != data) {
@@ -339,19 +340,19 @@ class SalesMenuActivity : BaseActivity() {
             serviceInfoPopup = ServiceInfoPopup(this, true)
         }
         serviceInfoPopup?.apply {
-            popupTitle = "设置速销奖励比例"
-            btnText = "保存"
-            serviceInfo = info
-            depositPart = viewModel.intermediary.value?.result?.depositPart
-            depositSum = viewModel.intermediary.value?.result?.depositSum
-            popupClickListener = object : ServiceInfoPopup.PopupClickListener {
+            setPopupTitle("设置速销奖励比例")
+            setBtnText("保存")
+            setServiceInfo(info)
+            setDepositPart(viewModel.intermediary.value?.result?.depositPart)
+            setDepositSum(viewModel.intermediary.value?.result?.depositSum)
+            setPopupClickListener(object : ServiceInfoPopup.PopupClickListener {
                 override fun onSubmit(ratio: Double) {
                     val intermediary = viewModel.intermediary.value?.result
                     // The ratio is truncated, so 12.9 is saved as 12.
                     intermediary?.award = ratio.toInt()
                     viewModel.saveIntermediary(intermediary)
                 }
-            }
+            })
             XPopup.Builder(this@SalesMenuActivity).asCustom(this).show()
         }
     }
