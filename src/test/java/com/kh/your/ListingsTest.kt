@@ -7,13 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiService
+import api.DictService
+import com.google.android.material.tabs.TabLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.kh.common.loadsir.LoadingCallback
-import com.kh.common.network.DataState
 import com.kh.common.network.RetrofitManager
 import com.kh.common.utils.KvStore
 import com.kh.home.di.getHouseModule
@@ -25,6 +26,8 @@ import com.kh.your.bean.OrderParams
 import com.kh.your.repo.HouseRepository
 import com.kh.your.ui.adapter.DealProgressAdapter
 import com.kh.your.ui.listings.DealProgressActivity
+import com.kh.your.ui.listings.ListingsItemFragment
+import com.kh.your.ui.listings.MyListingsActivity
 import com.kh.your.ui.listings.automatching.AutoMatchListActivity
 import com.kh.your.vm.FavoriteViewModel
 import com.kh.your.vm.HouseViewModel
@@ -58,7 +61,7 @@ import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-/** The your tab's listings: my listings' view model, deal progress and auto-matched buyers, against the stand-in server. */
+/** The your tab's listings: my listings and demands, deal progress and auto-matched buyers, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ListingsTest {
 
@@ -140,33 +143,49 @@ class ListingsTest {
         }
     }
 
+    private fun myListings(type: String): MyListingsActivity =
+        Robolectric.buildActivity(MyListingsActivity::class.java,
+            Intent(app, MyListingsActivity::class.java).putExtra("ARGS_TYPE", type)).setup().get()
+
+    private fun rows(screen: MyListingsActivity, tab: Int): RecyclerView {
+        screen.findViewById<TabLayout>(R.id.tab_listings).getTabAt(tab)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.supportFragmentManager.fragments.filterIsInstance<ListingsItemFragment>()
+            .first { it.requireArguments().getString("ARGS_STATUS") == listOf("", "preparation", "matching")[tab] }
+            .requireView().findViewById(R.id.rv_listings_item)
+    }
+
+    private fun texts(list: RecyclerView, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+
     @Test
     fun myListingsAndDemandsLoadByStatusAndMatchingStarts() {
         val me = login("13800138000")
         val sale = house(me.token, "house/add", "villageName" to "城中雅苑", "price" to 300)
         house(me.token, "house/need/add", "villageName" to "求购", "priceMin" to 200, "priceMax" to 400)
-        val vm = GlobalContext.get().get<FavoriteViewModel>()
-        vm.listings.observeForever {}
-        vm.status.observeForever {}
+        // the dictionary as MainActivity stores it at start
+        val dict = runBlocking { RetrofitManager.initRetrofit().getService(DictService::class.java).getDict() }.result
+        GlobalContext.get().get<FreeHouseDB>().getDictItemDao().insert(dict)
 
-        vm.listType.value = "TYPE_LISTINGS"
-        vm.publishStatus.value = ""
-        vm.loadListings()
-        waitFor("my listings") { vm.listings.value?.dataState == DataState.STATE_SUCCESS }
-        assertEquals(listOf("城中雅苑"), vm.listings.value!!.result!!.records.map { it.villageName })
+        val screen = myListings("TYPE_LISTINGS")
+        waitFor("the tabs") { screen.findViewById<TabLayout>(R.id.tab_listings).tabCount == 6 }
+        assertEquals("全部", screen.findViewById<TabLayout>(R.id.tab_listings).getTabAt(0)!!.text)
+        val all = rows(screen, 0)
+        waitFor("my listings") { texts(all, R.id.tv_item_listing_status).size == 1 }
+        assertEquals(listOf("上传视频"), texts(all, R.id.btn_item_listing_third))
 
-        vm.listType.value = "TYPE_NEED"
-        vm.loadListings()
-        waitFor("my demands") { vm.listings.value?.result?.records?.map { it.villageName } == listOf("求购") }
+        val demands = rows(myListings("TYPE_NEED"), 0)
+        waitFor("my demands") { demands.childCount == 1 }
 
-        // 开始匹配
-        vm.loadStatus(sale)
-        waitFor("the matching start") { vm.status.value?.dataState == DataState.STATE_SUCCESS }
-        assertEquals("matching", server.record("house", sale)["publishStatus"].asString)
-        vm.listType.value = "TYPE_LISTINGS"
-        vm.publishStatus.value = "matching"
-        vm.loadListings()
-        waitFor("the matching tab") { vm.listings.value?.result?.records?.map { it.publishStatus } == listOf("matching") }
+        // 开始匹配, once the house has a video
+        call("house/video/addFlhHouseVideo", mapOf("houseId" to sale, "aliVideoId" to "v1"), me.token)
+        val again = myListings("TYPE_LISTINGS")
+        val preparation = rows(again, 1)
+        waitFor("the video flag") { texts(preparation, R.id.btn_item_listing_third) == listOf("开始匹配") }
+        preparation.getChildAt(0).findViewById<TextView>(R.id.btn_item_listing_third).performClick()
+        waitFor("the matching start") { server.record("house", sale)["publishStatus"].asString == "matching" }
+        val matching = rows(again, 2)
+        (matching.parent as SmartRefreshLayout).autoRefresh()
+        waitFor("the matching tab") { texts(matching, R.id.btn_item_listing_third) == listOf("转发视频") }
     }
 
     @Test
