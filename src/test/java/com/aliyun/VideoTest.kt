@@ -15,9 +15,7 @@ import api.HouseApi
 import com.alibaba.android.arouter.launcher.ARouter
 import com.aliyun.player.aliyunlistplayer.R
 import com.aliyun.player.aliyunlistplayer.api.VideoApi
-import com.aliyun.player.aliyunlistplayer.di.moduleVideo
 import com.aliyun.player.aliyunlistplayer.ui.VideoListActivity
-import com.aliyun.svideo.editor.di.moduleEditor
 import com.aliyun.svideo.editor.ui.EditorMediaActivity
 import com.blankj.utilcode.util.Utils
 import com.hyphenate.chat.EMClient
@@ -45,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Server
+import support.AppTest
 import java.io.File
 import java.util.logging.Handler
 import java.util.logging.LogRecord
@@ -52,66 +51,18 @@ import java.util.logging.Logger
 
 /** The house videos: upload one, then watch, like and browse them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class VideoTest {
-
-    private lateinit var server: Server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private var smsCode = ""
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to \\d+: (\\d+)").find(record.message)?.let { smsCode = it.groupValues[1] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
-
-    @Before
-    fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        // as FreeApp and MainApp do at start
-        Utils.init(app)
-        ARouter.openDebug() // lets tearDown reset ARouter for the next test's application
-        ARouter.init(app)
-        DemoApplication.init(app)
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        startKoin { modules(moduleVideo, moduleEditor) }
-    }
-
-    @After
-    fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
-    }
+class VideoTest : AppTest() {
 
     /** A logged-in broker with a house for sale, kept as the login screens and the sale form keep them. */
     private fun brokerWithHouse(): String = runBlocking {
         val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
         api.sendCaptcha("13800138000")
-        val login = api.loginByPhone(hashMapOf("phone" to "13800138000", "captcha" to smsCode)).result!!
+        val login = api.loginByPhone(hashMapOf("phone" to "13800138000", "captcha" to sms.getValue("13800138000"))).result!!
         KvStore.put("SP_KEY_USER_LOGIN", login)
         KvStore.put("SP_KEY_TOKEN", login.token)
         val house = HouseBean(villageName = "益田村", houseType = "resoldHouse", price = "300", area = "89")
         RetrofitManager.initRetrofit().getService(HouseApi::class.java).queryHouse(house).result!!.id!!
     }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun upload(houseId: String, file: String, title: String) {
         ServicePrefs.saveHouseId(houseId)

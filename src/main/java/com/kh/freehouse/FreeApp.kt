@@ -13,8 +13,8 @@ import com.kh.common.base.BaseApp
 import com.kh.common.loadsir.LoadingCallback
 import com.kh.create.di.CreateModule
 import com.kh.duns.di.AppModules
-import com.kh.home.di.HouseModule
-import com.kh.home.di.ServiceModule
+import com.kh.home.di.getHouseModule
+import com.kh.home.di.getServiceModule
 import com.kh.login.di.LoginDi
 import com.kh.main.di.DiModule
 import com.kh.search.di.SearchModule
@@ -71,9 +71,9 @@ class FreeApp : BaseApp() {
     private val modules: ArrayList<Module> = arrayListOf(
         DiModule.getModule(),
         DatabaseModule.getDatabaseModule(),
-        HouseModule.getHouseModule(),
+        getHouseModule(),
         LoginDi.getLoginModule(),
-        ServiceModule.getServiceModule(),
+        getServiceModule(),
         CreateModule.getCreateModule(),
         com.kh.msg.di.DiModule.getModule(),
         getAppModule(),
@@ -190,7 +190,7 @@ class FreeApp : BaseApp() {
             context: Context?,
             message: MobPushCustomMessage
         ) {
-            LogUtils.c(message)
+            LogUtils.e(message)
             val messageId = message.messageId
             val content = message.content
         }
@@ -199,7 +199,7 @@ class FreeApp : BaseApp() {
             context: Context?,
             message: MobPushNotifyMessage
         ) {
-            LogUtils.c(message)
+            LogUtils.e(message)
             val mobNotifyId = message.mobNotifyId
             val messageId = message.messageId
             val title = message.title
@@ -236,7 +236,7 @@ class FreeApp : BaseApp() {
                         }
                     }
                 } catch (e: Exception) {
-                    LogUtils.c(e)
+                    LogUtils.e(e)
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
-import cc.taylorzhang.singleclick.e
+import cc.taylorzhang.singleclick.onSingleClick
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -113,18 +113,18 @@ class MainActivity : BaseActivity() {
             .theme(this::applyPermissionTheme)
             .request()
 
-        iv_nvai_create.e(listener = ::onCreateClick)
+        iv_nvai_create.onSingleClick(listener = ::onCreateClick)
 
         // Starts the fetch; the observer below persists each non-null result.
         viewModel.fetchDict()
-        viewModel.getDictData().observe(this, object : IStateObserver<DictItemEntity>(null) {
+        viewModel.dictData.observe(this, object : IStateObserver<DictItemEntity>(null) {
             override fun onReload(v: View?) {
 
             }
 
             override fun onDataChange(data: DictItemEntity?) {
                 data?.apply {
-                    viewModel.saveDict(this)
+                    viewModel.collectDict(this)
                 }
             }
         })
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun setStatusBar() {
-        com.blankj.utilcode.util.e_2.S(this)
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
     }
 
 
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity() {
 
 
     private fun applyPermissionTheme(activity: Activity) {
-        com.blankj.utilcode.util.v0_2.u(activity)
+        com.blankj.utilcode.util.ScreenUtils.setFullScreen(activity)
     }
 
     private fun onNavItemSelected(item: MenuItem): Boolean {
@@ -219,7 +219,7 @@ class MainActivity : BaseActivity() {
 
     private fun startLocation() {
         // A null helper leaves mapService null, and no location is requested.
-        mapService = MapApp.getLocationHelper()?.apply {
+        mapService = MapApp.getLocationService()?.apply {
             registerListener(locationListener)
             start()
         }

@@ -2,7 +2,7 @@ package com.kh.main
 
 import android.app.Application
 
-import com.apkfuns.logutils.f_2
+import com.apkfuns.logutils.LogUtils
 import com.hyphenate.easeim.DemoApplication
 import com.jay.android.dispatcher.annotation.Dispatch
 import com.jay.android.dispatcher.common.DispatchItem
@@ -14,7 +14,7 @@ class MainApp : DispatchTemplate() {
     override fun onCreate(app: Application, dispatchItem: DispatchItem) {
         // The base template setup runs before this module's own initialisation.
         super.onCreate(app, dispatchItem)
-        f_2.d("main app")
+        LogUtils.d("main app")
         DemoApplication.init(app)
     }
 }

@@ -14,12 +14,13 @@ import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadSir
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import support.AppTest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.ConnectException
 
 @RunWith(RobolectricTestRunner::class)
-class IStateObserverTest {
+class IStateObserverTest : AppTest() {
 
     private fun state(state: DataState, result: String? = null, code: Int = 200, error: Throwable? = null) =
         BaseResp<String>().apply {
@@ -32,8 +33,6 @@ class IStateObserverTest {
 
     @Test
     fun eachStateReachesItsCallback() {
-        // as FreeApp sets LoadSir up
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
         val parent = FrameLayout(ApplicationProvider.getApplicationContext())
         val target = TextView(parent.context)
         parent.addView(target)

@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Server
+import support.AppTest
 import java.time.Duration
 import java.util.logging.Handler
 import java.util.logging.LogRecord
@@ -58,64 +59,22 @@ import java.util.logging.Logger
 
 /** Creating and editing listings, as a broker does, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class CreateTest {
-
-    private lateinit var server: Server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private var smsCode = ""
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to \\d+: (\\d+)").find(record.message)?.let { smsCode = it.groupValues[1] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
+class CreateTest : AppTest() {
 
     @Before
     fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        // as FreeApp and MainApp do at start
-        Utils.init(app)
-        ARouter.openDebug() // lets tearDown reset ARouter for the next test's application
-        ARouter.init(app)
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        startKoin { modules(getCreateModule()) }
-        // as MapApp does at start; the location stand-in reports this fix
+        // the location stand-in reports this fix
         System.setProperty("baidu.location.fix", "22.54,114.05,广东省,深圳市,340,福田区,,深南大道,广东省深圳市福田区深南大道")
-        MapApp.setLocationService(LocationHelper(app))
         login()
-    }
-
-    @After
-    fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
     }
 
     /** A logged-in broker, kept as the login screens keep it. */
     private fun login() = runBlocking {
         val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
         api.sendCaptcha("13800138000")
-        val login = api.loginByPhone(hashMapOf("phone" to "13800138000", "captcha" to smsCode)).result!!
+        val login = api.loginByPhone(hashMapOf("phone" to "13800138000", "captcha" to sms.getValue("13800138000"))).result!!
         KvStore.put("SP_KEY_USER_LOGIN", login)
         KvStore.put("SP_KEY_TOKEN", login.token)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // lets the refresh animate
-            Thread.sleep(20)
-        }
     }
 
     /** Clicks once the shared single-click interval has passed. */
@@ -123,9 +82,6 @@ class CreateTest {
         Thread.sleep(600)
         activity.findViewById<View>(id).performClick()
     }
-
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun type(activity: Activity, id: Int, text: String) =
         activity.findViewById<SettingItemView>(id).setRightValue(text)

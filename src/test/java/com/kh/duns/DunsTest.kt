@@ -53,13 +53,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Server
+import support.AppTest
 import java.time.Duration
 import java.util.Calendar
 import java.util.logging.Handler
@@ -68,55 +69,14 @@ import java.util.logging.Logger
 
 /** The agency console, opened as the your tab opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class DunsTest {
+class DunsTest : AppTest() {
 
-    private lateinit var server: Server
-    private lateinit var koin: Koin
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sms = mutableMapOf<String, String>()
+    private val koin get() = GlobalContext.get()
     private val name = "鹏城安居房产交易服务中心"
-
-    /** The SMS gateway's stand-in writes each code to the server's log: read it there. */
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
 
     @Before
     fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        // as FreeApp does at start
-        Utils.init(app)
-        ARouter.openDebug()
-        ARouter.init(app)
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
-        koin = startKoin { modules(AppModules.getKoinModule(), databaseModule, mainModule, getLoginModule()) }.koin
         syncDictionary()
-    }
-
-    @After
-    fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
-        KvStore.remove2("SP_KEY_TOKEN")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
     }
 
     /** The dictionary stored in FreeHouseDB as MainActivity stores it at start. */

@@ -72,6 +72,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Server
+import support.AppTest
 import java.io.ByteArrayOutputStream
 import java.net.URI
 import java.nio.ByteBuffer
@@ -85,35 +86,13 @@ import com.kh.work.R as WorkR
 
 /** The home tab's feeds, the work tab and the community search, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
+class HomeTest : AppTest() {
 
-    private lateinit var server: Server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val http = OkHttpClient()
-    private val sms = mutableMapOf<String, String>()
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
 
     @Before
     fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
         System.setProperty("baidu.api.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        // as FreeApp and MainApp do at start
-        Utils.init(app)
-        ARouter.openDebug()
-        ARouter.init(app)
-        DemoApplication.init(app)
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        startKoin { modules(getHouseModule(), databaseModule, searchModule) }
         // The video and listing screens are not in the build: a plain activity stands at their routes.
         val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
             .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
@@ -124,22 +103,7 @@ class HomeTest {
 
     @After
     fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
         System.clearProperty("baidu.api.url")
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     /** A request as another client of the server makes it; gives the result. */
@@ -211,9 +175,6 @@ class HomeTest {
     /** The likes of the newest video the user follows, as the server counts them. */
     private fun likes(token: String): Int =
         call("house/video/follow", null, token).asJsonObject["records"].asJsonArray[0].asJsonObject["totalLike"].asInt
-
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun houses(fragment: Fragment): List<HouseListItem> =
         (fragment.requireView().findViewById<RecyclerView>(R.id.rv_home_recommend).adapter as HouseListAdapter).data

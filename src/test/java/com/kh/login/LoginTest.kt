@@ -43,60 +43,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Server
+import support.AppTest
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
 /** Login, binding and phone change, run as a user would against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-
-    private lateinit var server: Server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sms = mutableMapOf<String, String>()
-
-    /** The SMS gateway's stand-in writes each code to the server's log: read it there. */
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
-
-    @Before
-    fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        // as FreeApp and MainApp do at start
-        Utils.init(app)
-        ARouter.openDebug() // lets tearDown reset ARouter for the next test's application
-        ARouter.init(app)
-        DemoApplication.init(app)
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        startKoin { modules(getLoginModule()) }
-    }
+class LoginTest : AppTest() {
 
     @After
     fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
         KvStore.remove2("SP_KEY_SMS_LAST_TIME")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Clicks once the shared single-click interval has passed. */
@@ -104,10 +62,6 @@ class LoginTest {
         Thread.sleep(600)
         activity.findViewById<View>(id).performClick()
     }
-
-    /** utilcode's toasts carry their own view. */
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun started(activity: Activity, cls: Class<*>): Intent {
         var intent: Intent? = null

@@ -25,27 +25,12 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.Server
+import org.koin.core.context.GlobalContext
+import support.AppTest
 
 /** The repositories as Koin wires them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ServerRepositoryTest {
-
-    private lateinit var server: Server
-
-    @Before
-    fun setUp() {
-        // FreeApp starts utilcode before anything reads the stored token.
-        Utils.init(ApplicationProvider.getApplicationContext<Application>())
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+class ServerRepositoryTest : AppTest() {
 
     private fun <T> last(data: StateLiveData<T>, request: suspend () -> Unit): com.kh.common.network.BaseResp<T> {
         runBlocking { request() }
@@ -55,7 +40,7 @@ class ServerRepositoryTest {
 
     @Test
     fun dictionaryLoadsThroughDictRepo() {
-        val repo = startKoin { modules(mainModule) }.koin.get<DictRepo>()
+        val repo = GlobalContext.get().get<DictRepo>()
         val dict = StateLiveData<DictItemEntity>()
         val resp = last(dict) { repo.loadDict(dict) }
         assertEquals(DataState.STATE_SUCCESS, resp.dataState)
@@ -64,13 +49,7 @@ class ServerRepositoryTest {
 
     @Test
     fun serverErrorArrivesAsFailedAndNoServerAsError() {
-        // The login module's two definitions, as LoginDi writes them.
-        val repo = startKoin {
-            modules(module {
-                single { RetrofitManager.initRetrofit().getService(ApiService::class.java) }
-                single { LoginRepository(get()) }
-            })
-        }.koin.get<LoginRepository>()
+        val repo = GlobalContext.get().get<LoginRepository>()
         val login = StateLiveData<LoginResp>()
         val failed = last(login) { repo.loginByPhone("13800138000", "123456", login) }
         assertEquals(DataState.STATE_FAILED, failed.dataState)

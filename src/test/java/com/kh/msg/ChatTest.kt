@@ -24,18 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.kh.login.ui.loginIm
 import com.hyphenate.easeui.R as EaseR
+import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class ChatTest {
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+class ChatTest : AppTest() {
 
     @Test
     fun sentMessageIsShownStoredAndListed() {
-        // as FreeApp and MainApp do at start
-        ARouter.openDebug() // lets the end of the test reset ARouter for the next test's application
-        ARouter.init(app)
-        DemoApplication.init(app)
         loginIm("chat-user")
         while (!EMClient.getInstance().isLoggedInBefore) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -64,7 +59,6 @@ class ChatTest {
         assertEquals("咨询记录", records.findViewById<TextView>(R.id.tv_title).text.toString())
         val list = records.findViewById<LinearLayout>(EaseR.id.ease_conversation_list)
         assertEquals(listOf("salesman-7\n这套房还在吗"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
-        ARouter.getInstance().destroy()
     }
 
     @Test

@@ -15,21 +15,15 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.GlobalContext
+import support.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class FreeHouseDBTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+class FreeHouseDBTest : AppTest() {
 
     @Test
     fun dictionaryIsWrittenAndReadBack() {
-        val db = startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(databaseModule)
-        }.koin.get<FreeHouseDB>()
+        val db = GlobalContext.get().get<FreeHouseDB>()
         val dao = db.getDictItemDao()
         runBlocking { assertNull(dao.getAll().first()) }
 

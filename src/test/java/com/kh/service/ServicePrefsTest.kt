@@ -6,11 +6,12 @@ import com.kh.service.entity.LoginResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import support.AppTest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ServicePrefsTest {
+class ServicePrefsTest : AppTest() {
 
     private fun user(id: String) = LoginResp.UserInfo(
         "", 0, "", "", 0, 0, "", "", 0, 0, 0, id, "", 0, "", "", "小王", "", "13800000000",

@@ -52,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Server
+import support.AppTest
 import server.record
 import java.time.Duration
 import java.util.logging.Handler
@@ -60,53 +61,9 @@ import java.util.logging.Logger
 
 /** The your tab's listings: my listings' view model, deal progress and auto-matched buyers, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ListingsTest {
+class ListingsTest : AppTest() {
 
-    private lateinit var server: Server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sms = mutableMapOf<String, String>()
     private val http = OkHttpClient()
-
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
-
-    @Before
-    fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        Utils.init(app)
-        ARouter.openDebug()
-        ARouter.init(app)
-        // as FreeApp does
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        // as com/kh/your/di/AppModule.kt defines them
-        startKoin {
-            modules(getHouseModule(), databaseModule, module {
-                single<ApiService> { RetrofitManager.initRetrofit().getService(ApiService::class.java) }
-                single<HouseRepository> { HouseRepository(get<ApiService>()) }
-                viewModel { FavoriteViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>()) }
-                viewModel { HouseViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>()) }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
-    }
 
     private fun call(path: String, body: Any? = null, token: String? = null): JsonElement {
         val request = Request.Builder().url(server.baseUrl() + "api/jeecg-flh-house/" + path)
@@ -129,15 +86,6 @@ class ListingsTest {
     private fun house(token: String, path: String, vararg fields: Pair<String, Any>): String {
         val body = mapOf("houseType" to "resoldHouse", "cityCode" to "340", "city" to "深圳市", "area" to 90) + fields
         return call(path, body, token).asJsonObject["id"].asString
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -130,7 +130,6 @@ class ActivityStack private constructor() {
         for (activity in activityStack!!) {
             if (activity!!.javaClass != clazz) {
                 finishActivity(activity)
-                break
             }
         }
 

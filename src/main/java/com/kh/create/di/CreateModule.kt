@@ -22,3 +22,4 @@ private val createModule = module {
 }
 
 fun getCreateModule() = createModule
+object CreateModule { fun getCreateModule() = createModule }

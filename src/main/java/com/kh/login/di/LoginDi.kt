@@ -18,3 +18,4 @@ private val loginModule= module {
 fun getLoginModule():Module{
     return loginModule
 }
+object LoginDi { fun getLoginModule() = loginModule }

@@ -17,3 +17,4 @@ val mainModule = module {
     // own Koin definition.
     viewModel { DictViewModel(get(), get()) }
 }
+object DiModule { fun getModule() = mainModule }

@@ -4,8 +4,7 @@ import com.kh.service.entity.DictItemEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The stored value only chooses between insert and update. The row written is always entity, never
- * value.
+ * The stored value chooses between insert and update; an update writes entity into the stored row.
  */
 class DictCollector(private val viewModel: DictViewModel, private val entity:DictItemEntity): FlowCollector<DictItemEntity?> {
     // Inserts the entity when nothing is stored yet, otherwise updates it.
@@ -13,7 +12,7 @@ class DictCollector(private val viewModel: DictViewModel, private val entity:Dic
         if(value == null) {
             viewModel.db.getDictItemDao().insert(entity)
         } else {
-            viewModel.db.getDictItemDao().update(entity)
+            viewModel.db.getDictItemDao().update(entity.copy(id = value.id))
         }
     }
 }

@@ -6,6 +6,7 @@ import com.kh.common.network.net.StateLiveData
 import com.kh.main.repo.DictRepo
 import com.kh.service.FreeHouseDB
 import com.kh.service.entity.DictItemEntity
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class DictViewModel(private val repo: DictRepo, val db: FreeHouseDB) : BaseViewModel() {
@@ -20,9 +21,8 @@ class DictViewModel(private val repo: DictRepo, val db: FreeHouseDB) : BaseViewM
 
     fun collectDict(data: DictItemEntity) {
         viewModelScope.launch {
-            // Collection continues as long as queryDict() keeps emitting. Each emission writes the
-            // same data again.
-            db.getDictItemDao().getAll().collect(
+            // Only the stored row read first is collected: the write it leads to would emit again.
+            db.getDictItemDao().getAll().take(1).collect(
                 DictCollector(this@DictViewModel,data)
             )
         }

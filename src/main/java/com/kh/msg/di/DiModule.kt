@@ -8,3 +8,4 @@ val msgModule = module {
     // single: Koin creates one MsgService on first request, then reuses it.
     single<MsgService> { RetrofitManager.initRetrofit().getService(MsgService::class.java) }
 }
+object DiModule { fun getModule() = msgModule }

@@ -14,3 +14,4 @@ val searchModule = module {
 
     viewModel { SearchViewModel(get()) }
 }
+object SearchModule { fun getSearchModule() = searchModule }

@@ -22,3 +22,4 @@ val databaseModule = module {
             .build()
     }
 }
+object DatabaseModule { fun getDatabaseModule() = databaseModule }

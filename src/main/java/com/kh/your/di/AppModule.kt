@@ -19,7 +19,7 @@ import org.koin.dsl.module
  * Singles are built lazily on first request, and a second definition of the same type in another
  * loaded module fails rather than replacing this one.
  */
-val appModule = module(createdAtStart = false, override = false) {
+private val appModule = module(createdAtStart = false, override = false) {
     /**
      * single 实例依赖，被注入的内容全局都是同一个实例。
      */
@@ -61,3 +61,4 @@ val appModule = module(createdAtStart = false, override = false) {
         FansViewModel(repo = get<ClientRepository>())
     }
 }
+fun getAppModule() = appModule

@@ -7,7 +7,7 @@ import com.kh.common.network.RetrofitManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val moduleVideo = module {
+private val moduleVideo = module {
 
     // Built lazily on first lookup, and being single, this one VideoApi is shared by every
     // VideoRepo and VideoViewModel.
@@ -18,3 +18,4 @@ val moduleVideo = module {
     viewModel { VideoViewModel(repo = get()) }
 
 }
+fun getModuleVideo() = moduleVideo

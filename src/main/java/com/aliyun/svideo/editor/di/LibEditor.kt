@@ -7,7 +7,7 @@ import com.kh.common.network.RetrofitManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val moduleEditor = module {
+private val moduleEditor = module {
 
     // Koin builds this once, on first lookup, so all injections share one service.
     single<EditorApi> {
@@ -26,3 +26,4 @@ val moduleEditor = module {
     }
 
 }
+fun getModuleEditor() = moduleEditor
