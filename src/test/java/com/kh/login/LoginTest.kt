@@ -150,9 +150,14 @@ class LoginTest : AppTest() {
         waitFor("the second login") { ServicePrefs.getToken() != null }
         assertEquals("13700137000", ServicePrefs.getLoginResp()!!.userInfo.phone)
 
-        // Douyin's user comes inside its "data" map.
+        // Douyin's user comes inside its "data" map. (The logins above opened the main screen too.)
         click(login, R.id.iv_login_douyin)
-        assertEquals("Douyin-抖音用户", started(login, BindingPhoneActivity::class.java).getStringExtra("ARGS_ID"))
+        var next: Intent? = null
+        waitFor("the binding screen") {
+            next = shadowOf(login).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            next?.component?.className == BindingPhoneActivity::class.java.name
+        }
+        assertEquals("Douyin-抖音用户", next!!.getStringExtra("ARGS_ID"))
     }
 
     @Test

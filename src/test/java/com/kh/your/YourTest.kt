@@ -37,6 +37,8 @@ import com.kh.service.entity.LoginResp
 import com.kh.your.repo.ClientRepository
 import com.kh.your.bean.Clients
 import com.kh.your.ui.adapter.ClientsAdapter
+import androidx.appcompat.app.AppCompatActivity
+import com.kh.your.ui.YourFragment
 import com.kh.your.ui.client.ClientAddActivity
 import com.kh.your.ui.client.ClientCatActivity
 import com.kh.your.ui.client.ClientListActivity
@@ -75,6 +77,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Server
+import support.AppTest
 import server.add
 import server.record
 import java.io.File
@@ -85,53 +88,7 @@ import java.util.logging.Logger
 
 /** The your tab's settings, profile, fans and favourites, run as a user would against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class YourTest {
-
-    private lateinit var server: Server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sms = mutableMapOf<String, String>()
-
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
-
-    @Before
-    fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        Utils.init(app)
-        ARouter.openDebug()
-        ARouter.init(app)
-        // as FreeApp does
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        // as com/kh/your/di/AppModule.kt defines them
-        startKoin {
-            modules(databaseModule, module {
-                single<ApiService> { RetrofitManager.initRetrofit().getService(ApiService::class.java) }
-                single<ClientRepository> { ClientRepository(get<ApiService>()) }
-                viewModel { HouseViewModel2(repo = get<ClientRepository>(), db = get<FreeHouseDB>()) }
-                viewModel<FansViewModel> { FansViewModel(repo = get<ClientRepository>()) }
-                viewModel { ClientsViewModel(repo = get<ClientRepository>()) }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
-    }
+class YourTest : AppTest() {
 
     private val api get() = RetrofitManager.initRetrofit().getService(ApiService::class.java)
 
@@ -146,24 +103,12 @@ class YourTest {
 
     private fun serverUser(id: String) = runBlocking { api.fetchUserInfo(id).result!! }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     /** Clicks once the shared single-click interval has passed. */
     private fun click(view: View) {
         Thread.sleep(600)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun started(activity: Activity, cls: String): Intent {
         var intent: Intent? = null
@@ -189,6 +134,47 @@ class YourTest {
 
     private fun allViews(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+
+    /** The your tab as MainActivity's pager hosts it. */
+    private fun yourTab(): YourFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = YourFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return tab
+    }
+
+    @Test
+    fun yourTabWithNoLoginOpensLogin() {
+        yourTab()
+        assertEquals("com.kh.login.ui.LoginActivity", shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun yourTabShowsTheUserAndTheAgencyAndOpensItsEntries() {
+        val me = login("13800138000")
+        val tab = yourTab()
+        fun text(id: Int) = tab.requireView().findViewById<TextView>(id).text.toString()
+        waitFor("the agency card") { tab.requireView().findViewById<View>(R.id.card_your_duns).visibility == View.VISIBLE }
+        assertEquals("鹏城安居房产交易服务中心", text(R.id.tv_your_duns_title))
+        val name = (me.userInfo.nickName as String?).takeUnless { it.isNullOrEmpty() } ?: me.userInfo.phone
+        assertEquals("$name\nID:${me.userInfo.userNo}", text(R.id.tv_your_info))
+        assertEquals("${me.userInfo.fansCount}\n粉丝", text(R.id.tv_your_count_fans))
+        assertEquals("${me.userInfo.dealCount}\n成交", text(R.id.tv_your_count_deal))
+
+        // a login posted on the bus redraws the header
+        me.userInfo.nickName = "新昵称"
+        EventBus.get().with("KEY_BUS_LOGIN").postValue(me)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("新昵称\nID:${me.userInfo.userNo}", text(R.id.tv_your_info))
+
+        click(tab.requireView().findViewById(R.id.iv_your_setting))
+        started(tab.requireActivity(), YourSettingActivity::class.java.name)
+        click(tab.requireView().findViewById(R.id.tv_your_count_fans))
+        assertEquals(1, started(tab.requireActivity(), FansMenuActivity::class.java.name).getIntExtra("ARGS_POSITION", -1))
+        click(tab.requireView().findViewById(R.id.tv_your_duns_manager))
+        assertEquals("鹏城安居房产交易服务中心", started(tab.requireActivity(), "com.kh.duns.ui.DunsActivity").getStringExtra("ARGS_TITLE"))
+    }
 
     @Test
     fun settingsShowAboutDialTheHotlineAndLogOut() {

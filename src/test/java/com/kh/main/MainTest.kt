@@ -1,0 +1,120 @@
+package com.kh.main
+
+import android.Manifest
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import api.ApiService
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.kh.common.network.RetrofitManager
+import com.kh.common.support.EventBus
+import com.kh.common.utils.KvStore
+import com.kh.home.ui.HomeFragment
+import com.kh.service.FreeHouseDB
+import com.kh.service.ServicePrefs
+import com.kh.your.ui.YourFragment
+import com.kh.your.ui.setting.YourSettingActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.AppTest
+import java.time.Duration
+
+/** The app's start through the splash, and the main screen's tabs, dictionary and logout. */
+@RunWith(RobolectricTestRunner::class)
+class MainTest : AppTest() {
+
+    @Before
+    fun grantLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    /** Logs in by SMS code and keeps the login as the login screen does. */
+    private fun login() = runBlocking {
+        val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
+        api.sendCaptcha("13800138000")
+        val resp = api.loginByPhone(hashMapOf("phone" to "13800138000", "captcha" to sms.getValue("13800138000"))).result!!
+        KvStore.put("SP_KEY_USER_LOGIN", resp)
+        KvStore.put("SP_KEY_TOKEN", resp.token)
+    }
+
+    /** From the launcher: the splash, its 2 s, then the screen it opens. */
+    private fun start(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor("the splash to close") { splash.isFinishing }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    private fun tab(main: MainActivity, item: Int): Int {
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = item
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.findViewById<ViewPager2>(R.id.vp_navi_container).currentItem
+    }
+
+    private fun storedDict() = runBlocking { GlobalContext.get().get<FreeHouseDB>().getDictItemDao().getAll().first() }
+
+    @Test
+    fun startWithNoLoginReachesHomeAndKeepsTheOtherTabsShut() {
+        val main = start()
+        waitFor("the home tab") { main.supportFragmentManager.findFragmentByTag("f0")?.view != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("f0") is HomeFragment)
+        assertEquals(0, tab(main, R.id.action_work))
+        assertEquals(0, tab(main, R.id.action_your))
+        assertEquals(0, tab(main, R.id.action_home))
+        // the location stand-in's one fix is kept
+        waitFor("the location") { ServicePrefs.getLocalInfo() != null }
+        assertEquals("深圳市", ServicePrefs.getLocalInfo()!!.city)
+    }
+
+    @Test
+    fun startWithALoginReachesMainAndTheTabsSwitch() {
+        login()
+        val main = start()
+        assertEquals(4, tab(main, R.id.action_your))
+        waitFor("the your tab") { main.supportFragmentManager.findFragmentByTag("f4")?.view != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("f4") is YourFragment)
+        assertEquals(1, tab(main, R.id.action_work))
+        assertEquals(3, tab(main, R.id.action_msg))
+        assertEquals(0, tab(main, R.id.action_home))
+    }
+
+    @Test
+    fun dictionarySyncInsertsThenUpdatesTheStoredRow() {
+        start()
+        waitFor("the dictionary stored") { storedDict() != null }
+        val first = storedDict()!!
+        assertEquals(listOf("preparation", "matching", "deal", "finish", "close"), first.publish_status.map { it.value })
+        GlobalContext.get().get<FreeHouseDB>().getDictItemDao().update(first.copy(publish_status = emptyList()))
+
+        start()
+        waitFor("the stored row updated") { storedDict()!!.publish_status.isNotEmpty() }
+        assertEquals(first, storedDict())
+    }
+
+    @Test
+    fun logoutReturnsHomeAndClosesTheOtherScreens() {
+        login()
+        val main = start()
+        assertEquals(4, tab(main, R.id.action_your))
+        val settings = Robolectric.buildActivity(YourSettingActivity::class.java).setup().get()
+        KvStore.remove2("SP_KEY_USER_LOGIN")
+        KvStore.remove2("SP_KEY_TOKEN")
+        EventBus.getDefault().with("KEY_BUS_LOGOUT").postValue(1.0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.isFinishing)
+        assertEquals(0, main.findViewById<ViewPager2>(R.id.vp_navi_container).currentItem)
+        assertEquals(0, tab(main, R.id.action_your))
+    }
+}
