@@ -1,7 +1,6 @@
 package com.kh.your
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -11,19 +10,13 @@ import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import api.ApiService
-import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
-import com.kh.common.loadsir.LoadingCallback
 import com.kh.common.network.RetrofitManager
 import com.kh.common.utils.KvStore
 import com.kh.service.entity.LoginResp
 import com.kh.your.bean.Clients
 import com.kh.your.bean.ContractStartList
 import com.kh.your.bean.SelectNeed
-import com.kh.your.repo.ClientRepository
-import com.kh.your.repo.ContractRepository
 import com.kh.your.ui.adapter.ContractListAdapter
 import com.kh.your.ui.adapter.ContractProgressAdapter
 import com.kh.your.ui.adapter.ContractStartAdapter
@@ -36,89 +29,27 @@ import com.kh.your.ui.contract.ContractStartActivity
 import com.kh.your.ui.contract.SelectClientActivity
 import com.kh.your.ui.contract.SelectNeedLikeActivity
 import com.kh.your.ui.contract.SelectNeedSearchActivity
-import com.kh.your.vm.ClientsViewModel
-import com.kh.your.vm.ContractViewModel
-import com.kingja.loadsir.callback.SuccessCallback
-import com.kingja.loadsir.core.LoadSir
-import com.scwang.smart.refresh.header.ClassicsHeader
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import server.Server
+import support.AppTest
 import server.add
 import server.record
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import java.util.Random
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 import javax.imageio.ImageIO
 
 /** The contracts of com.kh.your, run as a user would against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ContractTest {
+class ContractTest : AppTest() {
 
-    private lateinit var server: Server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sms = mutableMapOf<String, String>()
-
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
-
-    @Before
-    fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        Utils.init(app)
-        ARouter.openDebug()
-        ARouter.init(app)
-        // as FreeApp does
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        // as com/kh/your/di/AppModule.kt defines them
-        startKoin {
-            modules(module {
-                single<ApiService> { RetrofitManager.initRetrofit().getService(ApiService::class.java) }
-                single<ClientRepository> { ClientRepository(get<ApiService>()) }
-                single<ContractRepository> { ContractRepository(get<ApiService>()) }
-                viewModel { ClientsViewModel(repo = get<ClientRepository>()) }
-                viewModel { ContractViewModel(repo = get<ContractRepository>()) }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
-    }
 
     private val api get() = RetrofitManager.initRetrofit().getService(ApiService::class.java)
 
@@ -131,24 +62,12 @@ class ContractTest {
         resp
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     /** Clicks once the shared single-click interval has passed. */
     private fun click(view: View) {
         Thread.sleep(600)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun started(activity: Activity, cls: String): Intent {
         var intent: Intent? = null

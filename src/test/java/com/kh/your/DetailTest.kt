@@ -1,7 +1,6 @@
 package com.kh.your
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,113 +9,46 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import api.ApiService
-import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.kh.common.loadsir.LoadingCallback
-import com.kh.common.network.RetrofitManager
 import com.kh.common.utils.KvStore
 import com.kh.service.FreeHouseDB
-import com.kh.service.di.databaseModule
 import com.kh.service.entity.DictItemEntity
 import com.kh.service.entity.DictItemEntity.DictItem
 import com.kh.service.entity.LoginResp
-import com.kh.your.repo.HouseRepository
 import com.kh.your.ui.listings.ListingsDetailActivity
 import com.kh.your.ui.listings.broker.BrokerMenuActivity
 import com.kh.your.ui.listings.broker.SelectBrokerActivity
 import com.kh.your.ui.listings.promote.PromoteActivity
 import com.kh.your.ui.listings.sales.SalesMenuActivity
-import com.kh.your.vm.HouseViewModel
-import com.kingja.loadsir.callback.SuccessCallback
-import com.kingja.loadsir.core.LoadSir
-import com.scwang.smart.refresh.header.ClassicsHeader
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
-import server.Server
+import support.AppTest
 import server.add
-import java.time.Duration
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 
 /** The listing detail and the screens it opens: brokers, quick sale and promotion, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
-class DetailTest {
+class DetailTest : AppTest() {
 
-    private lateinit var server: Server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sms = mutableMapOf<String, String>()
     private val http = OkHttpClient()
-
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
-
-    @Before
-    fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        Utils.init(app)
-        ARouter.openDebug()
-        ARouter.init(app)
-        // as FreeApp does
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        // as com/kh/your/di/AppModule.kt defines them
-        startKoin {
-            modules(databaseModule, module {
-                single<ApiService> { RetrofitManager.initRetrofit().getService(ApiService::class.java) }
-                single<HouseRepository> { HouseRepository(get<ApiService>()) }
-                viewModel { HouseViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>()) }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
-    }
 
     private fun call(path: String, body: Any? = null, token: String? = null): JsonElement {
         val request = Request.Builder().url(server.baseUrl() + "api/jeecg-flh-house/" + path)
@@ -150,24 +82,12 @@ class DetailTest {
     private fun invitations(house: String, type: Int, izInvite: Int) =
         call("house/invite/list?houseId=$house&queryType=$type&izInvite=$izInvite").asJsonObject["total"].asInt
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     /** Clicks once the shared single-click interval has passed. */
     private fun click(view: View) {
         Thread.sleep(600)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun started(activity: Activity, cls: Class<*>): Intent {
         val intent = shadowOf(activity).nextStartedActivity

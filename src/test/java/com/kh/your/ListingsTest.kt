@@ -1,115 +1,48 @@
 package com.kh.your
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import api.ApiService
 import api.DictService
 import com.google.android.material.tabs.TabLayout
-import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.kh.common.loadsir.LoadingCallback
 import com.kh.common.network.RetrofitManager
 import com.kh.common.utils.KvStore
-import com.kh.home.di.getHouseModule
 import com.kh.home.ui.RecommendFragment
 import com.kh.service.FreeHouseDB
-import com.kh.service.di.databaseModule
 import com.kh.service.entity.LoginResp
 import com.kh.your.bean.OrderParams
-import com.kh.your.repo.HouseRepository
 import com.kh.your.ui.adapter.DealProgressAdapter
 import com.kh.your.ui.listings.DealProgressActivity
 import com.kh.your.ui.listings.ListingsItemFragment
 import com.kh.your.ui.listings.MyListingsActivity
 import com.kh.your.ui.listings.automatching.AutoMatchListActivity
-import com.kh.your.vm.FavoriteViewModel
-import com.kh.your.vm.HouseViewModel
-import com.kingja.loadsir.callback.SuccessCallback
-import com.kingja.loadsir.core.LoadSir
-import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.Server
+import support.AppTest
 import server.record
-import java.time.Duration
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 
 /** The your tab's listings: my listings and demands, deal progress and auto-matched buyers, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ListingsTest {
+class ListingsTest : AppTest() {
 
-    private lateinit var server: Server
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sms = mutableMapOf<String, String>()
     private val http = OkHttpClient()
-
-    private val gateway = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to (\\d+): (\\d+)").find(record.message)?.let { sms[it.groupValues[1]] = it.groupValues[2] }
-        }
-
-        override fun flush() {}
-        override fun close() {}
-    }
-
-    @Before
-    fun setUp() {
-        server = Server.start(0)
-        System.setProperty("freehouse.base.url", server.baseUrl())
-        Logger.getLogger("server").addHandler(gateway)
-        Utils.init(app)
-        ARouter.openDebug()
-        ARouter.init(app)
-        // as FreeApp does
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
-        LoadSir.beginBuilder().addCallback(LoadingCallback()).setDefaultCallback(SuccessCallback::class.java).commit()
-        // as com/kh/your/di/AppModule.kt defines them
-        startKoin {
-            modules(getHouseModule(), databaseModule, module {
-                single<ApiService> { RetrofitManager.initRetrofit().getService(ApiService::class.java) }
-                single<HouseRepository> { HouseRepository(get<ApiService>()) }
-                viewModel { FavoriteViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>()) }
-                viewModel { HouseViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>()) }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        ARouter.getInstance().destroy()
-        stopKoin()
-        Logger.getLogger("server").removeHandler(gateway)
-        server.stop()
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
-    }
 
     private fun call(path: String, body: Any? = null, token: String? = null): JsonElement {
         val request = Request.Builder().url(server.baseUrl() + "api/jeecg-flh-house/" + path)
@@ -132,15 +65,6 @@ class ListingsTest {
     private fun house(token: String, path: String, vararg fields: Pair<String, Any>): String {
         val body = mapOf("houseType" to "resoldHouse", "cityCode" to "340", "city" to "深圳市", "area" to 90) + fields
         return call(path, body, token).asJsonObject["id"].asString
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     private fun myListings(type: String): MyListingsActivity =
