@@ -1,6 +1,20 @@
 package support
 
 import android.app.Application
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.kh.service.entity.LoginResp
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -70,4 +84,54 @@ abstract class AppTest {
     /** utilcode's toasts carry their own view. */
     protected fun toast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    protected val http = OkHttpClient()
+
+    protected fun call(path: String, body: Any? = null, token: String? = null): JsonElement {
+        val request = Request.Builder().url(server.baseUrl() + "api/jeecg-flh-house/" + path)
+            .post(Gson().toJson(body ?: emptyMap<String, Any>()).toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("X-Access-Token", it) }
+        val resp = JsonParser.parseString(http.newCall(request.build()).execute().body!!.string()).asJsonObject
+        assertTrue(resp.toString(), resp["success"].asBoolean)
+        return resp["result"]
+    }
+
+    /** Logs in by SMS code and keeps the login as the login screen does. */
+    protected fun login(phone: String): LoginResp {
+        call("sys/sms?phone=$phone")
+        val login = Gson().fromJson(call("sys/phoneLogin", mapOf("phone" to phone, "captcha" to sms[phone])), LoginResp::class.java)
+        KvStore.put("SP_KEY_USER_LOGIN", login)
+        KvStore.put("SP_KEY_TOKEN", login.token)
+        return login
+    }
+
+    /** Clicks once the shared single-click interval has passed. */
+    protected fun click(view: View) {
+        Thread.sleep(600)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    protected fun started(activity: Activity, cls: String): Intent {
+        var intent: Intent? = null
+        waitFor("$cls to start") {
+            intent = intent ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            intent != null
+        }
+        assertEquals(cls, intent!!.component?.className ?: intent!!.action)
+        return intent!!
+    }
+
+    protected fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    protected fun <T : View> Activity.popup(id: Int): T? = window.decorView.findViewById(id)
+
+    protected fun Activity.confirmPicker() = click(allViews(window.decorView).first { it is TextView && it.text == "确定" })
+
+    protected fun allViews(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 }

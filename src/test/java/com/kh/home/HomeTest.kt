@@ -2,40 +2,30 @@ package com.kh.home
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.hyphenate.chat.EMChatManager
 import com.hyphenate.chat.EMClient
-import com.hyphenate.easeim.DemoApplication
 import com.kh.bdmap.MapApp
 import com.kh.bdmap.service.LocationHelper
-import com.kh.common.loadsir.LoadingCallback
 import com.kh.common.utils.KvStore
 import com.kh.common_ui.popup.SharePopup
 import com.kh.home.bean.HouseListItem
-import com.kh.home.di.getHouseModule
 import com.kh.home.ui.FollowFragment
 import com.kh.home.ui.HomeFragment
 import com.kh.home.ui.RecommendFragment
@@ -43,19 +33,12 @@ import com.kh.home.ui.WorkFragment
 import com.kh.home.ui.adapter.HouseFollowAdapter
 import com.kh.home.ui.adapter.HouseListAdapter
 import com.kh.msg.ui.ChatActivity
-import com.kh.search.di.searchModule
 import com.kh.search.ui.HouseSearchActivity
 import com.kh.search.ui.adapter.HouseSearchAdapter
-import com.kh.service.di.databaseModule
 import com.kh.service.entity.HouseSearchItem
 import com.kh.service.entity.LoginResp
-import com.kingja.loadsir.callback.SuccessCallback
-import com.kingja.loadsir.core.LoadSir
-import com.scwang.smart.refresh.header.ClassicsHeader
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -65,21 +48,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import server.Server
 import support.AppTest
 import java.io.ByteArrayOutputStream
 import java.net.URI
 import java.nio.ByteBuffer
-import java.time.Duration
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 import java.util.zip.CRC32
 import java.util.zip.DeflaterOutputStream
 import com.kh.work.R as WorkR
@@ -88,30 +64,14 @@ import com.kh.work.R as WorkR
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTest() {
 
-    private val http = OkHttpClient()
-
     @Before
     fun setUp() {
         System.setProperty("baidu.api.url", server.baseUrl())
-        // The video and listing screens are not in the build: a plain activity stands at their routes.
-        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-        for (path in listOf("/video/VideoListActivity", "/your/ListingsDetailActivity")) {
-            routes[path] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, path, path.split("/")[1], null, -1, Int.MIN_VALUE)
-        }
     }
 
     @After
     fun tearDown() {
         System.clearProperty("baidu.api.url")
-    }
-
-    /** A request as another client of the server makes it; gives the result. */
-    private fun call(path: String, body: Any? = null, token: String? = null): JsonElement {
-        val request = Request.Builder().url(server.baseUrl() + "api/jeecg-flh-house/" + path)
-            .post(Gson().toJson(body ?: emptyMap<String, Any>()).toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("X-Access-Token", it) }
-        return result(request.build())
     }
 
     private fun result(request: Request): JsonElement {
@@ -121,7 +81,7 @@ class HomeTest : AppTest() {
     }
 
     /** Logs in by SMS code; the app's user keeps the login as the login screens do. */
-    private fun login(phone: String, appUser: Boolean = false): LoginResp {
+    private fun loginUser(phone: String, appUser: Boolean = false): LoginResp {
         call("sys/sms?phone=$phone")
         val login = Gson().fromJson(call("sys/phoneLogin", mapOf("phone" to phone, "captcha" to sms[phone])), LoginResp::class.java)
         if (appUser) {
@@ -181,7 +141,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun homeTabOpensOnRecommendOfItsThreeTabs() {
-        login("13800000001", appUser = true)
+        loginUser("13800000001", appUser = true)
         val home = show(HomeFragment())
         waitFor("the pages") { home.childFragmentManager.findFragmentByTag("f2")?.view != null }
         val tabs = home.requireView().findViewById<TabLayout>(R.id.home_tab_layout)
@@ -195,7 +155,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun houseFeedRefreshesOnOpenLoadsMoreFitsCoversAndOpensVideos() {
-        val seller = login("13800000002")
+        val seller = loginUser("13800000002")
         val cover = cover(seller.token)
         repeat(12) { house(seller.token, "house/add", "villageName" to "小区$it", "price" to 300 + it, "cover" to cover) }
         house(seller.token, "house/add", "houseType" to "newHouse", "villageName" to "新楼盘", "price" to 500, "cover" to cover)
@@ -226,8 +186,8 @@ class HomeTest : AppTest() {
 
     @Test
     fun autoMatchListsTheHouseMatchesOnEveryPage() {
-        val seller = login("13800000003")
-        val buyer = login("13800000004")
+        val seller = loginUser("13800000003")
+        val buyer = loginUser("13800000004")
         val sale = house(seller.token, "house/add", "villageName" to "城中雅苑", "price" to 300)
         house(seller.token, "house/add", "villageName" to "别的房", "price" to 900)
         repeat(11) { house(buyer.token, "house/need/add", "villageName" to "求购$it", "priceMin" to 200, "priceMax" to 400, "minArea" to 80, "maxArea" to 100) }
@@ -246,8 +206,8 @@ class HomeTest : AppTest() {
 
     @Test
     fun followFeedLoadsMoreLikesConsultsAndOpensDetailAndShare() {
-        val me = login("13800000005", appUser = true)
-        val owner = login("13800000006")
+        val me = loginUser("13800000005", appUser = true)
+        val owner = loginUser("13800000006")
         val houseId = house(owner.token, "house/add", "villageName" to "皇庭港湾", "price" to 300)
         repeat(12) { call("house/video/addFlhHouseVideo", mapOf("houseId" to houseId, "aliVideoId" to "ali-$it", "videoTitle" to "视频$it"), owner.token) }
         call("user/attention/addOrDelete", mapOf("attentionUserId" to owner.userInfo.id), me.token)
@@ -291,8 +251,8 @@ class HomeTest : AppTest() {
 
     @Test
     fun failedLikeLeavesTheRowAsItWas() {
-        val me = login("13800000007", appUser = true)
-        val owner = login("13800000008")
+        val me = loginUser("13800000007", appUser = true)
+        val owner = loginUser("13800000008")
         val houseId = house(owner.token, "house/add", "villageName" to "益田村", "price" to 300)
         call("house/video/addFlhHouseVideo", mapOf("houseId" to houseId, "aliVideoId" to "ali-1"), owner.token)
         call("user/attention/addOrDelete", mapOf("attentionUserId" to owner.userInfo.id), me.token)
@@ -334,7 +294,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun communitySearchFindsTheTypedCommunitiesAndReturnsThePick() {
-        val seller = login("13800000009")
+        val seller = loginUser("13800000009")
         house(seller.token, "house/add", "villageName" to "黄埔雅苑", "price" to 300)
         val search = searchScreen()
         search.findViewById<EditText>(com.kh.search.R.id.et_house_search).setText("雅苑")

@@ -12,8 +12,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiService
 import com.kh.common.network.RetrofitManager
-import com.kh.common.utils.KvStore
-import com.kh.service.entity.LoginResp
 import com.kh.your.bean.Clients
 import com.kh.your.bean.ContractStartList
 import com.kh.your.bean.SelectNeed
@@ -35,7 +33,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.AppTest
@@ -53,48 +50,9 @@ class ContractTest : AppTest() {
 
     private val api get() = RetrofitManager.initRetrofit().getService(ApiService::class.java)
 
-    /** Logs in by SMS code and keeps the login as the login screen does. */
-    private fun login(phone: String): LoginResp = runBlocking {
-        api.sendCaptcha(phone)
-        val resp = api.loginByPhone(hashMapOf("phone" to phone, "captcha" to sms.getValue(phone))).result!!
-        KvStore.put("SP_KEY_USER_LOGIN", resp)
-        KvStore.put("SP_KEY_TOKEN", resp.token)
-        resp
-    }
-
-    /** Clicks once the shared single-click interval has passed. */
-    private fun click(view: View) {
-        Thread.sleep(600)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun started(activity: Activity, cls: String): Intent {
-        var intent: Intent? = null
-        waitFor("$cls to start") {
-            intent = intent ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-            intent != null
-        }
-        assertEquals(cls, intent!!.component?.className ?: intent!!.action)
-        return intent!!
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
-    private fun <T : View> Activity.popup(id: Int): T? = window.decorView.findViewById(id)
-
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
-
-    private fun Activity.confirmPicker() = click(allViews(window.decorView).first { it is TextView && it.text == "确定" })
-
-    private fun allViews(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
     /** The result a picker hands back, passed to the screen that asked for it under its request code. */
     private fun Activity.returnTo(caller: Activity, requestCode: Int) {

@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import com.kh.common.utils.KvStore
 import com.kh.service.FreeHouseDB
 import com.kh.service.entity.DictItemEntity
 import com.kh.service.entity.DictItemEntity.DictItem
@@ -25,10 +21,6 @@ import com.kh.your.ui.listings.broker.BrokerMenuActivity
 import com.kh.your.ui.listings.broker.SelectBrokerActivity
 import com.kh.your.ui.listings.promote.PromoteActivity
 import com.kh.your.ui.listings.sales.SalesMenuActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,26 +40,6 @@ import server.add
 @Config(qualifiers = "w360dp-h780dp")
 class DetailTest : AppTest() {
 
-    private val http = OkHttpClient()
-
-    private fun call(path: String, body: Any? = null, token: String? = null): JsonElement {
-        val request = Request.Builder().url(server.baseUrl() + "api/jeecg-flh-house/" + path)
-            .post(Gson().toJson(body ?: emptyMap<String, Any>()).toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("X-Access-Token", it) }
-        val resp = JsonParser.parseString(http.newCall(request.build()).execute().body!!.string()).asJsonObject
-        assertTrue(resp.toString(), resp["success"].asBoolean)
-        return resp["result"]
-    }
-
-    /** Logs in by SMS code and keeps the login as the login screen does. */
-    private fun login(phone: String): LoginResp {
-        call("sys/sms?phone=$phone")
-        val login = Gson().fromJson(call("sys/phoneLogin", mapOf("phone" to phone, "captcha" to sms[phone])), LoginResp::class.java)
-        KvStore.put("SP_KEY_USER_LOGIN", login)
-        KvStore.put("SP_KEY_TOKEN", login.token)
-        return login
-    }
-
     private lateinit var broker: String
 
     /** A broker (another user) and the logged-in owner's house for sale. */
@@ -82,28 +54,13 @@ class DetailTest : AppTest() {
     private fun invitations(house: String, type: Int, izInvite: Int) =
         call("house/invite/list?houseId=$house&queryType=$type&izInvite=$izInvite").asJsonObject["total"].asInt
 
-    /** Clicks once the shared single-click interval has passed. */
-    private fun click(view: View) {
-        Thread.sleep(600)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun started(activity: Activity, cls: Class<*>): Intent {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(cls.name, intent.component?.className)
         return intent
     }
 
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
     private fun Activity.title() = findViewById<TextView>(R.id.tv_title).text.toString()
-
-    private fun <T : View> Activity.popup(id: Int): T? = window.decorView.findViewById(id)
 
     /** Taps the tab and gives its list (ViewPager2 tags its pages f0, f1). */
     private fun Activity.tab(tabs: Int, position: Int, list: Int): RecyclerView {

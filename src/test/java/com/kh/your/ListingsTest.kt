@@ -7,14 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiService
 import api.DictService
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.kh.common.network.RetrofitManager
-import com.kh.common.utils.KvStore
 import com.kh.home.ui.RecommendFragment
 import com.kh.service.FreeHouseDB
-import com.kh.service.entity.LoginResp
 import com.kh.your.bean.OrderParams
 import com.kh.your.ui.adapter.DealProgressAdapter
 import com.kh.your.ui.listings.DealProgressActivity
@@ -23,12 +18,7 @@ import com.kh.your.ui.listings.MyListingsActivity
 import com.kh.your.ui.listings.automatching.AutoMatchListActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,26 +31,6 @@ import server.record
 /** The your tab's listings: my listings and demands, deal progress and auto-matched buyers, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ListingsTest : AppTest() {
-
-    private val http = OkHttpClient()
-
-    private fun call(path: String, body: Any? = null, token: String? = null): JsonElement {
-        val request = Request.Builder().url(server.baseUrl() + "api/jeecg-flh-house/" + path)
-            .post(Gson().toJson(body ?: emptyMap<String, Any>()).toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("X-Access-Token", it) }
-        val resp = JsonParser.parseString(http.newCall(request.build()).execute().body!!.string()).asJsonObject
-        assertTrue(resp.toString(), resp["success"].asBoolean)
-        return resp["result"]
-    }
-
-    /** Logs in by SMS code and keeps the login as the login screen does. */
-    private fun login(phone: String): LoginResp {
-        call("sys/sms?phone=$phone")
-        val login = Gson().fromJson(call("sys/phoneLogin", mapOf("phone" to phone, "captcha" to sms[phone])), LoginResp::class.java)
-        KvStore.put("SP_KEY_USER_LOGIN", login)
-        KvStore.put("SP_KEY_TOKEN", login.token)
-        return login
-    }
 
     private fun house(token: String, path: String, vararg fields: Pair<String, Any>): String {
         val body = mapOf("houseType" to "resoldHouse", "cityCode" to "340", "city" to "深圳市", "area" to 90) + fields

@@ -1,23 +1,13 @@
 package com.kh.your
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.hyphenate.chat.EMClient
-import com.kh.common.utils.KvStore
-import com.kh.service.entity.LoginResp
 import com.kh.your.ui.contract.ForwardActivity
 import com.kh.your.ui.listings.SelectOrzActivity
 import com.kh.your.ui.listings.SelectSalesmanActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,37 +22,10 @@ import server.record
 @RunWith(RobolectricTestRunner::class)
 class OrzTest : AppTest() {
 
-    private val http = OkHttpClient()
-
-    private fun call(path: String, body: Any? = null, token: String? = null): JsonElement {
-        val request = Request.Builder().url(server.baseUrl() + "api/jeecg-flh-house/" + path)
-            .post(Gson().toJson(body ?: emptyMap<String, Any>()).toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("X-Access-Token", it) }
-        val resp = JsonParser.parseString(http.newCall(request.build()).execute().body!!.string()).asJsonObject
-        assertTrue(resp.toString(), resp["success"].asBoolean)
-        return resp["result"]
-    }
-
-    /** Logs in by SMS code and keeps the login as the login screen does. */
-    private fun login(phone: String): LoginResp {
-        call("sys/sms?phone=$phone")
-        val login = Gson().fromJson(call("sys/phoneLogin", mapOf("phone" to phone, "captcha" to sms[phone])), LoginResp::class.java)
-        KvStore.put("SP_KEY_USER_LOGIN", login)
-        KvStore.put("SP_KEY_TOKEN", login.token)
-        return login
-    }
-
     private fun house(token: String): String {
         val body = mapOf("houseType" to "resoldHouse", "cityCode" to "340", "city" to "深圳市", "area" to 90,
             "villageName" to "城中雅苑", "price" to 300)
         return call("house/add", body, token).asJsonObject["id"].asString
-    }
-
-    /** Clicks once the shared single-click interval has passed. */
-    private fun click(view: View) {
-        Thread.sleep(600)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun row(list: RecyclerView, position: Int): View {

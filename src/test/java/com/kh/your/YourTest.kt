@@ -2,11 +2,9 @@ package com.kh.your
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.DatePicker
@@ -14,13 +12,9 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiService
-import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
 import com.google.android.material.tabs.TabLayout
-import com.kh.common.loadsir.LoadingCallback
 import com.kh.common.network.RetrofitManager
 import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
@@ -30,11 +24,8 @@ import com.kh.common_ui.webview.WebviewActivity
 import com.kh.login.ui.AlterPhoneActivity
 import com.kh.service.FreeHouseDB
 import com.kh.service.ServicePrefs
-import com.kh.service.di.databaseModule
 import com.kh.service.entity.DictItemEntity
 import com.kh.service.entity.DictItemEntity.DictItem
-import com.kh.service.entity.LoginResp
-import com.kh.your.repo.ClientRepository
 import com.kh.your.bean.Clients
 import com.kh.your.ui.adapter.ClientsAdapter
 import androidx.appcompat.app.AppCompatActivity
@@ -49,42 +40,24 @@ import com.kh.your.ui.info.NickNameActivity
 import com.kh.your.ui.info.YourInfoActivity
 import com.kh.your.ui.setting.AboutActivity
 import com.kh.your.ui.setting.YourSettingActivity
-import com.kh.your.vm.ClientsViewModel
-import com.kh.your.vm.FansViewModel
-import com.kh.your.vm.HouseViewModel2
-import com.kingja.loadsir.callback.SuccessCallback
-import com.kingja.loadsir.core.LoadSir
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
-import com.scwang.smart.refresh.header.ClassicsHeader
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.Server
 import support.AppTest
 import server.add
 import server.record
 import java.io.File
-import java.time.Duration
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 
 /** The your tab's settings, profile, fans and favourites, run as a user would against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,48 +65,9 @@ class YourTest : AppTest() {
 
     private val api get() = RetrofitManager.initRetrofit().getService(ApiService::class.java)
 
-    /** Logs in by SMS code and keeps the login as the login screen does. */
-    private fun login(phone: String): LoginResp = runBlocking {
-        api.sendCaptcha(phone)
-        val resp = api.loginByPhone(hashMapOf("phone" to phone, "captcha" to sms.getValue(phone))).result!!
-        KvStore.put("SP_KEY_USER_LOGIN", resp)
-        KvStore.put("SP_KEY_TOKEN", resp.token)
-        resp
-    }
-
     private fun serverUser(id: String) = runBlocking { api.fetchUserInfo(id).result!! }
 
-    /** Clicks once the shared single-click interval has passed. */
-    private fun click(view: View) {
-        Thread.sleep(600)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun started(activity: Activity, cls: String): Intent {
-        var intent: Intent? = null
-        waitFor("$cls to start") {
-            intent = intent ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-            intent != null
-        }
-        assertEquals(cls, intent!!.component?.className ?: intent!!.action)
-        return intent!!
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
-    private fun <T : View> Activity.popup(id: Int): T? = window.decorView.findViewById(id)
-
     private fun Activity.row(id: Int) = findViewById<SettingItemView>(id).getRightValue()
-
-    private fun Activity.confirmPicker() = click(allViews(window.decorView).first { it is TextView && it.text == "确定" })
-
-    private fun allViews(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
     /** The your tab as MainActivity's pager hosts it. */
     private fun yourTab(): YourFragment {
