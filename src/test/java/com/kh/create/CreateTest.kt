@@ -1,24 +1,16 @@
 package com.kh.create
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import api.ApiService
-import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
-import com.kh.common.loadsir.LoadingCallback
 import com.kh.common.network.RetrofitManager
-import com.kh.common.utils.KvStore
 import com.kh.common_ui.settingview.SettingItemView
 import com.kh.create.bean.Clients
-import com.kh.create.di.getCreateModule
 import com.kh.create.ui.CreateActivity
 import com.kh.create.ui.houseold.ClientsListActivity
 import com.kh.create.ui.houseold.CreateHouseActivity
@@ -27,35 +19,20 @@ import com.kh.service.ServicePrefs
 import com.kh.service.entity.HouseSearchItem
 import com.aliyun.svideo.editor.ui.EditorMediaActivity
 import api.HouseApi
-import com.kh.bdmap.MapApp
-import com.kh.bdmap.service.LocationHelper
 import com.kh.create.ui.houseold.EditHouseActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.kh.service.entity.HouseBean
 import com.kh.create.ui.houseold.DoorInfoActivity
-import com.kingja.loadsir.callback.SuccessCallback
-import com.kingja.loadsir.core.LoadSir
-import com.scwang.smart.refresh.header.ClassicsHeader
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import server.Server
 import support.AppTest
-import java.time.Duration
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 
 /** Creating and editing listings, as a broker does, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,16 +42,7 @@ class CreateTest : AppTest() {
     fun setUp() {
         // the location stand-in reports this fix
         System.setProperty("baidu.location.fix", "22.54,114.05,广东省,深圳市,340,福田区,,深南大道,广东省深圳市福田区深南大道")
-        login()
-    }
-
-    /** A logged-in broker, kept as the login screens keep it. */
-    private fun login() = runBlocking {
-        val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
-        api.sendCaptcha("13800138000")
-        val login = api.loginByPhone(hashMapOf("phone" to "13800138000", "captcha" to sms.getValue("13800138000"))).result!!
-        KvStore.put("SP_KEY_USER_LOGIN", login)
-        KvStore.put("SP_KEY_TOKEN", login.token)
+        login("13800138000")
     }
 
     /** Clicks once the shared single-click interval has passed. */

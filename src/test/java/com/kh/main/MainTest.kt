@@ -3,9 +3,7 @@ package com.kh.main
 import android.Manifest
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiService
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.kh.common.network.RetrofitManager
 import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
 import com.kh.home.ui.HomeFragment
@@ -34,15 +32,6 @@ class MainTest : AppTest() {
     @Before
     fun grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-    }
-
-    /** Logs in by SMS code and keeps the login as the login screen does. */
-    private fun login() = runBlocking {
-        val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
-        api.sendCaptcha("13800138000")
-        val resp = api.loginByPhone(hashMapOf("phone" to "13800138000", "captcha" to sms.getValue("13800138000"))).result!!
-        KvStore.put("SP_KEY_USER_LOGIN", resp)
-        KvStore.put("SP_KEY_TOKEN", resp.token)
     }
 
     /** From the launcher: the splash, its 2 s, then the screen it opens. */
@@ -80,7 +69,7 @@ class MainTest : AppTest() {
 
     @Test
     fun startWithALoginReachesMainAndTheTabsSwitch() {
-        login()
+        login("13800138000")
         val main = start()
         assertEquals(4, tab(main, R.id.action_your))
         waitFor("the your tab") { main.supportFragmentManager.findFragmentByTag("f4")?.view != null }
@@ -105,7 +94,7 @@ class MainTest : AppTest() {
 
     @Test
     fun logoutReturnsHomeAndClosesTheOtherScreens() {
-        login()
+        login("13800138000")
         val main = start()
         assertEquals(4, tab(main, R.id.action_your))
         val settings = Robolectric.buildActivity(YourSettingActivity::class.java).setup().get()
