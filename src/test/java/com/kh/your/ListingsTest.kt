@@ -42,7 +42,9 @@ class ListingsTest : AppTest() {
             Intent(app, MyListingsActivity::class.java).putExtra("ARGS_TYPE", type)).setup().get()
 
     private fun rows(screen: MyListingsActivity, tab: Int): RecyclerView {
-        screen.findViewById<TabLayout>(R.id.tab_listings).getTabAt(tab)!!.select()
+        val tabs = screen.findViewById<TabLayout>(R.id.tab_listings)
+        waitFor("the tabs from the stored dictionary") { tabs.tabCount > tab }
+        tabs.getTabAt(tab)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         return screen.supportFragmentManager.fragments.filterIsInstance<ListingsItemFragment>()
             .first { it.requireArguments().getString("ARGS_STATUS") == listOf("", "preparation", "matching")[tab] }
