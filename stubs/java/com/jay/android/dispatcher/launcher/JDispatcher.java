@@ -27,7 +27,6 @@ public class JDispatcher {
     private static final JDispatcher INSTANCE = new JDispatcher();
 
     private final List<DispatchTemplate> templates = new ArrayList<>();
-    private final List<DispatchItem> items = new ArrayList<>();
 
     public static JDispatcher getInstance() {
         return INSTANCE;
@@ -39,8 +38,8 @@ public class JDispatcher {
 
     public void onCreate(Application app) {
         templates.clear();
-        items.clear();
         Map<String, DispatchItem> group = new HashMap<>();
+        List<DispatchItem> items = new ArrayList<>();
         try {
             ClassLoader loader = JDispatcher.class.getClassLoader();
             for (String name : groupClasses(loader)) {
