@@ -143,7 +143,6 @@ class ActivityStack private constructor() {
         for (activity in activityStack!!) {
             if (!TextUtils.equals(activity?.javaClass?.canonicalName, clazz)) {
                 finishActivity(activity)
-                break
             }
         }
     }
