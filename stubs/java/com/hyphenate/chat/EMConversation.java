@@ -1,12 +1,14 @@
 /*
- * Stand-in for the Hyphenate chat SDK's EMConversation: the messages with one user, in memory.
+ * Stand-in for the Hyphenate chat SDK's EMConversation: the messages with one user, kept with
+ * EMClient's state.
  */
 package com.hyphenate.chat;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EMConversation {
+public class EMConversation implements Serializable {
 
     private final String id;
     private final List<EMMessage> messages = new ArrayList<>();

@@ -3,7 +3,9 @@
  */
 package com.hyphenate.chat;
 
-public class EMMessage {
+import java.io.Serializable;
+
+public class EMMessage implements Serializable {
 
     private final String from;
     private final String to;

@@ -3,7 +3,9 @@
  */
 package com.hyphenate.chat;
 
-public class EMTextMessageBody {
+import java.io.Serializable;
+
+public class EMTextMessageBody implements Serializable {
 
     private final String message;
 

@@ -3,6 +3,7 @@ package com.hyphenate.easeim;
 import android.content.Context;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeim.common.model.DemoModel;
 
 /**
@@ -24,7 +25,9 @@ public class DemoHelper {
         return instance;
     }
 
+    /** Sets the chat SDK up, which reads back its stored login and conversations. */
     public void init(Context context) {
+        EMClient.getInstance().init(context, new EMOptions());
         sdkInit = true;
     }
 

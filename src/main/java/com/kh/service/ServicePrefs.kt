@@ -50,10 +50,19 @@ class ServicePrefs {
         }
 
         /**
-         * The token of the stored login, or null when nobody is logged in.
+         * Side effect, as getLoginOrRedirect: with no stored token it opens /login/LoginActivity
+         * and returns null.
          */
         fun getToken(): String? {
-            return KvStore.getString2("SP_KEY_TOKEN", null)
+            val token = KvStore.getString2("SP_KEY_TOKEN", null)
+            return if (!TextUtils.isEmpty(token)) {
+                token
+            } else {
+                ARouter.getInstance()
+                    .build("/login/LoginActivity")
+                    .navigation()
+                null
+            }
         }
 
         /**

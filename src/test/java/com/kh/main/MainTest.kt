@@ -7,6 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
 import com.kh.home.ui.HomeFragment
+import com.kh.login.ui.LoginActivity
 import com.kh.service.FreeHouseDB
 import com.kh.service.ServicePrefs
 import com.kh.your.ui.YourFragment
@@ -55,12 +56,16 @@ class MainTest : AppTest() {
     private fun storedDict() = runBlocking { GlobalContext.get().get<FreeHouseDB>().getDictItemDao().getAll().first() }
 
     @Test
-    fun startWithNoLoginReachesHomeAndKeepsTheOtherTabsShut() {
+    fun startWithNoLoginReachesHomeAndTheOtherTabsOpenLogin() {
         val main = start()
         waitFor("the home tab") { main.supportFragmentManager.findFragmentByTag("f0")?.view != null }
         assertTrue(main.supportFragmentManager.findFragmentByTag("f0") is HomeFragment)
-        assertEquals(0, tab(main, R.id.action_work))
-        assertEquals(0, tab(main, R.id.action_your))
+        for (item in listOf(R.id.action_work, R.id.action_msg, R.id.action_your)) {
+            assertEquals(0, tab(main, item))
+            started(main, LoginActivity::class.java.name)
+        }
+        click(main.findViewById(R.id.iv_nvai_create))
+        started(main, LoginActivity::class.java.name)
         assertEquals(0, tab(main, R.id.action_home))
         // the location stand-in's one fix is kept
         waitFor("the location") { ServicePrefs.getLocalInfo() != null }
