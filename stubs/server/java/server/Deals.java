@@ -291,8 +291,12 @@ final class Deals {
             }
             return page(rows, r.page());
         });
-        s.route("api/jeecg-flh-house/house/intermediary/queryByHouseId", r ->
-                last(s.where("intermediary", i -> is(i, "houseId", needQ(r, "houseId", "房源id")))));
+        s.route("api/jeecg-flh-house/house/intermediary/queryByHouseId", r -> {
+            // every house has its quick-sale settings: a new house's are made, switched off
+            String houseId = str(s.get("house", needQ(r, "houseId", "房源id"), "房源"), "id");
+            JsonObject saved = last(s.where("intermediary", i -> houseId.equals(str(i, "houseId"))));
+            return saved != null ? saved : s.insert("intermediary", json("houseId", houseId, "izOpenDeposit", "0"));
+        });
         s.route("api/jeecg-flh-house/house/intermediary/edit", r -> {
             r.user();
             JsonObject body = r.obj();

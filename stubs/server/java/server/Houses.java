@@ -112,6 +112,11 @@ final class Houses {
             JsonObject c = e.getAsJsonObject();
             if (Objects.equals(str(c, "name"), str(house, "villageName"))) {
                 house.addProperty("communityId", str(c, "uid"));
+                // a house saved without a district lies in its community's
+                if (str(house, "district") == null || str(house, "district").isEmpty()) {
+                    house.addProperty("district", str(c, "area"));
+                    house.addProperty("districtCode", str(c, "adcode"));
+                }
             }
         }
         return house;
@@ -211,10 +216,12 @@ final class Houses {
 
     /** For a house for sale the buy demands it fits, for a demand the houses that fit it. */
     private Object matches(Server.Req req) {
-        JsonObject house = house(req, "houseId");
+        return Server.page(map(matching(house(req, "houseId")), this::item), req.page());
+    }
+
+    private List<JsonObject> matching(JsonObject house) {
         boolean sale = "sell".equals(str(house, "houseAttribute"));
-        List<JsonObject> rows = s.where("house", h -> sale ? fits(house, h) : fits(h, house));
-        return Server.page(map(rows, this::item), req.page());
+        return s.where("house", h -> sale ? fits(house, h) : fits(h, house));
     }
 
     /** Same type and city, the price and area within the demand's ranges. */
@@ -260,6 +267,9 @@ final class Houses {
         return Server.page(map(rows, h -> {
             JsonObject o = bean(h);
             o.addProperty("relevanceHouseId", str(h, "id"));
+            // the matching row's notice: how many the auto-match list gives
+            int matched = matching(h).size();
+            if (matched > 0) o.addProperty("houseBuyCount", String.valueOf(matched));
             return o;
         }), req.page());
     }

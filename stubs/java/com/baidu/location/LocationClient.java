@@ -87,8 +87,11 @@ public class LocationClient {
         return false;
     }
 
+    /** A listener is registered once, however often it is handed in. */
     public void registerLocationListener(BDAbstractLocationListener listener) {
-        listeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void unRegisterLocationListener(BDAbstractLocationListener listener) {

@@ -12,6 +12,7 @@ import com.kh.common.network.RetrofitManager
 import com.kh.common_ui.settingview.SettingItemView
 import com.kh.create.bean.Clients
 import com.kh.create.ui.CreateActivity
+import com.kh.create.ui.adapter.ClientListAdapter
 import com.kh.create.ui.houseold.ClientsListActivity
 import com.kh.create.ui.houseold.CreateHouseActivity
 import com.kh.create.ui.houseold.SaleFragment
@@ -25,6 +26,7 @@ import com.kh.service.entity.HouseBean
 import com.kh.create.ui.houseold.DoorInfoActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import support.AppTest
 
 /** Creating and editing listings, as a broker does, against the stand-in server. */
@@ -78,11 +81,16 @@ class CreateTest : AppTest() {
     fun clientsAreListedAndATapReturnsOne() {
         runBlocking {
             val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
-            for (i in 1..12) api.getClientsAdd(com.kh.your.bean.Clients(clientName = "客户$i", phone = "1390000%04d".format(i)))
+            for (i in 1..13) api.getClientsAdd(com.kh.your.bean.Clients(clientName = "客户$i", phone = "1390000%04d".format(i)))
         }
         val list = Robolectric.buildActivity(ClientsListActivity::class.java).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv_clients_list)
-        waitFor("the first page") { (rv.adapter?.itemCount ?: 0) >= 10 }
+        val adapter = rv.adapter as ClientListAdapter
+        waitFor("the first page") { adapter.data.size == 10 }
+        assertTrue(adapter.loadMoreModule.isEnableLoadMore)
+        adapter.loadMoreModule.loadMoreToLoading()
+        waitFor("the second page") { adapter.data.size == 13 }
+        assertFalse(adapter.loadMoreModule.isEnableLoadMore)
         rv.scrollToPosition(0)
         waitFor("the first row") { rv.findViewHolderForAdapterPosition(0) != null }
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
@@ -103,14 +111,14 @@ class CreateTest : AppTest() {
     private fun content(root: View, id: Int) = root.findViewById<View>(id).findViewById<EditText>(com.kh.common_ui.R.id.et_form_content)
 
     /** The resold-house form, as the chooser opens it, with location and storage allowed. */
-    private fun form(): CreateHouseActivity {
+    private fun form(): ActivityController<CreateHouseActivity> {
         shadowOf(app).grantPermissions(
             "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
         )
-        val activity = Robolectric.buildActivity(CreateHouseActivity::class.java).setup().get()
-        waitFor("the form") { activity.findViewById<View>(R.id.btn_house_sale) != null }
-        return activity
+        val form = Robolectric.buildActivity(CreateHouseActivity::class.java).setup()
+        waitFor("the form") { form.get().findViewById<View>(R.id.btn_house_sale) != null }
+        return form
     }
 
     /** Opens the city picker from this row and picks the city the location fix names. */
@@ -120,11 +128,13 @@ class CreateTest : AppTest() {
         text(activity, "深圳市").performClick()
     }
 
-    /** Enters the commission and submits; the success popup follows. */
-    private fun commission(activity: Activity, percent: String) {
+    /** Enters the commission and submits; the success popup follows. Gives the amount shown for it. */
+    private fun commission(activity: Activity, percent: String): String {
         waitFor("the commission step") { activity.findViewById<View>(R.id.et_house_commission_value)?.isShown == true }
         activity.findViewById<EditText>(R.id.et_house_commission_value).setText(percent)
+        val amount = activity.findViewById<TextView>(R.id.tv_house_commision_unit).text.toString()
         click(activity, R.id.btn_house_commission)
+        return amount
     }
 
     @Test
@@ -141,7 +151,7 @@ class CreateTest : AppTest() {
 
     @Test
     fun soldHouseIsSavedAndOffersUpload() {
-        val activity = form()
+        val activity = form().get()
         val sale = activity.supportFragmentManager.fragments.first { it is SaleFragment } as SaleFragment
         pickLocatedCity(activity, R.id.siv_house_sale_city)
         // the community search screen hands back the community picked
@@ -161,13 +171,14 @@ class CreateTest : AppTest() {
         content(activity.window.decorView, R.id.siv_house_sale_contact).setText("13900000001")
         content(activity.window.decorView, R.id.siv_house_sale_contact_name).setText("张三")
         click(activity, R.id.btn_house_sale)
-        commission(activity, "2")
+        assertEquals("% (折合金额为60000.0元)", commission(activity, "2"))
         waitFor("the success popup") { activity.findViewById<View>(R.id.btn_popup_success_upload)?.isShown == true }
 
         val house = activity.viewModel.houseSaved.value!!.result!!
         val saved = runBlocking { RetrofitManager.initRetrofit().getService(HouseApi::class.java).fetchHouseById(house.houseId).result!! }
-        assertEquals(listOf("深圳市", "益田村", "3-2-501", "89", "1室1厅1卫", "300", "13900000001", "张三", "0.02"),
-            listOf(saved.city, saved.villageName, saved.houseNumber, saved.area, saved.frameType, saved.price,
+        // the district is the community's
+        assertEquals(listOf("深圳市", "福田区", "益田村", "3-2-501", "89", "1室1厅1卫", "300", "13900000001", "张三", "0.02"),
+            listOf(saved.city, saved.district, saved.villageName, saved.houseNumber, saved.area, saved.frameType, saved.price,
                 saved.clientPhone, saved.clientName, saved.serviceCharge))
         assertEquals(1, saved.flhHouseLabelList!!.size)
         click(activity, R.id.btn_popup_success_upload)
@@ -178,7 +189,7 @@ class CreateTest : AppTest() {
 
     @Test
     fun buyDemandIsRegistered() {
-        val activity = form()
+        val activity = form().get()
         activity.findViewById<ViewPager2>(R.id.vp_house_menu).currentItem = 1
         waitFor("the buy tab") { activity.findViewById<View>(R.id.btn_house_buy)?.isShown == true }
         pickLocatedCity(activity, R.id.siv_house_buy_city)
@@ -203,14 +214,19 @@ class CreateTest : AppTest() {
 
     @Test
     fun commissionIsRequiredAndAReopenedFormStartsOver() {
-        val activity = form()
+        val first = form()
+        val activity = first.get()
+        pickLocatedCity(activity, R.id.siv_house_sale_city)
         click(activity, R.id.btn_house_sale)
         commission(activity, "")
         assertEquals("请输入服务费比例", toast())
         assertTrue(activity.viewModel.houseSaved.value == null)
-        // the next form opens on the house details, not on the commission step
-        val next = form()
+        first.pause().stop().destroy()
+        // the next form opens on the house details, not on the commission step, and picks its own city
+        val next = form().get()
         assertTrue(next.findViewById<View>(R.id.btn_house_sale).isShown)
+        pickLocatedCity(next, R.id.siv_house_sale_city)
+        waitFor("the city picked") { content(next.window.decorView, R.id.siv_house_sale_city).text.toString() == "深圳市" }
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.kh.common.utils.KvStore
 import com.kh.common_ui.settingview.SettingItemView
 import com.kh.duns.di.AppModules
 import com.kh.duns.ui.DunsActivity
+import com.kh.duns.ui.adapter.ServiceListAdapter
 import com.kh.duns.ui.manager.DunsInfoActivity
 import com.kh.login.di.getLoginModule
 import com.kh.login.repo.LoginRepository
@@ -180,6 +181,21 @@ class DunsTest : AppTest() {
         }
         assertEquals(3, tabs.tabCount)
         assertEquals(3, service.requireView().findViewById<ViewPager2>(R.id.vp_duns_service).adapter!!.itemCount)
+    }
+
+    @Test
+    fun ordersInTradeLoadPageByPageWithAWordOnTheirButton() {
+        placeOrders("1", 14)
+        val service = page(openDuns("1", name), 0)
+        val orders = { service.requireView().findViewById<RecyclerView>(R.id.rv_service) }
+        waitFor("the first page") { (orders()?.adapter as? ServiceListAdapter)?.data?.size == 10 }
+        val adapter = orders().adapter as ServiceListAdapter
+        assertTrue(adapter.loadMoreModule.isEnableLoadMore)
+        adapter.loadMoreModule.loadMoreToLoading()
+        waitFor("the second page") { adapter.data.size == 14 }
+        assertFalse(adapter.loadMoreModule.isEnableLoadMore)
+        val button = orders().getChildAt(0).findViewById<TextView>(R.id.btn_item_service)
+        assertEquals(View.VISIBLE to "联系", button.visibility to button.text.toString())
     }
 
     @Test

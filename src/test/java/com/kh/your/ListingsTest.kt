@@ -13,6 +13,7 @@ import com.kh.service.FreeHouseDB
 import com.kh.your.bean.OrderParams
 import com.kh.your.ui.adapter.DealProgressAdapter
 import com.kh.your.ui.listings.DealProgressActivity
+import com.kh.your.ui.listings.ListingsDetailActivity
 import com.kh.your.ui.listings.ListingsItemFragment
 import com.kh.your.ui.listings.MyListingsActivity
 import com.kh.your.ui.listings.automatching.AutoMatchListActivity
@@ -57,7 +58,8 @@ class ListingsTest : AppTest() {
     fun myListingsAndDemandsLoadByStatusAndMatchingStarts() {
         val me = login("13800138000")
         val sale = house(me.token, "house/add", "villageName" to "城中雅苑", "price" to 300)
-        house(me.token, "house/need/add", "villageName" to "求购", "priceMin" to 200, "priceMax" to 400)
+        house(me.token, "house/need/add", "villageName" to "求购", "district" to "南山区", "priceMin" to 200,
+            "priceMax" to 400, "minArea" to 80, "maxArea" to 100)
         // the dictionary as MainActivity stores it at start
         val dict = runBlocking { RetrofitManager.initRetrofit().getService(DictService::class.java).getDict() }.result
         GlobalContext.get().get<FreeHouseDB>().getDictItemDao().insert(dict)
@@ -69,8 +71,13 @@ class ListingsTest : AppTest() {
         waitFor("my listings") { texts(all, R.id.tv_item_listing_status).size == 1 }
         assertEquals(listOf("上传视频"), texts(all, R.id.btn_item_listing_third))
 
-        val demands = rows(myListings("TYPE_NEED"), 0)
+        val demandsScreen = myListings("TYPE_NEED")
+        val demands = rows(demandsScreen, 0)
         waitFor("my demands") { demands.childCount == 1 }
+        // a demand's detail shows its ranges
+        demands.getChildAt(0).performClick()
+        val detail = open(ListingsDetailActivity::class.java, started(demandsScreen, ListingsDetailActivity::class.java.name))
+        waitFor("the demand") { detail.findViewById<TextView>(R.id.tv_listings_detail_info).text == "南山区  80-100m²  200-400万" }
 
         // 开始匹配, once the house has a video
         call("house/video/addFlhHouseVideo", mapOf("houseId" to sale, "aliVideoId" to "v1"), me.token)
@@ -82,6 +89,10 @@ class ListingsTest : AppTest() {
         val matching = rows(again, 2)
         (matching.parent as SmartRefreshLayout).autoRefresh()
         waitFor("the matching tab") { texts(matching, R.id.btn_item_listing_third) == listOf("转发视频") }
+        // the buyers the auto-match list gives for it
+        assertEquals(listOf("1"), texts(matching, R.id.tv_item_listing_nitice))
+        click(matching.getChildAt(0).findViewById(R.id.layout_item_listing_notice))
+        assertEquals(sale, started(again, AutoMatchListActivity::class.java.name).getStringExtra("ARGS_ID"))
     }
 
     @Test

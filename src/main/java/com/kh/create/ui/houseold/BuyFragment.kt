@@ -398,4 +398,10 @@ class BuyFragment : BaseFragment() {
     }
 
     override fun onReady() {}
+
+    override fun onDestroy() {
+        // The helper's client is shared: a closed form's listener must not get the next fix.
+        locationService?.unregisterListener(locationListener)
+        super.onDestroy()
+    }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.BaseResp
+import com.kh.common.network.DataState
 import com.kh.common.widget.FSmartRefreshLayout
 import com.kh.create.R
 import com.kh.create.bean.Clients
@@ -48,6 +49,8 @@ class ClientsListActivity : BaseActivity() {
     }
 
     private fun onClientsLoaded(it: BaseResp<Clients>) {
+        // The request's loading state comes first: only its answer ends the refresh and turns the page.
+        if (it.dataState == DataState.STATE_LOADING) return
         findViewById<FSmartRefreshLayout>(R.id.srl_clients).finishRefresh()
         val loadMoreModule = mAdapter.loadMoreModule
         loadMoreModule.loadMoreComplete()

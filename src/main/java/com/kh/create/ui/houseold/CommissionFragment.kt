@@ -86,9 +86,9 @@ class CommissionFragment : BaseFragment() {
                         try {
                             val bili = value.toDouble()
                             val total = it.price?.toDouble()
-                            // For example, a price of "150" and an input of "2" give 150 * 1000 *
-                            // 2 / 100 = 3000.0.
-                            val price = total!! * 1000 * bili / 100
+                            // The price is in 万 (10000 yuan): a price of "150" and an input of
+                            // "2" give 150 * 10000 * 2 / 100 = 30000.0.
+                            val price = total!! * 10000 * bili / 100
                             val text = "<font color='#1A1C1D'><big><big>% </big></big></font>" +
                                     "<font color='#1B4973'>(折合金额为${price}元)</font>"
                             requireView().findViewById<TextView>(R.id.tv_house_commision_unit).text =

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.kh.common.base.BaseFragment
 import com.kh.common.network.BaseResp
+import com.kh.common.network.DataState
 import com.kh.common.network.PageList
 import com.kh.duns.R
 import com.kh.duns.bean.ServiceListItem
@@ -63,6 +64,8 @@ class ServiceListFragment : BaseFragment() {
     }
 
     private fun onListLoaded(resp: BaseResp<PageList<ServiceListItem>>) {
+        // The request's loading state comes first: only its answer ends the refresh and turns the page.
+        if (resp.dataState == DataState.STATE_LOADING) return
         srl_service.finishRefresh()
         mAdapter.loadMoreModule.loadMoreComplete()
         resp.result?.let {

@@ -64,8 +64,10 @@ class ListingsDetailActivity : BaseActivity() {
             override fun onDataChange(data: HouseDetail?) {
                 data ?: return
                 findViewById<TextView>(R.id.tv_listings_detail_title).text = data.villageName
+                // A demand has area and price ranges, a listing its frame type, area and price.
                 findViewById<TextView>(R.id.tv_listings_detail_info).text =
-                    "${data.district}  ${data.frameType}  ${data.area}m²  ${data.price}万"
+                    if (intent.getStringExtra("ARGS_ATTR") == "need") "${data.district}  ${data.minArea}-${data.maxArea}m²  ${data.priceMin}-${data.priceMax}万"
+                    else "${data.district}  ${data.frameType}  ${data.area}m²  ${data.price}万"
             }
 
             override fun onReload(v: View?) {
