@@ -60,10 +60,13 @@ public class EMClient {
             return;
         }
         file.getParentFile().mkdirs();
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
-            out.writeObject(new Object[]{accounts, currentUser, chatManager.getAllConversations()});
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        // the chat manager's lock keeps a message from being added while it is written
+        synchronized (chatManager) {
+            try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+                out.writeObject(new Object[]{accounts, currentUser, chatManager.getAllConversations()});
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 

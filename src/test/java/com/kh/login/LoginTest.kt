@@ -95,8 +95,6 @@ class LoginTest : AppTest() {
         click(login, R.id.btn_login)
         val intent = started(login, SmsCodeActivity::class.java)
 
-        // Chat keeps its login for the process: an earlier test's user stays logged in.
-        val chatUserBefore = EMClient.getInstance().currentUser
         val screen = typeCode(intent, sms.getValue("13800138000"))
         assertEquals("13800138000", screen.findViewById<TextView>(R.id.tv_sms_phone).text.toString())
         assertFalse(screen.findViewById<TextView>(R.id.tv_sms_send).isEnabled)
@@ -106,7 +104,7 @@ class LoginTest : AppTest() {
         assertEquals("13800138000", stored.userInfo.phone)
         assertEquals(stored.token, KvStore.getString2("SP_KEY_TOKEN", null))
         assertEquals(stored.userInfo.id, (EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").value)!!.userInfo.id)
-        assertEquals(chatUserBefore ?: stored.userInfo.id, EMClient.getInstance().currentUser)
+        assertEquals(stored.userInfo.id, EMClient.getInstance().currentUser)
     }
 
     @Test
