@@ -19,6 +19,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -96,12 +97,13 @@ abstract class AppTest {
         return resp["result"]
     }
 
-    /** Logs in by SMS code and keeps the login as the login screen does. */
+    /** Logs in by SMS code and keeps and posts the login as the login screen does. */
     protected fun login(phone: String): LoginResp {
         call("sys/sms?phone=$phone")
         val login = Gson().fromJson(call("sys/phoneLogin", mapOf("phone" to phone, "captcha" to sms[phone])), LoginResp::class.java)
         KvStore.put("SP_KEY_USER_LOGIN", login)
         KvStore.put("SP_KEY_TOKEN", login.token)
+        EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(login)
         return login
     }
 
