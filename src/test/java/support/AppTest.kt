@@ -64,13 +64,18 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
-        stopKoin()
-        ARouter.openDebug() // destroy works in debug mode only
-        ARouter.getInstance().destroy()
+        stopFreeApp()
         Logger.getLogger("server").removeHandler(gateway)
         server.stop()
         KvStore.remove2("SP_KEY_USER_LOGIN")
         KvStore.remove2("SP_KEY_TOKEN")
+    }
+
+    /** Stops what FreeApp started that outlives a test: Koin and ARouter. */
+    protected fun stopFreeApp() {
+        stopKoin()
+        ARouter.openDebug() // destroy works in debug mode only
+        ARouter.getInstance().destroy()
     }
 
     protected fun waitFor(what: String, condition: () -> Boolean) {

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import org.koin.core.context.stopKoin
 import java.time.Duration
 import com.kh.login.ui.loginIm
 import com.hyphenate.easeui.R as EaseR
@@ -41,9 +40,7 @@ class ChatTest : AppTest() {
 
     /** A restart: a new process's FreeApp over the app's files, once the old one's Koin and ARouter stop. */
     private fun restart() {
-        stopKoin()
-        ARouter.openDebug() // destroy works in debug mode only
-        ARouter.getInstance().destroy()
+        stopFreeApp()
         val next = FreeApp()
         ReflectionHelpers.callInstanceMethod<Any>(Application::class.java, next, "attach", ClassParameter.from(Context::class.java, app.baseContext))
         next.onCreate()
