@@ -268,7 +268,7 @@ final class Houses {
             JsonObject o = bean(h);
             o.addProperty("relevanceHouseId", str(h, "id"));
             // the matching row's notice: how many the auto-match list gives
-            int matched = matching(h).size();
+            int matched = "matching".equals(str(h, "publishStatus")) ? matching(h).size() : 0;
             if (matched > 0) o.addProperty("houseBuyCount", String.valueOf(matched));
             return o;
         }), req.page());
