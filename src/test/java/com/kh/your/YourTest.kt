@@ -161,6 +161,8 @@ class YourTest : AppTest() {
         info.confirmPicker()
         assertEquals("女", info.row(R.id.sv_your_info_gender))
         waitFor("the gender saved") { serverUser(me.id).sex == "2" }
+        // its reload is stored before the next pick, which starts from the stored user
+        waitFor("the saved user stored") { ServicePrefs.getLoginResp()!!.userInfo.sex == "2" }
 
         click(info.findViewById(R.id.sv_your_info_birth))
         (allViews(info.window.decorView).first { it is DatePicker } as DatePicker).updateDate(1990, 4, 3)
