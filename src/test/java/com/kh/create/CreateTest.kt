@@ -247,4 +247,23 @@ class CreateTest : AppTest() {
         val saved = runBlocking { RetrofitManager.initRetrofit().getService(HouseApi::class.java).fetchHouseById(id).result!! }
         assertEquals("320", saved.price)
     }
+
+    @Test
+    fun serviceSettingShowsTheStoredFractionAsAPercentage() {
+        val id = runBlocking {
+            val house = HouseBean(villageName = "益田村", houseType = "resoldHouse", houseAttribute = "sell", price = "610", serviceCharge = "0.025")
+            RetrofitManager.initRetrofit().getService(HouseApi::class.java).queryHouse(house).result!!.id!!
+        }
+        val intent = Intent(app, EditHouseActivity::class.java).putExtra("ARGS_TYPE", "service").putExtra("ARGS_ID", id)
+        val edit = Robolectric.buildActivity(EditHouseActivity::class.java, intent).setup().get()
+        val field = edit.findViewById<EditText>(R.id.et_house_commission_value)
+        waitFor("the house") { field.text.isNotEmpty() }
+        assertEquals("2.5", field.text.toString())
+        assertEquals("% (折合金额为152500.0元)", edit.findViewById<TextView>(R.id.tv_house_commision_unit).text.toString())
+        // saved unchanged, the charge stays as it was
+        click(edit, R.id.tv_finish)
+        waitFor("the save") { edit.isFinishing }
+        val saved = runBlocking { RetrofitManager.initRetrofit().getService(HouseApi::class.java).fetchHouseById(id).result!! }
+        assertEquals("0.025", saved.serviceCharge)
+    }
 }

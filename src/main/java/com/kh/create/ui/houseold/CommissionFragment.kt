@@ -188,8 +188,9 @@ class CommissionFragment : BaseFragment() {
                 override fun onDataChange(data: HouseBean?) {
                     super.onDataChange(data)
                     house = data
+                    // the stored charge is a fraction and the field takes a percentage: "0.025" shows "2.5"
                     requireView().findViewById<EditText>(R.id.et_house_commission_value)
-                        .setText(data?.serviceCharge)
+                        .setText(data?.serviceCharge?.toBigDecimalOrNull()?.movePointRight(2)?.stripTrailingZeros()?.toPlainString())
                 }
             }
         )
