@@ -107,9 +107,12 @@ final class Deals {
             JsonObject need = s.find("house", r.q("needId"));
             JsonObject base = house != null ? house : need;
             if (base == null) throw new Fail(500, "未找到对应房源");
+            boolean charged = or(str(base, "serviceCharge"), null) != null;
             JsonObject contract = json("houseId", r.q("houseId"), "needId", r.q("needId"),
                     "houseAttribute", str(base, "houseAttribute"), "houseType", str(base, "houseType"),
-                    "contractPrice", str(base, "price"), "commission", str(base, "serviceCharge"),
+                    "contractPrice", str(base, "price"),
+                    "commissionRatio", charged ? plain(dbl(base, "serviceCharge") * 100) : null,
+                    "commission", charged && or(str(base, "price"), null) != null ? plain(charge(base)) : null,
                     "units", str(base, "units"), "initiatorId", str(me, "id"));
             if (house != null) fillParty(s, contract, house, me);
             if (need != null) fillParty(s, contract, need, me);
@@ -273,7 +276,7 @@ final class Deals {
         s.route("api/jeecg-flh-house/house/broker/search", brokers);
         s.route("api/jeecg-flh-house/house/invite/list", r -> {
             String houseId = needQ(r, "houseId", "房源id");
-            double charge = dbl(s.find("house", houseId), "serviceCharge");
+            double charge = charge(s.find("house", houseId));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject i : s.where("invite", i -> houseId.equals(str(i, "houseId"))
                     && is(i, "queryType", r.q("queryType")) && is(i, "izInvite", r.q("izInvite")))) {
@@ -321,7 +324,7 @@ final class Deals {
             JsonObject owner = s.find("user", str(house, "userId"));
             rows.add(0, json("allotName", str(owner, "nickName"), "allotPercentage", (int) Math.round(100 - given),
                     "mainLinkman", "1"));
-            return json("distributable", rows, "sumServiceCharge", dbl(house, "serviceCharge"),
+            return json("distributable", rows, "sumServiceCharge", charge(house),
                     "surplusDistributable", 100 - given);
         });
         s.route("api/jeecg-flh-house/house/deal/progress", r -> {
@@ -525,6 +528,11 @@ final class Deals {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A house's service charge in yuan: the app stores serviceCharge as a fraction of the price, which is in 万. */
+    private static double charge(JsonObject house) {
+        return dbl(house, "price") * 10000 * dbl(house, "serviceCharge");
     }
 
     private static String text(JsonObject dict, String key, String value) {

@@ -66,7 +66,7 @@ class ContractTest : AppTest() {
     private fun signedId() = runBlocking { api.getContractList(null, 1).result!!.records.single().id }
 
     private fun house(userId: String, attribute: String, title: String) = server.add(
-        "house", "houseAttribute", attribute, "houseType", "resoldHouse", "price", "300", "units", "万",
+        "house", "houseAttribute", attribute, "houseType", "resoldHouse", "price", "300", "serviceCharge", "0.02", "units", "万",
         "userId", userId, "videoTitle", title, "villageName", title, "viewCount", 12
     )
 
@@ -222,6 +222,8 @@ class ContractTest : AppTest() {
         val add = open(ContractAddActivity::class.java, contractExtras(houseId, client, "2"))
         assertEquals("房屋买卖三方合同", add.text(R.id.tv_title))
         waitFor("the prefill") { add.text(R.id.et_contract_price) == "300" }
+        // the house's charge, a fraction of the price in 万, as a percentage and as an amount
+        assertEquals(listOf("2", "60000"), listOf(add.text(R.id.et_contract_service_scale), add.text(R.id.et_contract_service_price)))
         assertEquals("王五", add.text(R.id.et_contract_name_buy))
         add.findViewById<EditText>(R.id.et_contract_card_sell).setText("440301199001011234")
         add.findViewById<EditText>(R.id.et_contract_price_pay).setText("20")

@@ -47,7 +47,7 @@ class DetailTest : AppTest() {
         broker = login("13800000005").userInfo.id
         val me = login("13800138000")
         val body = mapOf("houseType" to "resoldHouse", "cityCode" to "340", "city" to "深圳市", "area" to 90,
-            "villageName" to "城中雅苑", "price" to 300, "serviceCharge" to 20000)
+            "villageName" to "城中雅苑", "price" to 300, "serviceCharge" to "0.02")
         return me to call("house/add", body, me.token).asJsonObject["id"].asString
     }
 
@@ -115,7 +115,7 @@ class DetailTest : AppTest() {
         val select = pickBroker(menu, 1)
         waitFor("the fee popup") { select.popup<TextView>(R.id.tv_popup_service_title)?.text == "协作服务费分配" }
         select.popup<EditText>(R.id.et_tv_popup_service)!!.setText("20")
-        assertEquals("给与@用户0005分配20.0%，约4000.0元", select.popup<TextView>(R.id.tv_popup_service_info)!!.text.toString())
+        assertEquals("给与@用户0005分配20.0%，约12000.0元", select.popup<TextView>(R.id.tv_popup_service_info)!!.text.toString())
         click(select.popup(R.id.btn_popup_service)!!)
         waitFor("the invitation sent") { select.isFinishing }
         assertEquals("邀请已发送!", toast())
