@@ -175,7 +175,7 @@ class CreateTest : AppTest() {
         waitFor("the success popup") { activity.findViewById<View>(R.id.btn_popup_success_upload)?.isShown == true }
 
         val house = activity.viewModel.houseSaved.value!!.result!!
-        val saved = runBlocking { RetrofitManager.initRetrofit().getService(HouseApi::class.java).fetchHouseById(house.houseId).result!! }
+        val saved = runBlocking { houses.fetchHouseById(house.houseId).result!! }
         // the district is the community's
         assertEquals(listOf("深圳市", "福田区", "益田村", "3-2-501", "89", "1室1厅1卫", "300", "13900000001", "张三", "0.02"),
             listOf(saved.city, saved.district, saved.villageName, saved.houseNumber, saved.area, saved.frameType, saved.price,
@@ -229,41 +229,42 @@ class CreateTest : AppTest() {
         waitFor("the city picked") { content(next.window.decorView, R.id.siv_house_sale_city).text.toString() == "深圳市" }
     }
 
+    private val houses get() = RetrofitManager.initRetrofit().getService(HouseApi::class.java)
+
+    /** Saves the house and opens its edit screen of this type; gives the house's id and the screen. */
+    private fun editing(house: HouseBean, type: String): Pair<String, EditHouseActivity> {
+        val id = runBlocking { houses.queryHouse(house).result!!.id!! }
+        val intent = Intent(app, EditHouseActivity::class.java).putExtra("ARGS_TYPE", type).putExtra("ARGS_ID", id)
+        return id to Robolectric.buildActivity(EditHouseActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps 完成, waits for the screen to close and gives the house as the server keeps it. */
+    private fun finish(edit: EditHouseActivity, id: String): HouseBean {
+        click(edit, R.id.tv_finish)
+        waitFor("the save") { edit.isFinishing }
+        return runBlocking { houses.fetchHouseById(id).result!! }
+    }
+
     @Test
     fun editedListingIsSavedAndCloses() {
-        val id = runBlocking {
-            val house = HouseBean(villageName = "益田村", houseType = "resoldHouse", houseAttribute = "sell", price = "300", area = "89")
-            RetrofitManager.initRetrofit().getService(HouseApi::class.java).queryHouse(house).result!!.id!!
-        }
-        val intent = Intent(app, EditHouseActivity::class.java).putExtra("ARGS_TYPE", "sell").putExtra("ARGS_ID", id)
-        val edit = Robolectric.buildActivity(EditHouseActivity::class.java, intent).setup().get()
+        val (id, edit) = editing(HouseBean(villageName = "益田村", houseType = "resoldHouse", houseAttribute = "sell", price = "300", area = "89"), "sell")
         val price = { content(edit.window.decorView, R.id.siv_house_sale_price) }
         waitFor("the house") { price()?.text.toString() == "300" }
         assertEquals("益田村", content(edit.window.decorView, R.id.siv_house_sale_name).text.toString())
         price().setText("320")
-        click(edit, R.id.tv_finish)
-        waitFor("the save") { edit.isFinishing }
+        val saved = finish(edit, id)
         assertEquals("保存成功", toast())
-        val saved = runBlocking { RetrofitManager.initRetrofit().getService(HouseApi::class.java).fetchHouseById(id).result!! }
         assertEquals("320", saved.price)
     }
 
     @Test
     fun serviceSettingShowsTheStoredFractionAsAPercentage() {
-        val id = runBlocking {
-            val house = HouseBean(villageName = "益田村", houseType = "resoldHouse", houseAttribute = "sell", price = "610", serviceCharge = "0.025")
-            RetrofitManager.initRetrofit().getService(HouseApi::class.java).queryHouse(house).result!!.id!!
-        }
-        val intent = Intent(app, EditHouseActivity::class.java).putExtra("ARGS_TYPE", "service").putExtra("ARGS_ID", id)
-        val edit = Robolectric.buildActivity(EditHouseActivity::class.java, intent).setup().get()
+        val (id, edit) = editing(HouseBean(villageName = "益田村", houseType = "resoldHouse", houseAttribute = "sell", price = "610", serviceCharge = "0.025"), "service")
         val field = edit.findViewById<EditText>(R.id.et_house_commission_value)
         waitFor("the house") { field.text.isNotEmpty() }
         assertEquals("2.5", field.text.toString())
         assertEquals("% (折合金额为152500.0元)", edit.findViewById<TextView>(R.id.tv_house_commision_unit).text.toString())
         // saved unchanged, the charge stays as it was
-        click(edit, R.id.tv_finish)
-        waitFor("the save") { edit.isFinishing }
-        val saved = runBlocking { RetrofitManager.initRetrofit().getService(HouseApi::class.java).fetchHouseById(id).result!! }
-        assertEquals("0.025", saved.serviceCharge)
+        assertEquals("0.025", finish(edit, id).serviceCharge)
     }
 }
