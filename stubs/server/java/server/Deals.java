@@ -107,12 +107,12 @@ final class Deals {
             JsonObject need = s.find("house", r.q("needId"));
             JsonObject base = house != null ? house : need;
             if (base == null) throw new Fail(500, "未找到对应房源");
-            boolean charged = or(str(base, "serviceCharge"), null) != null;
+            boolean charged = !or(str(base, "serviceCharge"), "").isEmpty();
             JsonObject contract = json("houseId", r.q("houseId"), "needId", r.q("needId"),
                     "houseAttribute", str(base, "houseAttribute"), "houseType", str(base, "houseType"),
                     "contractPrice", str(base, "price"),
                     "commissionRatio", charged ? plain(dbl(base, "serviceCharge") * 100) : null,
-                    "commission", charged && or(str(base, "price"), null) != null ? plain(charge(base)) : null,
+                    "commission", charged && !or(str(base, "price"), "").isEmpty() ? plain(charge(base)) : null,
                     "units", str(base, "units"), "initiatorId", str(me, "id"));
             if (house != null) fillParty(s, contract, house, me);
             if (need != null) fillParty(s, contract, need, me);
