@@ -354,7 +354,7 @@ final class Deals {
                 "izInvite", izInvite, "collaboration", 0, "redPacket", 0));
     }
 
-    private static JsonObject publicUser(JsonObject user) {
+    static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         copy.remove("salt");

@@ -133,6 +133,8 @@ final class Users {
                 "avatar", "", "sex", "", "birthdate", "", "nativePlace", "", "nativePlaceName", "", "resume", "",
                 "profession", "", "advisersAttestation", "0", "vacationalAttestation", "0", "brokerAttestation", 0));
         user.addProperty("userNo", "FH" + Server.str(user, "id"));
+        // The user's own secret, which the app's chat account takes as its password.
+        user.addProperty("password", UUID.randomUUID().toString().replace("-", ""));
         if (profile != null) {
             user.addProperty("nickName", Server.str(profile, "nickName"));
             user.addProperty("avatar", Server.str(profile, "avatar"));
@@ -151,7 +153,7 @@ final class Users {
     /** The user with the counts of follows, fans, likes, favourites and deals, as viewer sees it. */
     private JsonObject info(JsonObject user, JsonObject viewer) {
         String id = Server.str(user, "id"), me = Server.str(viewer, "id");
-        JsonObject info = user.deepCopy();
+        JsonObject info = id.equals(me) ? user.deepCopy() : Deals.publicUser(user);
         info.addProperty("attentionCount", s.where("attention", a -> id.equals(Server.str(a, "userId"))).size());
         info.addProperty("fansCount", s.where("attention", a -> id.equals(Server.str(a, "attentionUserId"))).size());
         info.addProperty("izAttention", s.where("attention", a -> id.equals(Server.str(a, "attentionUserId"))

@@ -225,6 +225,12 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // The helper's client is shared: a destroyed screen's listener must not get the next fix.
+        mapService?.unregisterListener(locationListener)
+        super.onDestroy()
+    }
+
 
     private fun onPermissionRationale(
         activity: UtilsTransActivity,

@@ -96,6 +96,7 @@ class BaseRepositoryTest : AppTest() {
         var ran = ""
         val ok = repo.executeResp(resp(true, 0, "r"), { ran += "success" }, { ran += "error" })
         assertEquals(ResState.Success("r"), ok)
+        assertEquals(ResState.Success(null), repo.executeResp(resp<String>(true, 0, null)))
         val bad = repo.executeResp(resp(true, 200, "r"), { ran += "success" }, { ran += "error" })
         assertTrue(bad is ResState.Error)
         assertEquals("msg 200", (bad as ResState.Error).exception.message)

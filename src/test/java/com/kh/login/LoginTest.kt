@@ -44,6 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Server
 import support.AppTest
+import java.io.File
+import java.io.ObjectInputStream
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
@@ -105,6 +107,11 @@ class LoginTest : AppTest() {
         assertEquals(stored.token, KvStore.getString2("SP_KEY_TOKEN", null))
         assertEquals(stored.userInfo.id, (EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").value)!!.userInfo.id)
         assertEquals(stored.userInfo.id, EMClient.getInstance().currentUser)
+        // The chat account is the user's own, under the password the server gave the user.
+        val accounts = ObjectInputStream(File(app.filesDir, "hyphenate/state").inputStream()).use {
+            (it.readObject() as Array<*>)[0] as Map<*, *>
+        }
+        assertEquals(stored.userInfo.password, accounts[stored.userInfo.id])
     }
 
     @Test

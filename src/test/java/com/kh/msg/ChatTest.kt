@@ -76,8 +76,9 @@ class ChatTest : AppTest() {
 
     @Test
     fun sentMessageIsShownListedAndKeptAcrossARestart() {
-        val me = login("13800138000").userInfo.id
-        loginIm(me)
+        val user = login("13800138000").userInfo
+        val me = user.id
+        loginIm(me, user.password)
         waitFor("the chat login and the main screen") { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertEquals(listOf("这套房还在吗"), chat().send("这套房还在吗"))
         val conversation = EMClient.getInstance().chatManager().getConversation("salesman-7")

@@ -20,7 +20,7 @@ class ActivityStack private constructor() {
         } catch (e: Exception) {
             // If finishing fails part way, the stack is still emptied so it holds no stale
             // activities.
-            activityStack!!.clear()
+            activityStack?.clear()
             e.printStackTrace()
         }
     }

@@ -133,8 +133,8 @@ open class BaseRepository {
                 ResState.Error(IOException(resp.message))
             } else {
                 successBlock?.let { it() }
-                // resp.result must be non-null when code is 0, or the !! throws.
-                ResState.Success(resp.result!!)
+                // A null result is a success too, as the return type allows.
+                ResState.Success(resp.result)
             }
         }
     }

@@ -4,7 +4,7 @@ object TextFormatter {
 
     /**
      * Wraps the earliest occurrence of any input in a red font tag and repeats on the rest of the text.
-     * Inputs that do not occur in the text are removed from the list.
+     * Inputs that do not occur in the text, and empty ones, are removed from the list.
      */
     fun highlightMatches(
         str: String,
@@ -22,7 +22,7 @@ object TextFormatter {
             val next = inputs[i]
             val indexOf: Int = str.indexOf(next)
 
-            if (indexOf == -1) {
+            if (indexOf == -1 || next.isEmpty()) {
                 inputs.removeAt(i)
             } else if (indexOf < minIndex) {
                 minIndex = indexOf
@@ -69,9 +69,9 @@ object TextFormatter {
             }
         }
 
-        // Drops exactly one leading character. ["","b"] with "," gives "b".
+        // Drops one leading separator. ["","b"] with "," gives "b".
         if (result.startsWith(place)) {
-            result = result.substring(1)
+            result = result.substring(place.length)
         }
 
         return result

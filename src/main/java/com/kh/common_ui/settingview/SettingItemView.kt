@@ -58,10 +58,11 @@ class SettingItemView @JvmOverloads constructor(
         // -1 means the attribute is absent. 0 selects phone input and 1 selects number input. Any
         // other value keeps the layout's input type.
         val inputType = typedArray.getInt(R.styleable.SettingItemView_setting_right_input, -1)
+        typedArray.recycle()
 
         leftText.text = leftText_
-        // A color of 0 is the fallback for a missing attribute. Only values above 0 are applied.
-        if (leftText_color > 0) leftText.setTextColor(leftText_color)
+        // A color of 0 is the fallback for a missing attribute. Only other values are applied.
+        if (leftText_color != 0) leftText.setTextColor(leftText_color)
         if (!TextUtils.isEmpty(rightTextHint_)) rightEditView.hint = rightTextHint_
         rightEditView.setText(rightTextStr_)
         setRightCanEdit(rightCanEditStr_)
@@ -69,7 +70,7 @@ class SettingItemView @JvmOverloads constructor(
             0 -> rightEditView.inputType = InputType.TYPE_CLASS_PHONE
             1 -> rightEditView.inputType = InputType.TYPE_CLASS_NUMBER
         }
-        if (rightText_color > 0) rightEditView.setTextColor(rightText_color)
+        if (rightText_color != 0) rightEditView.setTextColor(rightText_color)
         if (rightIcon_ > 0){
             rightIcon.visibility = VISIBLE
             rightIcon.setImageResource(rightIcon_)

@@ -31,7 +31,7 @@ object HtmlBindingAdapter {
     }
 
     @BindingAdapter(value = ["textHtml"], requireAll = false)
-    fun setTextHtml(view: TextView, text: String?) {
+    @JvmStatic fun setTextHtml(view: TextView, text: String?) {
         // Null or empty text is skipped, so the view keeps whatever text it already had.
         if (!TextUtils.isEmpty(text)){
             applyHtml(view, text)

@@ -298,7 +298,7 @@ class LoginActivity : BaseActivity() {
                         KvStore.put("SP_KEY_TOKEN", it.token)
                         EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(it)
                         val userId = data!!.userInfo.id
-                        loginIm(userId)
+                        loginIm(userId, data.userInfo.password)
                     }
                 }
             })
@@ -308,7 +308,7 @@ class LoginActivity : BaseActivity() {
 }
 
 /**登录环信 (SmsCodeActivity's logins too)*/
-fun loginIm(userId: String) {
+fun loginIm(userId: String, password: String) {
 
     if (!DemoHelper.getInstance().isSDKInit) {
         DemoHelper.getInstance().init(DemoApplication.getInstance())
@@ -316,56 +316,56 @@ fun loginIm(userId: String) {
     }
     EaseThreadManager.getInstance().runOnIOThread {
         try {
-            EMClient.getInstance().createAccount(userId, "123456")
+            EMClient.getInstance().createAccount(userId, password)
         } catch (e: HyphenateException) {
             LogUtils.e(e)
             if (e.errorCode != EMError.USER_ALREADY_EXIST) {
                 ToastUtils.showShort(e.message)
             }
         }
-    }
-
-    EMClient.getInstance().login(userId, "123456", object : DemoEmCallBack() {
-        override fun onError(code: Int, error: String) {
-            LogUtils.e("$code======$error")
-            if (code == EMError.USER_ALREADY_LOGIN) {
-                ARouter.getInstance().build("/main/MainActivity").navigation()
-            } else {
-                ToastUtils.showShort(error)
-                DemoDbHelper.getInstance(DemoApplication.getInstance()).closeDb()
+        // Logs in once the account exists.
+        EMClient.getInstance().login(userId, password, object : DemoEmCallBack() {
+            override fun onError(code: Int, error: String) {
+                LogUtils.e("$code======$error")
+                if (code == EMError.USER_ALREADY_LOGIN) {
+                    ARouter.getInstance().build("/main/MainActivity").navigation()
+                } else {
+                    ToastUtils.showShort(error)
+                    DemoDbHelper.getInstance(DemoApplication.getInstance()).closeDb()
+                }
             }
-        }
 
-        override fun onSuccess() {
-            DemoHelper.getInstance().setAutoLogin(true)
-            val currentUser = DemoHelper.getInstance().currentUser
-            DemoDbHelper.getInstance(DemoApplication.getInstance()).initDb(currentUser)
-            DemoHelper.getInstance().emClient.chatManager().loadAllConversations()
-            DemoHelper.getInstance().emClient.groupManager().loadAllGroups()
-            EMGroupManagerRepository().getAllGroups(object : ResultCallBack<List<EMGroup>>() {
-                override fun onSuccess(value: List<EMGroup>?) {
-                    EMLog.i("ChatPresenter", "login isGroupsSyncedWithServer success")
-                    val event = EaseEvent.create("group_change", EaseEvent.TYPE.GROUP)
-                    LiveDataBus.get().with("group_change").postValue(event)
-                }
-
-                override fun onError(error: Int, errorMsg: String) {
-                }
-            })
-            // 同步联系人到本地数据库
-            val userDao = DemoDbHelper.getInstance(DemoApplication.getInstance()).userDao
-            EMContactManagerRepository().getContactList(object : ResultCallBack<List<EaseUser>>() {
-                override fun onSuccess(value: List<EaseUser>?) {
-                    if (userDao != null) {
-                        userDao.clearUsers()
-                        userDao.insert(EmUserEntity.parseList(value))
+            override fun onSuccess() {
+                DemoHelper.getInstance().setAutoLogin(true)
+                val currentUser = DemoHelper.getInstance().currentUser
+                DemoDbHelper.getInstance(DemoApplication.getInstance()).initDb(currentUser)
+                DemoHelper.getInstance().emClient.chatManager().loadAllConversations()
+                DemoHelper.getInstance().emClient.groupManager().loadAllGroups()
+                EMGroupManagerRepository().getAllGroups(object : ResultCallBack<List<EMGroup>>() {
+                    override fun onSuccess(value: List<EMGroup>?) {
+                        EMLog.i("ChatPresenter", "login isGroupsSyncedWithServer success")
+                        val event = EaseEvent.create("group_change", EaseEvent.TYPE.GROUP)
+                        LiveDataBus.get().with("group_change").postValue(event)
                     }
-                }
 
-                override fun onError(error: Int, errorMsg: String) {
-                }
-            })
-            ARouter.getInstance().build("/main/MainActivity").navigation()
-        }
-    })
+                    override fun onError(error: Int, errorMsg: String) {
+                    }
+                })
+                // 同步联系人到本地数据库
+                val userDao = DemoDbHelper.getInstance(DemoApplication.getInstance()).userDao
+                EMContactManagerRepository().getContactList(object : ResultCallBack<List<EaseUser>>() {
+                    override fun onSuccess(value: List<EaseUser>?) {
+                        if (userDao != null) {
+                            userDao.clearUsers()
+                            userDao.insert(EmUserEntity.parseList(value))
+                        }
+                    }
+
+                    override fun onError(error: Int, errorMsg: String) {
+                    }
+                })
+                ARouter.getInstance().build("/main/MainActivity").navigation()
+            }
+        })
+    }
 }

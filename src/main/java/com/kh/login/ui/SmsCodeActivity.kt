@@ -27,8 +27,7 @@ import kotlin.math.abs
  */
 class SmsCodeActivity : BaseActivity() {
     /**
-     * Held so onDestroy can cancel it; each call to startCountDown replaces it without cancelling
-     * the previous timer.
+     * Held so onDestroy can cancel it; each call to startCountDown cancels the previous timer.
      */
     private var countDownTimer: CountDownTimer? = null
     private val viewModel:LoginViewModel by viewModel()
@@ -39,6 +38,7 @@ class SmsCodeActivity : BaseActivity() {
 
     private fun startCountDown(millis: Long) {
         // Ticks once per second. The seconds value is truncated, so 59999 ms left shows "59s".
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(millis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
@@ -79,7 +79,7 @@ class SmsCodeActivity : BaseActivity() {
                     KvStore.put("SP_KEY_TOKEN",data?.token)
                     EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(data)
                     // Logs in to chat, then opens /main/MainActivity.
-                    loginIm(data.userInfo.id)
+                    loginIm(data.userInfo.id, data.userInfo.password)
                 }
             }
 
@@ -95,7 +95,7 @@ class SmsCodeActivity : BaseActivity() {
                     KvStore.put("SP_KEY_TOKEN",data.token)
                     EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(data)
                     // Logs in to chat, then opens /main/MainActivity.
-                    loginIm(data.userInfo.id)
+                    loginIm(data.userInfo.id, data.userInfo.password)
                 }
             }
 

@@ -149,7 +149,7 @@ class CoilImageEngine private constructor() : ImageEngine {
                             isZoomEnabled = true
                             setDoubleTapZoomDuration(100)
                             setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
-                            setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
+                            setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                             // Starts at scale 0, centre (0, 0) and orientation 0.
                             setImage(ImageSource.bitmap((result as BitmapDrawable).bitmap), ImageViewState(0f, PointF(0f, 0f), 0))
                         }
