@@ -44,6 +44,7 @@ object DecimalInputLimiter {
                 cursorPosition = editText.selectionEnd
                 //整数部分长度+点 长度+小数位数就是取值长度
                 editText.setText(currentText!!.substring(0, newText[0].length + 1 + DECIMAL_DIGITS))
+                currentText = editText.text.toString()
                 editText.setSelection(if (cursorPosition > editText.length()) editText.length() else cursorPosition)
             }
             //限制前面
