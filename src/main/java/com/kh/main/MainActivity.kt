@@ -236,7 +236,8 @@ class MainActivity : BaseActivity() {
         activity: UtilsTransActivity,
         shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest
     ) {
-
+        // Asks again, so a permission denied before can still be granted.
+        shouldRequest.again(true)
     }
 
     private fun onPermissionsGranted(
