@@ -121,11 +121,11 @@ class CreateTest : AppTest() {
         return form
     }
 
-    /** Opens the city picker from this row and picks the city the location fix names. */
-    private fun pickLocatedCity(activity: Activity, row: Int) {
+    /** Opens the city picker from this row and, once located, picks the city the fix names or another. */
+    private fun pickLocatedCity(activity: Activity, row: Int, city: String = "深圳市") {
         click(activity, row)
         waitFor("the location fix") { runCatching { text(activity, "深圳市") }.isSuccess }
-        text(activity, "深圳市").performClick()
+        text(activity, city).performClick()
     }
 
     /** Enters the commission and submits; the success popup follows. Gives the amount shown for it. */
@@ -210,6 +210,20 @@ class CreateTest : AppTest() {
         assertEquals(listOf("buy", "深圳市", "罗湖区", "60", "90", "200", "400", "13900000002", "李四", "0.01"),
             listOf(demand.houseAttribute, demand.city, demand.district, demand.minArea, demand.maxArea, demand.priceMin,
                 demand.priceMax, demand.clientPhone, demand.clientName, demand.serviceCharge))
+    }
+
+    @Test
+    fun districtChecksStayWithTheirRowsWhenScrolled() {
+        val activity = form().get()
+        activity.findViewById<ViewPager2>(R.id.vp_house_menu).currentItem = 1
+        waitFor("the buy tab") { activity.findViewById<View>(R.id.btn_house_buy)?.isShown == true }
+        pickLocatedCity(activity, R.id.siv_house_buy_city, "北京")
+        click(activity, R.id.siv_house_buy_district)
+        waitFor("the districts") { activity.findViewById<View>(R.id.cb_item_city_code)?.isShown == true }
+        activity.findViewById<CheckBox>(R.id.cb_item_city_code).isChecked = true
+        // the list is longer than the window: scrolled down, its rows are bound again to other districts
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_popup_city_code).apply { scrollBy(0, 10_000) }
+        assertEquals(emptyList<View>(), allViews(rows).filter { it is CheckBox && it.isChecked })
     }
 
     @Test

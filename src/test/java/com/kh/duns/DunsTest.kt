@@ -62,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Server
 import support.AppTest
+import java.net.URI
 import java.time.Duration
 import java.util.Calendar
 import java.util.logging.Handler
@@ -196,6 +197,24 @@ class DunsTest : AppTest() {
         assertFalse(adapter.loadMoreModule.isEnableLoadMore)
         val button = orders().getChildAt(0).findViewById<TextView>(R.id.btn_item_service)
         assertEquals(View.VISIBLE to "联系", button.visibility to button.text.toString())
+    }
+
+    @Test
+    fun aPageThatFailedIsAskedForAgain() {
+        placeOrders("1", 14)
+        val service = page(openDuns("1", name), 0)
+        val orders = { service.requireView().findViewById<RecyclerView>(R.id.rv_service) }
+        waitFor("the first page") { (orders()?.adapter as? ServiceListAdapter)?.data?.size == 10 }
+        val adapter = orders().adapter as ServiceListAdapter
+        // the server is down for the second page, then back with as many orders
+        val port = URI(server.baseUrl()).port
+        server.stop()
+        adapter.loadMoreModule.loadMoreToLoading()
+        waitFor("the failure") { !adapter.loadMoreModule.isLoading }
+        server = Server.start(port)
+        placeOrders("1", 14)
+        adapter.loadMoreModule.loadMoreToLoading()
+        waitFor("the second page") { adapter.data.size == 14 }
     }
 
     @Test

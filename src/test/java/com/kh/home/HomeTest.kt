@@ -250,6 +250,24 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun followRowTakenOverShowsOnlyItsOwnLabels() {
+        val me = loginUser("13800000010", appUser = true)
+        val owner = loginUser("13800000011")
+        val plain = house(owner.token, "house/add", "villageName" to "益田村", "price" to 300)
+        val labelled = house(owner.token, "house/add", "villageName" to "皇庭港湾", "price" to 300,
+            "flhHouseLabelList" to listOf(mapOf("labelName" to "满五")))
+        call("house/video/addFlhHouseVideo", mapOf("houseId" to plain, "aliVideoId" to "ali-0"), owner.token)
+        repeat(9) { call("house/video/addFlhHouseVideo", mapOf("houseId" to labelled, "aliVideoId" to "ali-${it + 1}"), owner.token) }
+        call("user/attention/addOrDelete", mapOf("attentionUserId" to owner.userInfo.id), me.token)
+        val list = show(FollowFragment()).requireView().findViewById<RecyclerView>(R.id.rv_home_follow)
+        waitFor("the feed") { list.adapter!!.itemCount == 10 && list.findViewHolderForAdapterPosition(0) != null }
+        // scrolled down, the rows that showed labels are bound again, the last to the house with none
+        list.scrollBy(0, 100_000)
+        val labels = list.findViewHolderForAdapterPosition(9)!!.itemView.findViewById<RecyclerView>(R.id.rv_item_home_follow)
+        assertEquals(0, labels.adapter?.itemCount ?: 0)
+    }
+
+    @Test
     fun failedLikeLeavesTheRowAsItWas() {
         val me = loginUser("13800000007", appUser = true)
         val owner = loginUser("13800000008")

@@ -111,10 +111,10 @@ class FollowFragment : BaseFragment() {
             if (baseResp.dataState == DataState.STATE_LOADING) return@observe
             requireView().findViewById<FSmartRefreshLayout>(R.id.srl_home_follow).finishRefresh()
             mAdapter.loadMoreModule.loadMoreComplete()
-            // The page advances on every response, even when the result is null.
-            viewModel.pageInfo.nextPage()
             val result: PageList<HouseFollowItem>? = baseResp.getResult()
             if (result != null) {
+                // The page advances only when one came, so a failed page is asked for again.
+                viewModel.pageInfo.nextPage()
                 // This assumes 10 records per page. With a total of 25, 3 pages loaded give
                 // 30 >= 25 and end paging.
                 if ((viewModel.pageInfo.page - 1) * 10 >= result.getTotal()) {

@@ -69,6 +69,10 @@ class CityCodePopup(context: Context) : BottomPopupView(context) {
         override fun convert(holder: BaseViewHolder, item: CityCode) {
             holder.setText(R.id.tv_item_popup_city_code, item.name)
             val checkBox = holder.getView<CheckBox>(R.id.cb_item_city_code)
+            // A recycled row keeps the check and listener of the city it showed: drop the listener
+            // first, so that setting this city's check does not change the other's selection.
+            checkBox.setOnCheckedChangeListener(null)
+            checkBox.isChecked = selected.contains(item)
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
                     selected.add(item)

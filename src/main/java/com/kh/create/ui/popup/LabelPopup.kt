@@ -95,11 +95,13 @@ class LabelPopup(context: Context) : BottomPopupView(context) {
                 2 -> {
                     val list = item.lables
 
-                    // A null or empty list leaves this row's inner RecyclerView without a new
-                    // adapter.
-                    if (list == null || list.isEmpty()) return
-
                     val rvList = holder.getView<RecyclerView>(R.id.rv_popup_label_list)
+
+                    // A null or empty list clears the labels a recycled row may still show.
+                    if (list == null || list.isEmpty()) {
+                        rvList.adapter = null
+                        return
+                    }
 
                     // For a non-empty list, a fresh layout manager and adapter are set on each
                     // bind, replacing whatever the row held before.
@@ -124,6 +126,9 @@ class LabelPopup(context: Context) : BottomPopupView(context) {
             override fun convert(holder: BaseViewHolder, item: Labels) {
                 holder.setText(R.id.check_item_child_label, item.labelName)
                 val checkBox = holder.getView<CheckBox>(R.id.check_item_child_label)
+                // A group bound again shows its checks from the selection, with no listener yet.
+                checkBox.setOnCheckedChangeListener(null)
+                checkBox.isChecked = selectedLabels.contains(item)
                 checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked) {
                         selectedLabels.add(item)

@@ -74,9 +74,9 @@ class ServiceListFragment : BaseFragment() {
                 mAdapter.loadMoreModule.isEnableLoadMore = false
             }
             mAdapter.addData(it.records)
+            // Only a page that came turns the counter: a failed one is asked for again.
+            viewModel.pageInfo.nextPage()
         }
-        // The page counter advances on every response, including one whose result is null.
-        viewModel.pageInfo.nextPage()
 
     }
 

@@ -46,14 +46,13 @@ class HouseFollowAdapter() :
         //用户昵称和简介
         val text = StringBuffer()
             .append("<font color='#272727'><strong><big>")
-            .append(item.nickName)
+            .append(item.nickName?.let(TextUtils::htmlEncode))
             .append("</strong></big></font>")
             .append("<br />")
             .append("<font color='#959595'>")
-            .append(item.resume)
+            .append(item.resume?.let(TextUtils::htmlEncode))
             .append("</font>")
-        // Flag 0 is legacy HTML mode, so any tags inside nickName or resume are parsed as markup
-        // rather than shown as text.
+        // Flag 0 is legacy HTML mode; nickName and resume are escaped, so they show as typed.
         holder.setText(
             R.id.tv_home_follow_name,
             HtmlCompat.fromHtml(text.toString(), 0)
@@ -135,6 +134,9 @@ class HouseFollowAdapter() :
                         addData(item.houseLabel!!.split(","))
                     }
             }
+        } else {
+            // A recycled row may still hold the labels of the item it showed before.
+            holder.getView<RecyclerView>(R.id.rv_item_home_follow).adapter = null
         }
     }
 
