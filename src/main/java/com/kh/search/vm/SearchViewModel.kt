@@ -56,8 +56,9 @@ class SearchViewModel(val repo: HouseSearchRepository) : BaseViewModel() {
                         ToastUtils.showShort("未搜索到'${tag.value}'相关结果")
                     }
                 } catch (e: Exception) {
-                    // Malformed JSON or a parse failure is only logged, with no toast.
+                    // Malformed JSON or a parse failure is logged and told as no result.
                     LogUtils.d(e)
+                    ToastUtils.showShort("未搜索到'${tag.value}'相关结果")
                 }
             } else {
                 ToastUtils.showShort("未搜索到'${tag.value}'相关结果")

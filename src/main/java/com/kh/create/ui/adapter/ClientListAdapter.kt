@@ -1,6 +1,7 @@
 package com.kh.create.ui.adapter
 
 import android.text.Spanned
+import android.text.TextUtils
 
 import androidx.core.text.HtmlCompat
 
@@ -16,8 +17,8 @@ class ClientListAdapter : BaseQuickAdapter<Clients.Record, BaseViewHolder>(R.lay
     override fun convert(holder: BaseViewHolder, item: Clients.Record) {
         val siv = holder.getView<ShapeableImageView>(R.id.siv_item_client)
         // The text is parsed as HTML, so one TextView shows the name enlarged with the phone on
-        // the next line.
-        val content = "<big>" + item.clientName + "</big><br />" + item.phone
+        // the next line; the name and phone are escaped, so they show as typed.
+        val content = "<big>" + item.clientName?.let(TextUtils::htmlEncode) + "</big><br />" + item.phone?.let(TextUtils::htmlEncode)
         val s: Spanned = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
         holder.setText(R.id.tv_item_client, s)
     }

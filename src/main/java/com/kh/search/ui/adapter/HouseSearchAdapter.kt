@@ -16,10 +16,10 @@ class HouseSearchAdapter : BaseQuickAdapter<HouseSearchItem, BaseViewHolder>(R.l
 
     inner class DiffCallback : DiffUtil.ItemCallback<HouseSearchItem>() {
         override fun areItemsTheSame(oldItem: HouseSearchItem, newItem: HouseSearchItem): Boolean {
-            return oldItem.totalHouse == newItem.totalHouse
+            return oldItem.id == newItem.id
         }
         override fun areContentsTheSame(oldItem: HouseSearchItem, newItem: HouseSearchItem): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 
