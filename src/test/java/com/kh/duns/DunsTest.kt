@@ -185,28 +185,14 @@ class DunsTest : AppTest() {
     }
 
     @Test
-    fun ordersInTradeLoadPageByPageWithAWordOnTheirButton() {
+    fun ordersInTradeLoadPageByPageAFailedOneAgainWithAWordOnTheirButton() {
         placeOrders("1", 14)
         val service = page(openDuns("1", name), 0)
         val orders = { service.requireView().findViewById<RecyclerView>(R.id.rv_service) }
         waitFor("the first page") { (orders()?.adapter as? ServiceListAdapter)?.data?.size == 10 }
         val adapter = orders().adapter as ServiceListAdapter
         assertTrue(adapter.loadMoreModule.isEnableLoadMore)
-        adapter.loadMoreModule.loadMoreToLoading()
-        waitFor("the second page") { adapter.data.size == 14 }
-        assertFalse(adapter.loadMoreModule.isEnableLoadMore)
-        val button = orders().getChildAt(0).findViewById<TextView>(R.id.btn_item_service)
-        assertEquals(View.VISIBLE to "联系", button.visibility to button.text.toString())
-    }
-
-    @Test
-    fun aPageThatFailedIsAskedForAgain() {
-        placeOrders("1", 14)
-        val service = page(openDuns("1", name), 0)
-        val orders = { service.requireView().findViewById<RecyclerView>(R.id.rv_service) }
-        waitFor("the first page") { (orders()?.adapter as? ServiceListAdapter)?.data?.size == 10 }
-        val adapter = orders().adapter as ServiceListAdapter
-        // the server is down for the second page, then back with as many orders
+        // the server is down for the second page, which is asked for again once it is back with as many orders
         val port = URI(server.baseUrl()).port
         server.stop()
         adapter.loadMoreModule.loadMoreToLoading()
@@ -215,6 +201,9 @@ class DunsTest : AppTest() {
         placeOrders("1", 14)
         adapter.loadMoreModule.loadMoreToLoading()
         waitFor("the second page") { adapter.data.size == 14 }
+        assertFalse(adapter.loadMoreModule.isEnableLoadMore)
+        val button = orders().getChildAt(0).findViewById<TextView>(R.id.btn_item_service)
+        assertEquals(View.VISIBLE to "联系", button.visibility to button.text.toString())
     }
 
     @Test
