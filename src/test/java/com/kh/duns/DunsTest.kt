@@ -62,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Server
 import support.AppTest
+import java.net.URI
 import java.time.Duration
 import java.util.Calendar
 import java.util.logging.Handler
@@ -184,13 +185,20 @@ class DunsTest : AppTest() {
     }
 
     @Test
-    fun ordersInTradeLoadPageByPageWithAWordOnTheirButton() {
+    fun ordersInTradeLoadPageByPageAFailedOneAgainWithAWordOnTheirButton() {
         placeOrders("1", 14)
         val service = page(openDuns("1", name), 0)
         val orders = { service.requireView().findViewById<RecyclerView>(R.id.rv_service) }
         waitFor("the first page") { (orders()?.adapter as? ServiceListAdapter)?.data?.size == 10 }
         val adapter = orders().adapter as ServiceListAdapter
         assertTrue(adapter.loadMoreModule.isEnableLoadMore)
+        // the server is down for the second page, which is asked for again once it is back with as many orders
+        val port = URI(server.baseUrl()).port
+        server.stop()
+        adapter.loadMoreModule.loadMoreToLoading()
+        waitFor("the failure") { !adapter.loadMoreModule.isLoading }
+        server = Server.start(port)
+        placeOrders("1", 14)
         adapter.loadMoreModule.loadMoreToLoading()
         waitFor("the second page") { adapter.data.size == 14 }
         assertFalse(adapter.loadMoreModule.isEnableLoadMore)
