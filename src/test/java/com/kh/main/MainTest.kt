@@ -3,6 +3,7 @@ package com.kh.main
 import android.Manifest
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
@@ -82,6 +83,17 @@ class MainTest : AppTest() {
         assertEquals(1, tab(main, R.id.action_work))
         assertEquals(3, tab(main, R.id.action_msg))
         assertEquals(0, tab(main, R.id.action_home))
+    }
+
+    @Test
+    fun aOnceDeniedLocationIsAskedForAgain() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val main = open(MainActivity::class.java)
+        val asking = started(main, UtilsTransActivity::class.java.name)
+        val request = shadowOf(open(UtilsTransActivity::class.java, asking)).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+            request?.requestedPermissions?.toList())
     }
 
     @Test
