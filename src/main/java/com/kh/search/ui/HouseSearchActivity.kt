@@ -53,8 +53,9 @@ class HouseSearchActivity : BaseActivity() {
         // Location starts only when every requested permission is granted; otherwise searches run
         // without coordinates set here.
         PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-            .rationale { _, _ ->
-                // no rationale is shown
+            .rationale { _, shouldRequest ->
+                // no rationale is shown: the request goes on
+                shouldRequest.again(true)
             }
             .callback { allGranted: Boolean, _: List<String?>?, _: List<String?>?, _: List<String?> ->
                 if (allGranted) {

@@ -204,7 +204,7 @@ class BuyFragment : BaseFragment() {
 
         PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION)
-            .rationale { _, _ -> }
+            .rationale { _, shouldRequest -> shouldRequest.again(true) }
             .callback { allGranted, _, _, _ ->
                 if (allGranted) {
                     startLocation()

@@ -261,6 +261,8 @@ class CommissionFragment : BaseFragment() {
         activity: UtilsTransActivity,
         shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest
     ) {
+        // Asks again, so a permission denied before can still be granted.
+        shouldRequest.again(true)
     }
 
     private fun onPermissionResult(

@@ -389,6 +389,8 @@ class SaleFragment : BaseFragment() {
         activity: UtilsTransActivity,
         shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest
     ) {
+        // Asks again, so a permission denied before can still be granted.
+        shouldRequest.again(true)
     }
 
     private fun onLocationPermissionsResult(
