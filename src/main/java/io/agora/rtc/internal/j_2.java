@@ -1819,8 +1819,8 @@ public class j_2 {
         @Override
         public byte[] d() {
             v(c);
-            v(d);
-            v(e);
+            r((byte) d);
+            r((byte) e);
             v(f);
             return super.d();
         }

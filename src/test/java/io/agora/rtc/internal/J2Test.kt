@@ -22,4 +22,12 @@ class J2Test {
         assertEquals(listOf(1, -2, 300000, "房源 one"), got.d[0].let { listOf(it.a, it.b, it.c, it.d) })
         assertEquals(listOf(4, 5, 6, ""), got.d[1].let { listOf(it.a, it.b, it.c, it.d) })
     }
+
+    @Test
+    fun j1_2sByteFieldsGoOutAsBytes() {
+        val sent = j_2.j1_2().apply { c = 1; d = 2; e = 3; f = 4 }
+        val got = j_2.j1_2()
+        got.E(sent.d())
+        assertEquals(listOf(1, 2, 3, 4), listOf(got.c, got.d, got.e, got.f))
+    }
 }
