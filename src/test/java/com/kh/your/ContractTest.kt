@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import support.AppTest
 import server.add
 import server.record
@@ -255,15 +256,43 @@ class ContractTest : AppTest() {
     }
 
     @Test
-    fun aContractWithNoImagesIsSigned() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a phone does: a broken picture is no image
+    fun aContractSavedAgainSendsTheImagesPickedSince() {
+        val me = login("13800138000").userInfo.id
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        // a broken picture: too large to go as it is, and no image to compress
+        val broken = File(pictures, "a_broken.png").apply { writeBytes(ByteArray(200 * 1024)) }
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", File(pictures, "b_small.png"))
+        val add = open(ContractAddActivity::class.java, contractExtras(house(me, "sell", "阳光小区"), Clients(clientName = "王五", id = "C1"), "2"))
+        waitFor("the prefill") { add.text(R.id.et_contract_price) == "300" }
+        val grid = add.findViewById<GridLayout>(R.id.gridLayout)
+        click(grid.getChildAt(grid.childCount - 1))
+        click(add.findViewById(R.id.btn_contract_add))
+        waitFor("the compression failure") { toast() == "图片压缩失败" }
+
+        // the broken picture is taken out and a new one picked
+        click((grid.getChildAt(0) as ViewGroup).getChildAt(1))
+        broken.delete()
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", File(pictures, "c_small.png"))
+        click(grid.getChildAt(grid.childCount - 1))
+        click(add.findViewById(R.id.btn_contract_add))
+        waitFor("the success popup") { add.popup<TextView>(R.id.tv_popup_contract_upload_title)?.text == "合同上传成功" }
+        val images = server.record("contract", signedId()).get("contractImges").asString.split(",")
+        assertEquals(listOf("b_small.png", "c_small.png"), images.map { it.substringAfterLast("/") }.sorted())
+    }
+
+    @Test
+    fun aContractWithNoImagesIsSignedAtTheEditedPrice() {
         val me = login("13800138000").userInfo.id
         val houseId = house(me, "sell", "阳光小区")
         val need = SelectNeed(id = "N1", houseAttribute = "buy", houseType = "resoldHouse", relevanceHouseId = "R1")
         val add = open(ContractAddActivity::class.java, contractExtras(houseId, need, "1"))
         waitFor("the prefill") { add.text(R.id.et_contract_price) == "300" }
+        add.findViewById<EditText>(R.id.et_contract_price).setText("280")
         click(add.findViewById(R.id.btn_contract_add))
         waitFor("the success popup") { add.popup<TextView>(R.id.tv_popup_contract_upload_title)?.text == "合同上传成功" }
         val signed = server.record("contract", signedId())
+        assertEquals("280", signed.get("contractPrice").asString)
         assertEquals("", signed.get("contractImges").asString)
         assertEquals("R1", signed.get("needId").asString)
         assertEquals("await", signed.get("contractStatus").asString)

@@ -312,6 +312,7 @@ class ContractAddActivity : BaseActivity() {
             this.sellerCard = sellerCard
             this.partyName = buyerName
             this.partyCard = buyerCard
+            this.contractPrice = contractPrice
             this.commissionRatio = commissionRatio
             this.commission = commission
             this.contractPay = contractPay
@@ -335,7 +336,10 @@ class ContractAddActivity : BaseActivity() {
             viewModel.loadContract("")
         } else {
             // ① 压缩
-            if (uploadPaths.isEmpty()) {
+            // The paths of an earlier save are sent again only when every image was compressed;
+            // a changed selection clears them (refreshImageGrid).
+            if (uploadPaths.size != selectedImages.size) {
+                uploadPaths.clear()
                 // Luban leaves files under 100 KB uncompressed.
                 Luban.with(this)
                     .load(selectedImages.map { it.imageFilterPath })
@@ -356,6 +360,7 @@ class ContractAddActivity : BaseActivity() {
 
                         override fun onError(e: Throwable?) {
                             LogUtils.e(e)
+                            ToastUtils.showShort("图片压缩失败")
                         }
                     }).launch()
             } else {
@@ -417,6 +422,8 @@ class ContractAddActivity : BaseActivity() {
     // 刷新图片布局（WeChat风格 4 列自适应）
 
     private fun refreshImageGrid() {
+        // The selection changed, so the next save compresses it again
+        uploadPaths.clear()
         findViewById<GridLayout>(R.id.gridLayout).visibility = View.VISIBLE
         findViewById<GridLayout>(R.id.gridLayout).removeAllViews()
         val count = selectedImages.size
