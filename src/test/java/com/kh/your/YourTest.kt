@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.kh.common.network.RetrofitManager
 import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.kh.common.widget.FSmartRefreshLayout
 import com.kh.common_ui.settingview.SettingItemView
 import com.kh.common_ui.webview.WebviewActivity
@@ -143,6 +144,31 @@ class YourTest : AppTest() {
         assertNull(ServicePrefs.getLoginResp())
         assertNull(KvStore.getString2("SP_KEY_TOKEN", null))
         assertEquals(1, logouts.size)
+    }
+
+    /** Asked again after a denial, where Android wants a rationale first, the user grants [permissions]. */
+    private fun grantAfterARationale(from: Activity, vararg permissions: String) {
+        permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val ask = Robolectric.buildActivity(UtilsTransActivity::class.java, started(from, UtilsTransActivity::class.java.name)).setup().get()
+        val request = shadowOf(ask).lastRequestedPermission!!
+        shadowOf(app).grantPermissions(*permissions)
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(permissions.size))
+    }
+
+    @Test
+    fun theHotlineAndTheAvatarAskAgainAfterADenial() {
+        login("13800138000")
+        val settings = open(YourSettingActivity::class.java)
+        click(settings.findViewById(R.id.tv_your_setting_kf))
+        click(settings.popup<TextView>(R.id.tv_popup_tel)!!)
+        grantAfterARationale(settings, Manifest.permission.CALL_PHONE)
+        assertEquals("tel:400-000-0000", started(settings, Intent.ACTION_CALL).data.toString())
+
+        val info = open(YourInfoActivity::class.java)
+        click(info.findViewById(R.id.siv_your_info_head))
+        grantAfterARationale(info, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        started(info, "com.luck.picture.lib.PictureSelectorWeChatStyleActivity")
     }
 
     @Test

@@ -263,12 +263,8 @@ class YourInfoActivity : BaseActivity() {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
-            // The rationale shows nothing
-            .rationale { _, _ ->
-                {
-
-                }
-            }
+            // The rationale shows nothing and asks again
+            .rationale { _, shouldRequest -> shouldRequest.again(true) }
             .callback(object : PermissionUtils.FullCallback {
                 @SuppressLint("MissingPermission")
                 override fun onGranted(granted: MutableList<String>) {

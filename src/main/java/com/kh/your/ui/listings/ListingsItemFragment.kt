@@ -183,7 +183,7 @@ class ListingsItemFragment : BaseFragment() {
     }
 
     private fun onPermissionRequest(activity: UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
-
+        shouldRequest.again(true)
     }
 
     private fun onPermissionResult(item: HouseBean, isAllGranted: Boolean, granted: MutableList<String>, deniedForever: MutableList<String>, denied: MutableList<String>) {

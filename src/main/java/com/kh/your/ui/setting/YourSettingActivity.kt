@@ -92,7 +92,7 @@ class YourSettingActivity : BaseActivity() {
                     // CALL_PHONE is requested at click time. The number is dialled only after it
                     // is granted. On denial the popup stays open and only a toast is shown.
                     PermissionUtils.permission(Manifest.permission.CALL_PHONE)
-                        .rationale { _, _ -> }
+                        .rationale { _, shouldRequest -> shouldRequest.again(true) }
                         .callback(object : PermissionUtils.FullCallback {
                             // Lint cannot see that this callback only runs once the permission is
                             // granted.
