@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
+import com.kh.common.widget.FSmartRefreshLayout
 import com.kh.service.FreeHouseDB
 import com.kh.service.entity.DictItemEntity
 import com.kh.service.entity.DictItemEntity.DictItem
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import support.AppTest
 import server.add
+import server.record
 
 /** The listing detail and the screens it opens: brokers, quick sale and promotion, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -182,6 +184,39 @@ class DetailTest : AppTest() {
         waitFor("the participants invited") { select.isFinishing }
         assertEquals("邀请已发送!", toast())
         assertEquals(1, invitations(sale, 2, 3))
+    }
+
+    @Test
+    fun quickSaleShowsTheServersRecordAndCountdownOnEachLoadAndSavesNothing() {
+        val (_, sale) = ownerWithHouse()
+        // raising for an hour more, the record's flag left empty
+        val record = server.add("intermediary", "houseId", sale, "izOpenDeposit", "", "openDepositTime", "2024-05-01 10:00:00", "endDepositSec", 3600)
+        val sales = open(SalesMenuActivity::class.java, Intent(app, SalesMenuActivity::class.java).putExtra("ARGS_ID", sale))
+        val minute = sales.findViewById<TextView>(R.id.tv_sales_time_minute)
+        waitFor("the countdown") { minute.text == "59" }
+        // half an hour later the server counts less; a refresh shows it
+        server.record("intermediary", record).addProperty("endDepositSec", 1800)
+        sales.findViewById<FSmartRefreshLayout>(R.id.srl_sales_menu).autoRefresh()
+        waitFor("the new countdown") { minute.text == "29" }
+        assertEquals("", server.record("intermediary", record)["izOpenDeposit"].asString)
+    }
+
+    @Test
+    fun quickSaleSwitchStaysHiddenWhileParticipantsAreInvited() {
+        val (_, sale) = ownerWithHouse()
+        server.add("invite", "houseId", sale, "userId", broker, "queryType", 2, "izInvite", "3")
+        server.add("intermediary", "houseId", sale, "izOpenDeposit", "1", "raiseMoney", 0)
+        val sales = open(SalesMenuActivity::class.java, Intent(app, SalesMenuActivity::class.java).putExtra("ARGS_ID", sale))
+        val switch = sales.findViewById<View>(R.id.switch_sales)
+        val service = sales.findViewById<TextView>(R.id.tv_sales_menu_service)
+        waitFor("the record and the invitation") { service.text.startsWith("奖励金额") && switch.visibility == View.GONE }
+        // a save reloads the record
+        click(sales.findViewById(R.id.row_sales_menu_second))
+        waitFor("the award popup") { sales.popup<TextView>(R.id.tv_popup_service_title)?.text == "设置速销奖励比例" }
+        sales.popup<EditText>(R.id.et_tv_popup_service)!!.setText("15")
+        click(sales.popup(R.id.btn_popup_service)!!)
+        waitFor("the award saved") { service.text.startsWith("奖励金额(中介费)\n15%") }
+        assertEquals(View.GONE, switch.visibility)
     }
 
     @Test

@@ -89,9 +89,10 @@ class SalesMenuActivity : BaseActivity() {
         }
 
         // setChecked in bindIntermediary also fires this listener whenever the server state
-        // differs from the switch, so a bind can trigger loadServiceInfo and a save of the same
-        // izOpenDeposit value; once they match, setChecked no longer fires it.
+        // differs from the switch; a change that only shows the record's state (anything but "0"
+        // shows as open) saves nothing.
         switch_sales.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked != TextUtils.equals(viewModel.intermediary.value?.result?.izOpenDeposit, "0")) return@setOnCheckedChangeListener
             if (isChecked) {
                 mode = modeEnable
                 viewModel.loadServiceInfo()
@@ -170,8 +171,8 @@ class SalesMenuActivity : BaseActivity() {
     override fun initViewObservable() {
         super.initViewObservable()
         EventBus.getInstance().typedChannel("BUS_INVITE_SALES", Int::class.java).observe(this) {
-            // Any pending invitations hide the switch.
-            switch_sales.visibility = if (it > 0) View.GONE else View.VISIBLE
+            // Any pending invitations hide the switch, as does money raised.
+            switch_sales.visibility = if (it > 0 || (viewModel.intermediary.value?.result?.raiseMoney ?: 0.0) > 0) View.GONE else View.VISIBLE
         }
         viewModel.intermediary.observe(this, object : IStateObserver<FlhRhsIntermediaryVo?>(rootView) {
             override fun onDataChange(data: FlhRhsIntermediaryVo?) {
@@ -249,10 +250,9 @@ class SalesMenuActivity : BaseActivity() {
         }
 
         // Once any money has been raised, the switch is hidden and deposit mode can no longer be
-        // toggled here. The invite count observer also writes this visibility, and the last write
-        // wins.
+        // toggled here. The invite count observer shows it again when nothing hides it.
         vo.raiseMoney?.let {
-            switch_sales.visibility = if (it.toDouble() > 0) View.GONE else View.VISIBLE
+            if (it.toDouble() > 0) switch_sales.visibility = View.GONE
         }
 
         // The countdown and raised amount are shown only while deposit is open and has an opening
@@ -263,28 +263,26 @@ class SalesMenuActivity : BaseActivity() {
             layout_sales_time.visibility = View.VISIBLE
             vo.endDepositSec?.let {
                 val dif = it.toInt()
-                // The timer is built once, so its length comes from the endDepositSec of the first
-                // bind. Later binds call start again with that same length.
-                if(null == countDownTimer) {
-                    // dif * 1000 is computed as Int before widening, so the length is correct only
-                    // for dif up to 2,147,483 seconds.
-                    countDownTimer = object : CountDownTimer((dif * 1000).toLong(), 1000) {
+                // Each bind counts down from its own endDepositSec; the earlier timer stops ticking.
+                countDownTimer?.cancel()
+                // dif * 1000 is computed as Int before widening, so the length is correct only
+                // for dif up to 2,147,483 seconds.
+                countDownTimer = object : CountDownTimer((dif * 1000).toLong(), 1000) {
 
-                        override fun onTick(millisUntilFinished: Long) {
-                            //转换为时分秒
-                            val totalSeconds = millisUntilFinished / 1000
-                            val minutes = totalSeconds / 60
-                            val hour = minutes / 60
-                            val minute = minutes % 60
-                            val second = totalSeconds % 60
-                            tv_sales_time_hour.text = hour.toString()
-                            tv_sales_time_minute.text = minute.toString()
-                            tv_sales_time_seconds.text = second.toString()
-                        }
+                    override fun onTick(millisUntilFinished: Long) {
+                        //转换为时分秒
+                        val totalSeconds = millisUntilFinished / 1000
+                        val minutes = totalSeconds / 60
+                        val hour = minutes / 60
+                        val minute = minutes % 60
+                        val second = totalSeconds % 60
+                        tv_sales_time_hour.text = hour.toString()
+                        tv_sales_time_minute.text = minute.toString()
+                        tv_sales_time_seconds.text = second.toString()
+                    }
 
-                        override fun onFinish() {
+                    override fun onFinish() {
 
-                        }
                     }
                 }
                 countDownTimer?.start()
