@@ -17,6 +17,7 @@ import com.kh.service.FreeHouseDB
 import com.kh.service.entity.DictItemEntity
 import com.kh.service.entity.DictItemEntity.DictItem
 import com.kh.service.entity.LoginResp
+import com.kh.your.ui.adapter.BrokerSelectAdapter
 import com.kh.your.ui.listings.ListingsDetailActivity
 import com.kh.your.ui.listings.broker.BrokerMenuActivity
 import com.kh.your.ui.listings.broker.SelectBrokerActivity
@@ -127,6 +128,17 @@ class DetailTest : AppTest() {
         click(inviting.rowNamed(R.id.tv_item_broker_list_name, "用户0005").findViewById(R.id.tv_item_broker_list_del))
         waitFor("the invitation deleted") { toast() == "删除成功!" && inviting.childCount == 0 }
         assertEquals(0, invitations(sale, 1, 3))
+    }
+
+    @Test
+    fun brokerPickerPagesPastTheFirstTen() {
+        val (_, sale) = ownerWithHouse()
+        repeat(11) { server.add("user", "nickName", "经纪人$it", "phone", "139000000%02d".format(it)) }
+        val select = open(SelectBrokerActivity::class.java, Intent(app, SelectBrokerActivity::class.java).putExtra("ARGS_ID", sale))
+        val brokers = select.findViewById<RecyclerView>(R.id.rv_selected_broker).adapter as BrokerSelectAdapter
+        waitFor("the first page") { brokers.data.size == 10 }
+        brokers.loadMoreModule.loadMoreToLoading()
+        waitFor("the second page") { brokers.data.size == 12 }
     }
 
     @Test

@@ -60,6 +60,14 @@ class SelectBrokerActivity : BaseActivity() {
                 viewModel.loadServiceInfo()
             }
         }
+        // The next page comes from the list shown, as refreshData picks it
+        adapter.loadMoreModule.setOnLoadMoreListener {
+            if (findViewById<LinearLayout>(R.id.layout_select_broker_follow).visibility == View.VISIBLE) {
+                viewModel.loadBrokers()
+            } else {
+                viewModel.searchBrokers(findViewById<EditText>(R.id.et_client_list_name).text.toString().trim())
+            }
+        }
         viewModel.loadBrokers()
 
         val layoutSearch = findViewById<RelativeLayout>(R.id.layout_select_need_search)
