@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -23,7 +24,10 @@ class ListingVideoAdapter() :
         val url = item.coverurl
         view.load(url)
 
-        VideoDistributAdapter().setList(item.videoDistributEntities)
+        // The row's platform list keeps its adapter; each bind hands it this video's platforms
+        val plats = holder.getView<RecyclerView>(R.id.rv_item_listing_video_plat)
+        (plats.adapter as? VideoDistributAdapter ?: VideoDistributAdapter().also { plats.adapter = it })
+            .setList(item.videoDistributEntities)
 
         val title = item.videoTitle
         holder.setText(R.id.tv_item_listing_video_title,title)
@@ -66,6 +70,7 @@ class ListingVideoAdapter() :
                 }
                 holder.setGone(R.id.tv_item_video_offline_reson,true)
             }else{
+                textView.visibility = View.VISIBLE
                 textView.setBackgroundResource(R.drawable.shape_video_label_offline)
                 textView.text = "已下架"
                 textView.setTextColor(Color.WHITE)
