@@ -35,7 +35,7 @@ object Consts {
 
     const val TYPE_CONTRACT_THIRD = "1"//三方合同
     const val ARGS_TYPE_HOUSE = "ARGS_TYPE_HOUSE"
-    const val ARGS_CONTRACT_ATTR = "ARGS_TYPE_HOUSE"
+    const val ARGS_CONTRACT_ATTR = "ARGS_CONTRACT_ATTR"
 
     /**
      * 重新编辑
