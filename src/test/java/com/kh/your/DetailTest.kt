@@ -208,7 +208,7 @@ class DetailTest : AppTest() {
         waitFor("the countdown") { minute.text == "59" }
         // half an hour later the server counts less; a refresh shows it
         server.record("intermediary", record).addProperty("endDepositSec", 1800)
-        sales.findViewById<FSmartRefreshLayout>(R.id.srl_sales_menu).autoRefresh()
+        waitFor("the pull-down") { sales.findViewById<FSmartRefreshLayout>(R.id.srl_sales_menu).autoRefresh() }
         waitFor("the new countdown") { minute.text == "29" }
         assertEquals("", server.record("intermediary", record)["izOpenDeposit"].asString)
     }

@@ -87,7 +87,7 @@ class ListingsTest : AppTest() {
         preparation.getChildAt(0).findViewById<TextView>(R.id.btn_item_listing_third).performClick()
         waitFor("the matching start") { server.record("house", sale)["publishStatus"].asString == "matching" }
         val matching = rows(again, 2)
-        (matching.parent as SmartRefreshLayout).autoRefresh()
+        waitFor("the pull-down") { (matching.parent as SmartRefreshLayout).autoRefresh() }
         waitFor("the matching tab") { texts(matching, R.id.btn_item_listing_third) == listOf("转发视频") }
         // the buyers the auto-match list gives for it
         assertEquals(listOf("1"), texts(matching, R.id.tv_item_listing_nitice))

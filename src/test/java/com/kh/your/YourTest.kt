@@ -361,8 +361,9 @@ class YourTest : AppTest() {
         waitFor("the second page") { houses.data.size == 12 }
         assertFalse(houses.loadMoreModule.isEnableLoadMore)
 
-        // pulling down starts again from the first page
-        allViews(screen.window.decorView).filterIsInstance<FSmartRefreshLayout>().first().autoRefresh()
+        // pulling down starts again from the first page, once the first load's refresh has closed
+        val refresh = allViews(screen.window.decorView).filterIsInstance<FSmartRefreshLayout>().first()
+        waitFor("the pull-down") { refresh.autoRefresh() }
         waitFor("the refreshed list") { houses.data.size == 10 && houses.loadMoreModule.isEnableLoadMore }
 
         screen.findViewById<ViewPager2>(R.id.vp_favorites).currentItem = 1
