@@ -19,6 +19,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
 import org.junit.After
@@ -133,6 +134,12 @@ abstract class AppTest {
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    /** Where Android wants a rationale first for [permissions], the permission screen [from] started, once created. */
+    protected fun askedAfterARationale(from: Activity, vararg permissions: String): UtilsTransActivity {
+        permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        return open(UtilsTransActivity::class.java, started(from, UtilsTransActivity::class.java.name))
     }
 
     protected fun <T : View> Activity.popup(id: Int): T? = window.decorView.findViewById(id)

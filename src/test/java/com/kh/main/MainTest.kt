@@ -3,7 +3,6 @@ package com.kh.main
 import android.Manifest
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.UtilsTransActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
@@ -88,10 +87,8 @@ class MainTest : AppTest() {
     @Test
     fun aOnceDeniedLocationIsAskedForAgain() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         val main = open(MainActivity::class.java)
-        val asking = started(main, UtilsTransActivity::class.java.name)
-        val request = shadowOf(open(UtilsTransActivity::class.java, asking)).lastRequestedPermission
+        val request = shadowOf(askedAfterARationale(main, Manifest.permission.ACCESS_FINE_LOCATION)).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
             request?.requestedPermissions?.toList())
     }

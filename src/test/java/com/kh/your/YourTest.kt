@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout
 import com.kh.common.network.RetrofitManager
 import com.kh.common.support.EventBus
 import com.kh.common.utils.KvStore
-import com.blankj.utilcode.util.UtilsTransActivity
 import com.kh.common.widget.FSmartRefreshLayout
 import com.kh.common_ui.settingview.SettingItemView
 import com.kh.common_ui.webview.WebviewActivity
@@ -148,8 +147,7 @@ class YourTest : AppTest() {
 
     /** Asked again after a denial, where Android wants a rationale first, the user grants [permissions]. */
     private fun grantAfterARationale(from: Activity, vararg permissions: String) {
-        permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
-        val ask = Robolectric.buildActivity(UtilsTransActivity::class.java, started(from, UtilsTransActivity::class.java.name)).setup().get()
+        val ask = askedAfterARationale(from, *permissions)
         val request = shadowOf(ask).lastRequestedPermission!!
         shadowOf(app).grantPermissions(*permissions)
         ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(permissions.size))
