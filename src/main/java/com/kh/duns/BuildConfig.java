@@ -1,6 +1,6 @@
 package com.kh.duns;
 
-public final class BuildInfo {
+public final class BuildConfig {
     public static final String APPLICATION_ID = "com.kh.duns";
     public static final String BUILD_TYPE = "release";
     /**
