@@ -1,9 +1,9 @@
 package com.kh.bdmap;
 
-public class BindingConstants {
+public class BR {
     /**
-     * ALL is 0, the id that brNames maps to "_all".
+     * Id 0, which brNames maps to "_all".
      */
-    public final static int ALL = 0;
+    public final static int _all = 0;
     public final static int DEFAULT = 1;
 }
