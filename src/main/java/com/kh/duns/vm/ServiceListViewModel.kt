@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class ServiceListViewModel(private val repo: DunsRepository, private val db: FreeHouseDB) :
     BaseViewModel() {
-    val keyword = SingleLiveData<String>()
+    val dunsId = SingleLiveData<String>()
     val type = SingleLiveData<String>()
     val serviceList = StateLiveData<PageList<ServiceListItem>>()
     val dictItem = SingleLiveData<DictItemEntity>()
@@ -29,11 +29,11 @@ class ServiceListViewModel(private val repo: DunsRepository, private val db: Fre
     }
 
     /**
-     * Page, type and keyword are read at call time; the results go into serviceList.
+     * Page, type and dunsId are read at call time; the results go into serviceList.
      */
     fun loadServiceList() {
         viewModelScope.launch {
-            repo.fetchServiceList(pageInfo.page, keyword.value, type.value, serviceList)
+            repo.fetchServiceList(pageInfo.page, dunsId.value, type.value, serviceList)
         }
     }
 }

@@ -37,10 +37,10 @@ class ServiceFragment : BaseFragment() {
 
     override fun initData() {
         val title = arguments?.getString("ARGS_TITLE")
-        val item = arguments?.getString("ARGS_ID")
-        // The keyword must be set before any page exists, because createFragment copies
-        // viewModel.keyword.value into every page it creates.
-        viewModel.keyword.value = item
+        val dunsId = arguments?.getString("ARGS_ID")
+        // The dunsId must be set before any page exists, because createFragment copies
+        // viewModel.dunsId.value into every page it creates.
+        viewModel.dunsId.value = dunsId
         setToolbarTitle(title)
 
         pagerAdapter = PagerAdapter(this)
@@ -96,7 +96,7 @@ class ServiceFragment : BaseFragment() {
 
         override fun createFragment(position: Int): Fragment {
             val type = tabItems[position].value
-            return ServiceListFragment.newInstance(type, viewModel.keyword.value)
+            return ServiceListFragment.newInstance(type, viewModel.dunsId.value)
         }
     }
 

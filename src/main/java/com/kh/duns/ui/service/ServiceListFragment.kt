@@ -40,10 +40,10 @@ class ServiceListFragment : BaseFragment() {
         lifecycleScope.launchWhenCreated {
             val type = arguments?.getString("ARGS_TYPE")
             val id = arguments?.getString("ARGS_ID")
-            // Type and keyword are stored on this page's view model before any load is started
+            // Type and dunsId are stored on this page's view model before any load is started
             // from this block.
             viewModel.type.value = type
-            viewModel.keyword.value = id
+            viewModel.dunsId.value = id
             mAdapter = ServiceListAdapter(type)
             rv_service.adapter = mAdapter
             srl_service.setOnRefreshListener { refresh() }.autoRefresh()
