@@ -39,10 +39,10 @@ class DunsActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // Either extra may be null; both are passed to the fragments without checks.
-        val duns = intent.getStringExtra("ARGS_TITLE")
+        val dunsName = intent.getStringExtra("ARGS_TITLE")
         val dunsId=intent.getStringExtra("ARGS_ID")
         fragments = mapOf(
-            DunsActivity.TAB_SERVICE to ServiceFragment.newInstance(dunsId,duns),
+            DunsActivity.TAB_SERVICE to ServiceFragment.newInstance(dunsId,dunsName),
             DunsActivity.TAB_STAT to StatFragment.newInstance(dunsId),
             DunsActivity.TAB_MANAGER to ManagerFragment.newInstance(dunsId)
         )

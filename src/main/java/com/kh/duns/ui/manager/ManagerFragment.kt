@@ -61,17 +61,17 @@ class ManagerFragment : BaseFragment() {
         )
     }
 
-    private fun showDunsInfo(it: BaseResp<DunsInfo>) {
-        val info = it.result ?: return
+    private fun showDunsInfo(resp: BaseResp<DunsInfo>) {
+        val info = resp.result ?: return
         requireView().findViewById<ImageView>(R.id.siv_manager_duns).load(info.organizationImage)
 
-        val info1 = "<font color='#121516'><big>${info.organizationName}</big></font>" +
+        val content = "<font color='#121516'><big>${info.organizationName}</big></font>" +
                 "<br />" +
                 "<font color='#787878'>${info.introduce}</font>"
 
         requireView().findViewById<TextView>(R.id.tv_duns_manager_content)
             .text = HtmlCompat.fromHtml(
-            info1,
+            content,
             0
         )
     }
