@@ -35,8 +35,7 @@ class FollowFragment : BaseFragment() {
         mAdapter = HouseFollowAdapter()
         mAdapter.setOnItemChildClickListener { _, view, position ->
             selectedPosition = position
-            // This cast assumes every item in the adapter is a HouseFollowItem.
-            val data: HouseFollowItem = mAdapter.getItem(position) as HouseFollowItem
+            val data: HouseFollowItem = mAdapter.getItem(position)
             when(view.id) {
                 R.id.cb_item_follow_favorite -> {
                     // An islike of "1" means already liked, so the click sends "unLike". Any other
@@ -81,7 +80,7 @@ class FollowFragment : BaseFragment() {
             }
         }
         mAdapter.setOnItemClickListener { _, _, position ->
-            val data: HouseFollowItem = mAdapter.getItem(position) as HouseFollowItem
+            val data: HouseFollowItem = mAdapter.getItem(position)
             ARouter.getInstance().build("/video/VideoListActivity").withString("ARGS_ID", data.houseId).navigation()
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadFollowList() }
@@ -133,7 +132,7 @@ class FollowFragment : BaseFragment() {
                 // at -1, which means no row.
                 selectedPosition?.let {
                     if (it >= 0) {
-                        val item = mAdapter.getItem(it) as HouseFollowItem
+                        val item = mAdapter.getItem(it)
                         // The item's own stored state is flipped, not the roomLikeType sent, and
                         // totalLike moves by one with it.
                         if (TextUtils.equals("0", item.islike)) {

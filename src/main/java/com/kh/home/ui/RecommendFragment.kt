@@ -162,8 +162,7 @@ class RecommendFragment : BaseFragment() {
 
         mAdapter = HouseListAdapter(type)
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = mAdapter.getItem(position)
-            val houseListItem = item as HouseListItem
+            val houseListItem = mAdapter.getItem(position)
             ARouter.getInstance()
                 .build("/video/VideoListActivity")
                 .withString("ARGS_ID", houseListItem.relevanceHouseId)

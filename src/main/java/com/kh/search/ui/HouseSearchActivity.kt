@@ -70,10 +70,9 @@ class HouseSearchActivity : BaseActivity() {
 
         mAdapter = HouseSearchAdapter()
 
-        // The chosen item goes back to the caller under "ARGS_OBJECT"; the cast assumes every
-        // adapter item is a HouseSearchItem.
+        // The chosen item goes back to the caller under "ARGS_OBJECT".
         mAdapter.setOnItemClickListener { _, _, position ->
-            val item = mAdapter.getItem(position) as HouseSearchItem
+            val item = mAdapter.getItem(position)
             val intent = Intent()
             intent.putExtra("ARGS_OBJECT", item)
             setResult(RESULT_OK, intent)
