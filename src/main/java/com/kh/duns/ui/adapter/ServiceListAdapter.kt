@@ -42,7 +42,7 @@ class ServiceListAdapter(private val type: String?) :
                     .setText(
                         R.id.layout_item_service_notice,
                         HtmlCompat.fromHtml("<font color='#787878'>系统消息：</font><font " +
-                                "color='#272727'>客户购房资格不满足导致交易失败</font>", 0)
+                                "color='#272727'>客户购房资格不满足导致交易失败</font>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                     )
             }
         }
@@ -61,11 +61,11 @@ class ServiceListAdapter(private val type: String?) :
         val html = "<font color='#1A1C1D ' size=14sp>$area</font><br />" +
                 "<font color='#787878 ' size=13sp>实际成交价:</font><font color='#FE5500'>$price<small>万</small></font><br />" +
                 "<font color='#A7A7A7 ' size=13sp>$time</font>"
-        // Flag 0 is HtmlCompat's legacy mode, which keeps the font colors and the <br /> line
+        // HtmlCompat's legacy mode keeps the font colors and the <br /> line
         // breaks.
         holder.setText(
             R.id.tv_item_service_info,
-            HtmlCompat.fromHtml(html, 0)
+            HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
         )
         holder.getView<ShapeableImageView>(R.id.siv_item_service_head)
             .load(item.avatar)

@@ -72,7 +72,7 @@ class ManagerFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_duns_manager_content)
             .text = HtmlCompat.fromHtml(
             content,
-            0
+            HtmlCompat.FROM_HTML_MODE_LEGACY
         )
     }
 

@@ -52,10 +52,10 @@ class HouseFollowAdapter() :
             .append("<font color='#959595'>")
             .append(item.resume?.let(TextUtils::htmlEncode))
             .append("</font>")
-        // Flag 0 is legacy HTML mode; nickName and resume are escaped, so they show as typed.
+        // Legacy HTML mode; nickName and resume are escaped, so they show as typed.
         holder.setText(
             R.id.tv_home_follow_name,
-            HtmlCompat.fromHtml(text.toString(), 0)
+            HtmlCompat.fromHtml(text.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         )
         //推荐类型
         holder.setText(R.id.tv_item_follow_type, item.recommendType_dictText)

@@ -45,7 +45,7 @@ class HouseListAdapter(private val listType: String?) :
                             "${item.area}㎡  | " +
                             "${item.villageName}" +
                             "</font>",
-                    0
+                    HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             )
         } else {
@@ -172,7 +172,7 @@ class HouseListAdapter(private val listType: String?) :
         // smaller.
         holder.setText(
             R.id.tv_item_home_house_price,
-            HtmlCompat.fromHtml(priceText.toString(), 0)
+            HtmlCompat.fromHtml(priceText.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         )
         //封面
         holder.getView<ShapeableImageView>(R.id.siv_home_house).apply {
