@@ -116,7 +116,7 @@ class FollowFragment : BaseFragment() {
                 viewModel.pageInfo.nextPage()
                 // This assumes 10 records per page. With a total of 25, 3 pages loaded give
                 // 30 >= 25 and end paging.
-                if ((viewModel.pageInfo.page - 1) * 10 >= result.getTotal()) {
+                if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >= result.getTotal()) {
                     mAdapter.loadMoreModule.isEnableLoadMore = false
                 }
                 mAdapter.addData(result.getRecords())

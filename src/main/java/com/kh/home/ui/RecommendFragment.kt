@@ -216,7 +216,7 @@ class RecommendFragment : BaseFragment() {
                 if (data != null) {
                     // Assumes pages of 10 records: with total 25, loading stops once 3 pages are
                     // loaded (30 >= 25).
-                    if ((viewModel.pageInfo.page - 1) * 10 >= data.total) {
+                    if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >= data.total) {
                         mAdapter.loadMoreModule.isEnableLoadMore = false
                     }
                     mAdapter.addData(data.records)

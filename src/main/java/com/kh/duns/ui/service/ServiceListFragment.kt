@@ -70,7 +70,7 @@ class ServiceListFragment : BaseFragment() {
         mAdapter.loadMoreModule.loadMoreComplete()
         resp.result?.let {
             // page size is 10
-            if (viewModel.pageInfo.page * 10 >= it.total) {
+            if (viewModel.pageInfo.page * viewModel.pageInfo.pageSize >= it.total) {
                 mAdapter.loadMoreModule.isEnableLoadMore = false
             }
             mAdapter.addData(it.records)
