@@ -40,14 +40,14 @@ class FollowFragment : BaseFragment() {
                 R.id.cb_item_follow_favorite -> {
                     // An islike of "1" means already liked, so the click sends "unLike". Any other
                     // value sends "like".
-                    val roomLikeType = if (TextUtils.equals("1", data.islike)) {
+                    val likeType = if (TextUtils.equals("1", data.islike)) {
                         "unLike"
                     } else "like"
                     val user = ServicePrefs.getLoginResp()
                     // With no stored login info, no request is sent and the checkbox is not
                     // reverted here.
                     if (user != null) {
-                        viewModel.likeVideo(user.userInfo.id, data.houseId, data.id, roomLikeType)
+                        viewModel.likeVideo(user.userInfo.id, data.houseId, data.id, likeType)
                     }
                 }
                 R.id.iv_item_follow_listings -> {
@@ -133,7 +133,7 @@ class FollowFragment : BaseFragment() {
                 selectedPosition?.let {
                     if (it >= 0) {
                         val item = mAdapter.getItem(it)
-                        // The item's own stored state is flipped, not the roomLikeType sent, and
+                        // The item's own stored state is flipped, not the likeType sent, and
                         // totalLike moves by one with it.
                         if (TextUtils.equals("0", item.islike)) {
                             item.islike = "1"

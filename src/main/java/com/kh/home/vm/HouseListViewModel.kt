@@ -58,10 +58,10 @@ class HouseListViewModel(private val repo: HouseRepository, private val db: Free
         }
     }
 
-    fun likeVideo(userId: String, houseId: String, aliVideoId: String, isLike: String) {
+    fun likeVideo(userId: String, houseId: String, videoId: String, likeType: String) {
         viewModelScope.launch {
-            // isLike is sent as likeType.
-            val map = hashMapOf("userId" to userId, "houseId" to houseId, "videoId" to aliVideoId, "likeType" to isLike)
+            // likeType is "like" or "unLike".
+            val map = hashMapOf("userId" to userId, "houseId" to houseId, "videoId" to videoId, "likeType" to likeType)
             repo.postHouseAction(map, likeResult)
         }
     }
