@@ -11,7 +11,7 @@ import com.kh.your.vm.ContractViewModel
 import com.kh.your.vm.FansViewModel
 import com.kh.your.vm.FavoriteViewModel
 import com.kh.your.vm.HouseViewModel
-import com.kh.your.vm.HouseViewModel2
+import com.kh.your.vm.YourViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -42,7 +42,7 @@ private val appModule = module(createdAtStart = false, override = false) {
      */
     viewModel {
         // FreeHouseDB must come from another loaded module, or creating this ViewModel fails.
-        HouseViewModel2(repo = get<ClientRepository>(), db = get<FreeHouseDB>())
+        YourViewModel(repo = get<ClientRepository>(), db = get<FreeHouseDB>())
     }
 
     viewModel {

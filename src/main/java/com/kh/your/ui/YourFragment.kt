@@ -24,7 +24,7 @@ import com.kh.your.ui.favorites.FavoritesActivity
 import com.kh.your.ui.info.YourInfoActivity
 import com.kh.your.ui.listings.MyListingsActivity
 import com.kh.your.ui.setting.YourSettingActivity
-import com.kh.your.vm.HouseViewModel2
+import com.kh.your.vm.YourViewModel
 import navigation.ActivityNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class YourFragment : BaseFragment() {
 
-    private val viewModel: HouseViewModel2 by viewModel()
+    private val viewModel: YourViewModel by viewModel()
 
     override fun getLayoutId() = R.layout.fragment_your
 

@@ -9,12 +9,12 @@ import com.kh.common.network.PageList
 import com.kh.your.R
 import com.kh.your.bean.Favorites
 import com.kh.your.ui.adapter.FavoritesAdapter
-import com.kh.your.vm.HouseViewModel2
+import com.kh.your.vm.YourViewModel
 import kotlinx.android.synthetic.main.fragment_favorites_list.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FavoritesListFragment : BaseFragment() {
-    private val viewModel: HouseViewModel2 by viewModel<HouseViewModel2>()
+    private val viewModel: YourViewModel by viewModel<YourViewModel>()
     private lateinit var adapter: FavoritesAdapter
 
     companion object {

@@ -13,14 +13,14 @@ import com.kh.common.network.net.IStateObserver
 import com.kh.common.support.EventBus
 import com.kh.service.ServicePrefs
 import com.kh.your.R
-import com.kh.your.vm.HouseViewModel2
+import com.kh.your.vm.YourViewModel
 import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.activity_introduction.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IntroductionActivity : BaseActivity() {
 
-    private val viewModel:HouseViewModel2 by viewModel()
+    private val viewModel:YourViewModel by viewModel()
 
     override fun getLayoutId(): Int = R.layout.activity_introduction
 

@@ -22,7 +22,7 @@ import com.kh.service.ServicePrefs
 import com.kh.service.entity.LoginResp
 import com.kh.service.utils.DictUtils
 import com.kh.your.R
-import com.kh.your.vm.HouseViewModel2
+import com.kh.your.vm.YourViewModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -44,7 +44,7 @@ import navigation.ActivityNavigator
 
 class YourInfoActivity : BaseActivity() {
 
-    private val viewModel by viewModel<HouseViewModel2>()
+    private val viewModel by viewModel<YourViewModel>()
     private var genderPicker: CommonPickerPopup? = null
     private var datePicker: TimePickerPopup? = null
     private var cityPicker: CityPickerPopup? = null

@@ -19,7 +19,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class HouseViewModel2(private val repo: ClientRepository, private val db: FreeHouseDB) : BaseViewModel() {
+class YourViewModel(private val repo: ClientRepository, private val db: FreeHouseDB) : BaseViewModel() {
 
     val dunsInfoData = StateLiveData<DunsInfo>()
     val mobileData = StateLiveData<String>()
