@@ -9,7 +9,7 @@ import com.kh.your.repo.HouseRepository
 import com.kh.your.vm.ClientsViewModel
 import com.kh.your.vm.ContractViewModel
 import com.kh.your.vm.FansViewModel
-import com.kh.your.vm.FavoriteViewModel
+import com.kh.your.vm.ListingsViewModel
 import com.kh.your.vm.HouseViewModel
 import com.kh.your.vm.YourViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -46,7 +46,7 @@ private val appModule = module(createdAtStart = false, override = false) {
     }
 
     viewModel {
-        FavoriteViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>())
+        ListingsViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>())
     }
     viewModel {
         ClientsViewModel(repo = get<ClientRepository>())

@@ -25,7 +25,7 @@ import com.kh.your.ui.adapter.ListingAdapter
 import com.kh.your.ui.contract.ContractActivity
 import com.kh.your.ui.contract.ForwardActivity
 import com.kh.your.ui.listings.automatching.AutoMatchListActivity
-import com.kh.your.vm.FavoriteViewModel
+import com.kh.your.vm.ListingsViewModel
 import navigation.ActivityNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * @describe描述：房源列表
  */
 class ListingsItemFragment : BaseFragment() {
-    private val viewModel by viewModel<FavoriteViewModel>()
+    private val viewModel by viewModel<ListingsViewModel>()
     private lateinit var adapter: ListingAdapter
 
     companion object {

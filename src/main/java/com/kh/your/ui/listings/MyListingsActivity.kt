@@ -12,7 +12,7 @@ import com.kh.common.base.BaseActivity
 import com.kh.service.entity.DictItemEntity
 import com.kh.service.entity.DictItemEntity.DictItem
 import com.kh.your.R
-import com.kh.your.vm.FavoriteViewModel
+import com.kh.your.vm.ListingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class MyListingsActivity : BaseActivity() {
     private var type: String? = null
-    private val viewModel: FavoriteViewModel by viewModel()
+    private val viewModel: ListingsViewModel by viewModel()
     val items = mutableListOf<DictItem>()
     private lateinit var pagerAdapter: PagerAdapter
 

@@ -16,7 +16,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 //房源管理
-class FavoriteViewModel(
+class ListingsViewModel(
     private val repo: HouseRepository,
     private val db: FreeHouseDB
 ) : BaseViewModel() {
