@@ -22,10 +22,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class YourViewModel(private val repo: ClientRepository, private val db: FreeHouseDB) : BaseViewModel() {
 
     val dunsInfoData = StateLiveData<DunsInfo>()
-    val mobileData = StateLiveData<String>()
+    val saveResult = StateLiveData<String>()
     val uploadResult = StateLiveData<String>()
     val dictItemData = SingleLiveData<DictItemEntity>()
-    val dictValues = SingleLiveData<String>()
+    val collectType = SingleLiveData<String>()
     val favoritesData = StateLiveData<PageList<Favorites>>()
     val userInfoData = StateLiveData<LoginResp.UserInfo>()
 
@@ -41,7 +41,7 @@ class YourViewModel(private val repo: ClientRepository, private val db: FreeHous
 
     fun saveUserInfo(userinfo: LoginResp.UserInfo) {
         viewModelScope.launch {
-            repo.updateUserInfo(userinfo,mobileData)
+            repo.updateUserInfo(userinfo,saveResult)
         }
     }
 
@@ -64,8 +64,8 @@ class YourViewModel(private val repo: ClientRepository, private val db: FreeHous
 
     fun loadFavorites() {
         viewModelScope.launch {
-            // dictValues.value is null until something sets it, and is passed through as it is.
-            repo.getFavorites(dictValues.value, pageInfo.page, favoritesData)
+            // collectType.value is null until something sets it, and is passed through as it is.
+            repo.getFavorites(collectType.value, pageInfo.page, favoritesData)
         }
     }
 

@@ -35,7 +35,7 @@ class FavoritesListFragment : BaseFragment() {
         lifecycleScope.launchWhenCreated {
             val type = arguments?.getString("ARGS_TYPE")
             // Set before any load so requests use this tab's type.
-            viewModel.dictValues.value = type
+            viewModel.collectType.value = type
             adapter = FavoritesAdapter(type)
             rv_favorites.adapter = adapter
             srl_favorites.setOnRefreshListener {

@@ -102,7 +102,7 @@ class IntroductionActivity : BaseActivity() {
     }
 
     private fun observeUpdateResult() {
-        viewModel.mobileData.observe(this, object : IStateObserver<String>(rootView) {
+        viewModel.saveResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onDataChange(data: String?) {
                 ToastUtils.showShort(data)
                 val MessageTab= EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH")

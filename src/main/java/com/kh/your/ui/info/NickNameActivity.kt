@@ -57,7 +57,7 @@ class NickNameActivity : BaseActivity() {
     }
 
     private fun observeUpdateResult() {
-        viewModel.mobileData
+        viewModel.saveResult
                 .observe(this, object : IStateObserver<String>(rootView) {
                     override fun onDataChange(str: String?) {
                         ToastUtils.showShort(str)

@@ -352,7 +352,7 @@ class YourInfoActivity : BaseActivity() {
             }
         })
 
-        viewModel.mobileData.observe(this,object : IStateObserver<String>(rootView) {
+        viewModel.saveResult.observe(this,object : IStateObserver<String>(rootView) {
             override fun onDataChange(message: String?) {
                 message?.let {
                     ToastUtils.showShort(it)
