@@ -37,7 +37,7 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
      * Declared var, so assigning a new instance leaves observers on the old one without updates.
      */
     var queryType: SingleLiveData<Int> = SingleLiveData()
-    val pageCount: SingleLiveData<Int> = SingleLiveData()
+    val inviteStatus: SingleLiveData<Int> = SingleLiveData()
     val invitations: StateLiveData<PageList<HouseInvitationItem>?> = StateLiveData() //邀请记录列表
     val brokers: StateLiveData<PageList<BrokerItem>?> = StateLiveData() //抢房列表
     val serviceInfo: StateLiveData<ServiceInfo?> = StateLiveData() //服务信息
@@ -178,7 +178,7 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
 
     fun loadInvitations() {
         viewModelScope.launch {
-            repo.queryHouseInvitations(houseId.value, queryType.value, pageCount.value, pageInfo.page, invitations)
+            repo.queryHouseInvitations(houseId.value, queryType.value, inviteStatus.value, pageInfo.page, invitations)
         }
     }
 

@@ -24,7 +24,7 @@ class ListingsBrokerFragment : BaseFragment() {
         val type = arguments?.getInt("ARGS_TYPE", 1)
         viewModel.houseId.value = houseId
         viewModel.queryType.value = type
-        viewModel.pageCount.value = 1
+        viewModel.inviteStatus.value = 1
         mAdapterHouse = BrokerListAdapter(statusVisible = false, delVisible = false)
         // The !! throws if the view or RecyclerView is absent when this runs.
         view?.findViewById<RecyclerView>(R.id.rv_listings_broker)!!.adapter = mAdapterHouse

@@ -58,7 +58,7 @@ class ListingsSalesFragment : BaseFragment() {
         val houseId = arguments?.getString("ARGS_ID")
         viewModel.houseId.value = houseId
         viewModel.queryType.value = queryType
-        viewModel.pageCount.value = 1
+        viewModel.inviteStatus.value = 1
         mAdapter = ListingSalesAdapter()
         // The view must exist when initData runs; a null view throws here.
         val rv_listings_sales = view!!.findViewById<RecyclerView>(R.id.rv_listings_sales)

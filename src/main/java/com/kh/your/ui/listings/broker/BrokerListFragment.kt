@@ -66,7 +66,7 @@ class BrokerListFragment : BaseFragment() {
 						// The record count goes out on BUS_INVITE_SALES only for query type 2 with
 						// flag 3. Other tabs post nothing.
 						if (viewModel.queryType.value ?: 0 == 2 &&
-							viewModel.pageCount.value ?: 0 == 3
+							viewModel.inviteStatus.value ?: 0 == 3
 						) {
 							EventBus.default().rawChannel("BUS_INVITE_SALES").postValue(data.records.size)
 						}
@@ -108,7 +108,7 @@ class BrokerListFragment : BaseFragment() {
 		val izInvite = arguments?.getInt(ARGS_ATTR)
 		viewModel.houseId.value = id
 		viewModel.queryType.value = type
-		viewModel.pageCount.value = izInvite
+		viewModel.inviteStatus.value = izInvite
 
 		// A null type or flag counts as 0, so sales mode is on only for type 2 with flag 1. Elvis
 		// binds tighter than ==, so this reads (type ?: 0) == 2.

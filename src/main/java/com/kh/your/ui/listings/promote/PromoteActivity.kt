@@ -31,7 +31,7 @@ class PromoteActivity : BaseActivity() {
         val houseId = intent?.getStringExtra("ARGS_ID")
         viewModel.houseId.value = houseId
         viewModel.queryType.value = 3
-        viewModel.pageCount.value = 1
+        viewModel.inviteStatus.value = 1
 
         findViewById<Button>(R.id.btn_promote).onSingleClick {
             onSelectBrokerClick()
