@@ -51,24 +51,24 @@ class ClientRepository(private val service: ApiService) : BaseRepository() {
     }
 
     suspend fun getFans(
-        keyword: String?,
+        userId: String?,
         type: String?,
         pageNo: Int?,
         stateLiveData: StateLiveData<PageList<FansItem>>
     ) {
-        executeReqWithFlow({ service.getFans(keyword, type, pageNo) }, stateLiveData)
+        executeReqWithFlow({ service.getFans(userId, type, pageNo) }, stateLiveData)
     }
 
     suspend fun getFavorites(
-        type: String?,
+        collectType: String?,
         pageNo: Int,
         stateLiveData: StateLiveData<PageList<Favorites>>
     ) {
-        // The caller's type is sent under the key "collectType", and a null type still adds that
+        // The caller's collectType is sent under the key "collectType", and a null one still adds that
         // key with a null value.
         val map = hashMapOf<String, Any?>()
         map.apply {
-            put("collectType", type)
+            put("collectType", collectType)
             put("pageNo", pageNo)
         }
         executeReqWithFlow({ service.getFavorites(map) }, stateLiveData)

@@ -22,8 +22,8 @@ class ContractRepository(private val service: ApiService) : BaseRepository() {
     /**
      * 获取合同历史列表
      */
-    suspend fun fetchContractList(userId:String?, pageNumber: Int, state: StateLiveData<PageList<ContractList>>) {
-        executeReqWithFlow({service.getContractList(userId,pageNumber) }, state)
+    suspend fun fetchContractList(houseId:String?, pageNumber: Int, state: StateLiveData<PageList<ContractList>>) {
+        executeReqWithFlow({service.getContractList(houseId,pageNumber) }, state)
     }
 
     /**
@@ -36,19 +36,19 @@ class ContractRepository(private val service: ApiService) : BaseRepository() {
     /**
      * 获取合同
      */
-    suspend fun fetchContract(needId: String?,userId: String?, state: StateLiveData<Contract>) {
-        executeReqWithFlow({service.getContract(needId,userId) }, state)
+    suspend fun fetchContract(needId: String?,houseId: String?, state: StateLiveData<Contract>) {
+        executeReqWithFlow({service.getContract(needId,houseId) }, state)
     }
 
-    suspend fun fetchContractStartList(userId: String?,partyRole:String?, status:String?,  state: StateLiveData<List<ContractStartList>>) {
-        executeReqWithFlow({service.getContractStartList(userId,partyRole,status) }, state)
+    suspend fun fetchContractStartList(houseAttribute: String?,houseId:String?, houseType:String?,  state: StateLiveData<List<ContractStartList>>) {
+        executeReqWithFlow({service.getContractStartList(houseAttribute,houseId,houseType) }, state)
     }
 
-    suspend fun fetchSelectNeeds(userId: String?,buyerOrSupply:String?, pageNumber: Int?,  state: StateLiveData<PageList<SelectNeed>>){
-        executeReqWithFlow({service.getSelectNeeds(userId,buyerOrSupply,pageNumber) }, state)
+    suspend fun fetchSelectNeeds(houseAttribute: String?,houseType:String?, pageNumber: Int?,  state: StateLiveData<PageList<SelectNeed>>){
+        executeReqWithFlow({service.getSelectNeeds(houseAttribute,houseType,pageNumber) }, state)
     }
-    suspend fun fetchFilteredSelectNeeds(userId: String?,status:String?, buyerOrSupply:String?, pageNumber: Int?,  state: StateLiveData<PageList<SelectNeed>>){
-        executeReqWithFlow({service.getFilteredSelectNeeds(userId,status,buyerOrSupply,pageNumber) }, state)
+    suspend fun fetchFilteredSelectNeeds(houseAttribute: String?,houseType:String?, keyword:String?, pageNumber: Int?,  state: StateLiveData<PageList<SelectNeed>>){
+        executeReqWithFlow({service.getFilteredSelectNeeds(houseAttribute,houseType,keyword,pageNumber) }, state)
     }
     /**
      * Gives callers direct access to the service for requests this class does not wrap.

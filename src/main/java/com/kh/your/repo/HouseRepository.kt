@@ -97,11 +97,11 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
     )
 
     /**
-     * pageNum and page are passed in this order to the service, and either may be null; type must
+     * queryType and izInvite are passed in this order to the service, and either may be null; pageNo must
      * always be given.
      */
-    suspend fun queryHouseInvitations(flhId: String?,pageNum:Int?,page:Int?,type: Int,stateLiveData: StateLiveData<PageList<HouseInvitationItem>?>) = executeReqWithFlow(
-        { service.queryHouseInvitations(flhId,pageNum,page ,type) },stateLiveData
+    suspend fun queryHouseInvitations(flhId: String?,queryType:Int?,izInvite:Int?,pageNo: Int,stateLiveData: StateLiveData<PageList<HouseInvitationItem>?>) = executeReqWithFlow(
+        { service.queryHouseInvitations(flhId,queryType,izInvite ,pageNo) },stateLiveData
     )
 
     /*房源详情*/
@@ -113,8 +113,8 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
         { service.fetchHouseVideos(flhId) },stateLiveData
     )
 
-    suspend fun queryListings(flhId: String?,houseSource: Int,keyword: String?, stateLiveData: StateLiveData<ListingsList?>) = executeReqWithFlow(
-        { service.queryListings(flhId,houseSource,keyword) },stateLiveData
+    suspend fun queryListings(keyword: String?,pageNo: Int,publishStatus: String?, stateLiveData: StateLiveData<ListingsList?>) = executeReqWithFlow(
+        { service.queryListings(keyword,pageNo,publishStatus) },stateLiveData
     )
 
     /**
@@ -124,16 +124,16 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
         { service.uploadListings(requestBody) },stateLiveData
     )
 
-    suspend fun queryOrzInfoPage(houseId: String?,pageNum: Int?, stateLiveData: StateLiveData<PageList<OrzInfo>?>) = executeReqWithFlow(
-        { service.queryOrzInfoPage(houseId,pageNum) },stateLiveData
+    suspend fun queryOrzInfoPage(organizationType: String?,pageNum: Int?, stateLiveData: StateLiveData<PageList<OrzInfo>?>) = executeReqWithFlow(
+        { service.queryOrzInfoPage(organizationType,pageNum) },stateLiveData
     )
 
     suspend fun fetchIntermediary(id: String?, stateLiveData: StateLiveData<FlhRhsIntermediaryVo?>) = executeReqWithFlow(
         { service.fetchIntermediary(id) },stateLiveData
     )
 
-    suspend fun querySalesmen(rid: String?,keyword: String?,pageNum: Int?,stateLiveData: StateLiveData<PageList<Salesman>?>) = executeReqWithFlow(
-        { service.querySalesmen(rid,keyword,pageNum) },stateLiveData
+    suspend fun querySalesmen(organizationId: String?,keyword: String?,pageNum: Int?,stateLiveData: StateLiveData<PageList<Salesman>?>) = executeReqWithFlow(
+        { service.querySalesmen(organizationId,keyword,pageNum) },stateLiveData
     )
 
     /*提交订单*/

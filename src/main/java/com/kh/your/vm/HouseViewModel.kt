@@ -61,8 +61,8 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
         viewModelScope.launch { repo.fetchHouseVideos(houseId.value, houseVideos) }
     }
 
-    fun loadOrzList(id: String?) {
-        viewModelScope.launch { repo.queryOrzInfoPage(id, pageInfo.page, orzList) }
+    fun loadOrzList(organizationType: String?) {
+        viewModelScope.launch { repo.queryOrzInfoPage(organizationType, pageInfo.page, orzList) }
     }
 
     fun loadIntermediary() {
@@ -71,8 +71,8 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
         }
     }
 
-    fun loadSalesmen(houseId: String?, keyword: String?) {
-        viewModelScope.launch { repo.querySalesmen(houseId, keyword, pageInfo.page, salesmen) }
+    fun loadSalesmen(organizationId: String?, keyword: String?) {
+        viewModelScope.launch { repo.querySalesmen(organizationId, keyword, pageInfo.page, salesmen) }
     }
 
     fun loadServiceInfo() {
