@@ -28,11 +28,11 @@ class ContractViewModel(val repo: ContractRepository) : BaseViewModel() {
     val saveResult = StateLiveData<String>()
     val uploadResult = StateLiveData<String>()
     val contractInput = SingleLiveData<Contract>()
-    val contractNoFilter = SingleLiveData<String>()
+    val houseAttribute = SingleLiveData<String>()
     val searchKeyword = SingleLiveData<String>()
-    val tagFilter = SingleLiveData<String>()
+    val keyword = SingleLiveData<String>()
     val statusEvent = SingleLiveData<String>()
-    val contractTypeFilter = SingleLiveData<String>()
+    val houseType = SingleLiveData<String>()
     val closeResult = StateLiveData<String>()
 
     fun uploadPictures(picList: ArrayList<String?>) {
@@ -63,9 +63,9 @@ class ContractViewModel(val repo: ContractRepository) : BaseViewModel() {
     fun loadContractStarts() {
         viewModelScope.launch {
             repo.fetchContractStartList(
-                contractNoFilter.value,
+                houseAttribute.value,
                 searchKeyword.value,
-                contractTypeFilter.value,
+                houseType.value,
                 contractStarts
             )
         }
@@ -74,8 +74,8 @@ class ContractViewModel(val repo: ContractRepository) : BaseViewModel() {
     fun loadSelectNeeds() {
         viewModelScope.launch {
             repo.fetchSelectNeeds(
-                contractNoFilter.value,
-                contractTypeFilter.value,
+                houseAttribute.value,
+                houseType.value,
                 pageInfo.page,
                 selectNeeds
             )
@@ -83,15 +83,15 @@ class ContractViewModel(val repo: ContractRepository) : BaseViewModel() {
     }
 
     /**
-     * This adds tagFilter to the filters and fills otherSelectNeeds, so the tagged results do not
+     * This adds keyword to the filters and fills otherSelectNeeds, so the tagged results do not
      * replace selectNeeds.
      */
     fun loadSelectNeedsWithTags() {
         viewModelScope.launch {
             repo.fetchFilteredSelectNeeds(
-                contractNoFilter.value,
-                contractTypeFilter.value,
-                tagFilter.value,
+                houseAttribute.value,
+                houseType.value,
+                keyword.value,
                 pageInfo.page,
                 otherSelectNeeds
             )

@@ -51,8 +51,8 @@ class ContractStartActivity : BaseActivity() {
         val contractTypeFilter = bundle?.getString("ARGS_TYPE")
 
         viewModel.searchKeyword.value = searchKeyword
-        viewModel.contractNoFilter.value = contractNoFilter
-        viewModel.contractTypeFilter.value = contractTypeFilter
+        viewModel.houseAttribute.value = contractNoFilter
+        viewModel.houseType.value = contractTypeFilter
 
         // Adapter
         mAdapter = ContractStartAdapter()

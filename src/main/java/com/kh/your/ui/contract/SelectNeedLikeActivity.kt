@@ -30,8 +30,8 @@ class SelectNeedLikeActivity : BaseActivity() {
         val needNo=intent.getStringExtra("ARGS_ATTR")
         val contractType=intent.getStringExtra("ARGS_TYPE")
         // Filters are set here, before the first load in onResume reads them.
-        viewModel.contractNoFilter.value=needNo
-        viewModel.contractTypeFilter.value=contractType
+        viewModel.houseAttribute.value=needNo
+        viewModel.houseType.value=contractType
         initRecyclerView()
         layout_select_need_search.onSingleClick{
             val intent= Intent(this, SelectNeedSearchActivity::class.java)

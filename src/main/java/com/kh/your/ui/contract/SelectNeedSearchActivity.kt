@@ -44,8 +44,8 @@ class SelectNeedSearchActivity : BaseActivity() {
         // Missing extras give null, which is stored in the filters unchanged.
         val att = intent.getStringExtra("ARGS_ATTR")
         val type = intent.getStringExtra("ARGS_TYPE")
-        viewModel.contractNoFilter.value = att
-        viewModel.contractTypeFilter.value = type
+        viewModel.houseAttribute.value = att
+        viewModel.houseType.value = type
 
         initRecyclerView()
 
@@ -191,7 +191,7 @@ class SelectNeedSearchActivity : BaseActivity() {
         // Trimmed here, so text made only of spaces passes the watcher's empty check but searches
         // with an empty tag.
         val key = findViewById<EditText>(R.id.et_need_search_name).text.toString().trim()
-        viewModel.tagFilter.value = key
+        viewModel.keyword.value = key
         viewModel.loadSelectNeedsWithTags()
     }
 
