@@ -73,22 +73,22 @@ class IntroductionActivity : BaseActivity() {
     }
 
     private fun submitIntroduction() {
-        val responseByTokenBean = ServicePrefs.getLoginResp()
+        val loginResp = ServicePrefs.getLoginResp()
         // With no login response or user info, submitting does nothing and shows no message.
-        responseByTokenBean?.let {
+        loginResp?.let {
             val userInfo = it.userInfo
             userInfo?.let { bean ->
 
-                val ctm = et_introduction_content.text.toString()
+                val input = et_introduction_content.text.toString()
 
                 // Trimmed first so whitespace-only input is rejected and no leading or trailing
                 // blank lines are stored.
-                val ctmContent = ctm.trim()
+                val content = input.trim()
 
-                if (TextUtils.isEmpty(ctmContent)) {
+                if (TextUtils.isEmpty(content)) {
                     ToastUtils.showShort("请输入内容")
                 } else {
-                    bean.resume = collapseBlankLines(ctmContent)
+                    bean.resume = collapseBlankLines(content)
                     viewModel.saveUserInfo(bean)
                 }
             }
@@ -105,10 +105,9 @@ class IntroductionActivity : BaseActivity() {
         viewModel.saveResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onDataChange(data: String?) {
                 ToastUtils.showShort(data)
-                val MessageTab= EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH")
                 // The random number carries no meaning; the post alone tells listeners to reload
                 // user info.
-                MessageTab.postValue(Math.random())
+                EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH").postValue(Math.random())
                 finish()
             }
 

@@ -36,20 +36,20 @@ class NickNameActivity : BaseActivity() {
 
     private fun submitNickName() {
         // With no login response or user info, submitting does nothing and shows no message.
-        val responseByTokenBean = ServicePrefs.getLoginResp()
-        responseByTokenBean?.let {
+        val loginResp = ServicePrefs.getLoginResp()
+        loginResp?.let {
             val userInfo = it.userInfo
             userInfo?.let { bean ->
 
-                val mobile = et_content.text.toString()
+                val input = et_content.text.toString()
 
                 // Trimmed so whitespace-only input is rejected and the nickname is stored without
                 // surrounding spaces.
-                val inputMobile = mobile.trim()
-                if (TextUtils.isEmpty(inputMobile)) {
+                val nickName = input.trim()
+                if (TextUtils.isEmpty(nickName)) {
                     ToastUtils.showShort("请输入内容")
                 } else {
-                    bean.nickName = inputMobile
+                    bean.nickName = nickName
                     viewModel.saveUserInfo(bean)
                 }
             }
@@ -61,10 +61,9 @@ class NickNameActivity : BaseActivity() {
                 .observe(this, object : IStateObserver<String>(rootView) {
                     override fun onDataChange(str: String?) {
                         ToastUtils.showShort(str)
-                        val MessageTab= EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH")
                         // The random number carries no meaning; the post alone tells listeners to
                         // reload user info.
-                        MessageTab.postValue(Math.random())
+                        EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH").postValue(Math.random())
                         // The screen closes only after a successful save.
                         finish()
                     }
