@@ -60,8 +60,7 @@ class BrokerListAdapter(
                 ServicePrefs.getLoginResp()?.let {
                     if (item.userId == it.userInfo.id) {
                         holder.setVisible(R.id.piv_item_broker, true)
-                        val paymentItemView =
-                            holder.getView<PayItemView>(R.id.piv_item_broker).apply {
+                        holder.getView<PayItemView>(R.id.piv_item_broker).apply {
                                 // The current max and listener are copied onto the view on each
                                 // bind, so later setter calls reach only rows bound after them.
                                 setMaxValue(this@BrokerListAdapter.maxValue)

@@ -22,12 +22,10 @@ class ClientsAdapter : BaseQuickAdapter<Clients, BaseViewHolder>(R.layout.item_c
         }
         holder.setText(R.id.tv_item_client_head, clientHead)
 
-        var clientName = item.clientName
-        var phone = item.phone
         // The HTML break puts the phone number on a second line under the name.
         holder.setText(
             R.id.tv_item_client_info,
-            "<font>${clientName}<br />${phone}</font>".parseAsHtml()
+            "<font>${item.clientName}<br />${item.phone}</font>".parseAsHtml()
         )
     }
 }

@@ -23,7 +23,6 @@ class FavoritesAdapter(private val favoriteType: String?) :BaseQuickAdapter<Favo
         // only for newHouse rows.
         when(favoriteType){
             "community"->{
-                item.total
                 holder.setText(R.id.tv_item_favorite_content,item.introduce)
                     .setGone(R.id.tv_item_favorite_status,true)
                     .setGone(R.id.tv_item_favorite_price,true)

@@ -132,9 +132,9 @@ class SelectNeedAdapter : BaseQuickAdapter<SelectNeed, BaseViewHolder>(R.layout.
                         raw.append("</small></small>")
                     }
                 }
-            "newHouse" as CharSequence ->
+            "newHouse" ->
                 when (item.houseAttribute) {
-                    "buy" as CharSequence -> {
+                    "buy" -> {
                         raw.append(item.priceMin)
                         raw.append("-")
                         raw.append(item.priceMax)
@@ -142,7 +142,7 @@ class SelectNeedAdapter : BaseQuickAdapter<SelectNeed, BaseViewHolder>(R.layout.
                         raw.append("万元")
                         raw.append("</small></small>")
                     }
-                    "sell" as CharSequence -> {
+                    "sell" -> {
                         raw.append(item.price)
                         raw.append("<small><small>")
                         raw.append("万元")
@@ -150,13 +150,13 @@ class SelectNeedAdapter : BaseQuickAdapter<SelectNeed, BaseViewHolder>(R.layout.
                     }
 
                 }
-            "resoldHouse" as CharSequence -> {
+            "resoldHouse" -> {
                 raw.append(item.price)
                 raw.append("<small><small>")
                 raw.append("万")
                 raw.append("</small></small>")
             }
-            "rentingHouse" as CharSequence -> {
+            "rentingHouse" -> {
                 raw.append(item.price)
                 raw.append("<small><small>")
                 raw.append("元/月")
