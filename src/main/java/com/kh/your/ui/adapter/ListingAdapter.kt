@@ -101,15 +101,15 @@ class ListingAdapter(private val listingType: String?) :BaseQuickAdapter<HouseBe
         // This runs after the status block so that every path, including null status, sets the
         // color.
         holder.setTextColor(R.id.tv_item_listing_status,statusColor)
-        val spannableStringBuilder = StringBuilder()
+        val infoHtml = StringBuilder()
         // The info text is HTML. In FROM_HTML_MODE_LEGACY, runs of spaces collapse to one, so the
         // "   " gaps here render as single spaces. The plain-text title keeps them.
         if (TextUtils.equals("TYPE_LISTINGS",listingType)){
             holder.setText(R.id.tv_item_listing_title,item.houseType_dictText+"   "+item.villageName)
             // Example: district A, village B, frameType 3x, area 90, price 120. This gives "A B",
             // then "3x 90m²", then a bold enlarged "120" with a small unit suffix.
-            spannableStringBuilder.append(item.district).append("   ").append(item.villageName).append("<br />").append(item.frameType).append("      ").append(item.area).append("m²").append("<br />")
-            spannableStringBuilder.append("<font color='#1A1C1D'>")
+            infoHtml.append(item.district).append("   ").append(item.villageName).append("<br />").append(item.frameType).append("      ").append(item.area).append("m²").append("<br />")
+            infoHtml.append("<font color='#1A1C1D'>")
                 .append("<b><big>"+item.price+"</big></b>").append("<small>万</small>")
                 .append("</font>")
         }else{
@@ -119,15 +119,15 @@ class ListingAdapter(private val listingType: String?) :BaseQuickAdapter<HouseBe
             holder.setText(R.id.tv_item_listing_title,item.videoTitle)
             // Example: minArea 80 and maxArea 120 give "80-120m²". priceMin 100 and priceMax 150
             // give a bold "100-150".
-            spannableStringBuilder.append(item.houseType_dictText+"   ").append("${item.minArea}"+"-"+"${item.maxArea}m²").append("<br />").append(item.district).append("<br />")
+            infoHtml.append(item.houseType_dictText+"   ").append("${item.minArea}"+"-"+"${item.maxArea}m²").append("<br />").append(item.district).append("<br />")
             // Each <small> scales text by 0.8 and nested spans multiply, so the triple nesting
             // draws the suffix at about 0.51 of the base size.
-            spannableStringBuilder.append("<font color='#1A1C1D'>")
+            infoHtml.append("<font color='#1A1C1D'>")
                 .append("<b><big>"+"${item.priceMin}"+"-"+"${item.priceMax}</big></b>")
                 .append("<small><small><small>万</small></small></small>")
                 .append("</font>")
         }
-        holder.setText(R.id.tv_item_listing_info, HtmlCompat.fromHtml(spannableStringBuilder.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY))
+        holder.setText(R.id.tv_item_listing_info, HtmlCompat.fromHtml(infoHtml.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY))
 
         val view = holder.getView<ShapeableImageView>(R.id.siv_item_listing_img)
         val cover = item.cover

@@ -39,17 +39,17 @@ class SalesmanAdapter : BaseQuickAdapter<Salesman, BaseViewHolder>(R.layout.item
             HtmlCompat.fromHtml(html.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         )
         // Same markup as the score label, captioned "已成交单".
-        val html2 = StringBuilder()
-        html2.append("<b><strong><strong><font color='#333435'>")
-        html2.append(item.dealCount)
-        html2.append("</font></strong></strong></b>")
-        html2.append("<br />")
-        html2.append("<font color='#999999'>")
-        html2.append("已成交单")
-        html2.append("</font>")
+        val dealHtml = StringBuilder()
+        dealHtml.append("<b><strong><strong><font color='#333435'>")
+        dealHtml.append(item.dealCount)
+        dealHtml.append("</font></strong></strong></b>")
+        dealHtml.append("<br />")
+        dealHtml.append("<font color='#999999'>")
+        dealHtml.append("已成交单")
+        dealHtml.append("</font>")
         holder.setText(
             R.id.tv_item_salesman_order,
-            HtmlCompat.fromHtml(html2.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml(dealHtml.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         )
 
     }

@@ -47,8 +47,8 @@ class FansFragment : BaseFragment() {
             val item = adapter.getItem(position)
             // A status of 1 sends "ATTENTION", every other status sends "UNSUBSCRIBE"; the current
             // status is passed along too.
-            val s = if (item.status == 1) "ATTENTION" else "UNSUBSCRIBE"
-            viewModel.takeFans(item.attentionUserId,s,item.status)
+            val operationType = if (item.status == 1) "ATTENTION" else "UNSUBSCRIBE"
+            viewModel.takeFans(item.attentionUserId,operationType,item.status)
         }
     }
 
@@ -82,7 +82,7 @@ class FansFragment : BaseFragment() {
                         EventBus.get().with("BUS_FAN_FANS").postValue(it.total)
 
                     // 10 items per page: stop loading more once every item is shown
-                    if ((viewModel.pageInfo.page - 1) * 10 >= it.total)
+                    if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >= it.total)
                         // E.g. page 3 loaded with total 25: 30 >= 25, so no more pages are requested.
                         adapter.loadMoreModule.isEnableLoadMore = false
                     adapter.addData(it.records)

@@ -61,7 +61,7 @@ class FavoritesListFragment : BaseFragment() {
         val pageList = it.result
         pageList?.let {
             // Stop loading more once all records (10 per page) have been fetched
-            if ((viewModel.pageInfo.page - 1) * 10 >= pageList.total) {
+            if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >= pageList.total) {
                 // E.g. total 25: stops once page 3 has loaded, since 30 >= 25.
                 adapter.loadMoreModule.isEnableLoadMore = false
             }

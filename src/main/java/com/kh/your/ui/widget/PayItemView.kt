@@ -31,27 +31,27 @@ class PayItemView@JvmOverloads constructor(
         tvReduce.onSingleClick {
             // The count stops at 0. Going from 1 to 0 keeps pay enabled. Only a further tap while
             // already at 0 disables pay and shows the toast.
-            var prompt = valueInt
-            if (prompt > 0) {
-                prompt -= 1
+            var count = valueInt
+            if (count > 0) {
+                count -= 1
             } else {
                 btnPay.isEnabled = false
                 ToastUtils.showShort("已减少到最小值")
             }
-            valueView.text = prompt.toString()
+            valueView.text = count.toString()
         }
 
         tvAdd.onSingleClick {
             // Any add tap re-enables pay, even when the count is already at the maximum.
             btnPay.isEnabled = true
-            var prompt = valueInt
+            var count = valueInt
             // With maxValue 10, a tap at 10 leaves 10 and shows the toast.
-            if (prompt < maxValue) {
-                prompt += 1
+            if (count < maxValue) {
+                count += 1
             } else {
                 ToastUtils.showShort("已增加到最大值")
             }
-            valueView.text = prompt.toString()
+            valueView.text = count.toString()
         }
 
         btnPay.onSingleClick {
