@@ -29,7 +29,7 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
         {service.submitBroker(broker)},stateLiveData
     )
 
-    suspend fun rejectBroker(broker: RequestBroker,stateLiveData: StateLiveData<String?>) = executeReqWithFlow(
+    suspend fun submitPromote(broker: RequestBroker,stateLiveData: StateLiveData<String?>) = executeReqWithFlow(
         {service.rejectBroker(broker)},stateLiveData
     )
 
@@ -41,10 +41,10 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
     )
 
     /**
-     * houseId may be null here, while fetchOwnerStatus requires a non-null ownerId.
+     * id may be null here, while fetchOwnerStatus requires a non-null ownerId.
      */
-    suspend fun fetchHouseStatus(houseId: String?,stateLiveData: StateLiveData<String>) = executeReqWithFlow(
-        {service.fetchHouseStatus(houseId)},stateLiveData
+    suspend fun deleteInvitation(id: String?,stateLiveData: StateLiveData<String>) = executeReqWithFlow(
+        {service.fetchHouseStatus(id)},stateLiveData
     )
 
     suspend fun fetchOwnerStatus(ownerId: String,stateLiveData: StateLiveData<String>) = executeReqWithFlow(

@@ -95,19 +95,19 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
         viewModelScope.launch { repo.submitBroker(broker, requestResult) }
     }
 
-    fun checkBrokerRequest(broker: RequestBroker) {
-        viewModelScope.launch { repo.rejectBroker(broker, requestStatus) }
+    fun sendPromoteRequest(broker: RequestBroker) {
+        viewModelScope.launch { repo.submitPromote(broker, requestStatus) }
     }
 
     /**
-     * Shares requestStatus with checkBrokerRequest.
+     * Shares requestStatus with sendPromoteRequest.
      */
-    fun checkBrokerRequests(brokers: List<RequestBroker>) {
+    fun sendSalesRequests(brokers: List<RequestBroker>) {
         viewModelScope.launch { repo.submitBrokers(brokers, requestStatus) }
     }
 
-    fun loadInviteResult(id: String) {
-        viewModelScope.launch { repo.fetchHouseStatus(id, inviteResult) }
+    fun deleteInvitation(id: String) {
+        viewModelScope.launch { repo.deleteInvitation(id, inviteResult) }
     }
 
     fun loadContact(id: String) {

@@ -101,7 +101,7 @@ class SelectBrokerActivity : BaseActivity() {
                 // checked, an empty list is still sent.
                 val list = adapter.data.filter { it.isChecked }
                     .map { it.id }.map { RequestBroker(it, houseId) }.toCollection(ArrayList())
-                viewModel.checkBrokerRequests(list)
+                viewModel.sendSalesRequests(list)
             }
         }
     }

@@ -20,7 +20,7 @@ class ServiceInfoConfirmListener(private val activity: SelectBrokerActivity)
             }
             3 -> {
                 request.redPacket = inputVal
-                activity.viewModel.checkBrokerRequest(request)
+                activity.viewModel.sendPromoteRequest(request)
             }
         }
     }
