@@ -83,12 +83,12 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
         viewModelScope.launch { repo.submitOrder(params, orderResult) }
     }
 
-    fun updateAgentRemark(agentId: String?, remark: String?) {
-        viewModelScope.launch { repo.updateOrderStatus(agentId, remark, agentResult) }
+    fun updateAgentRemark(orderId: String?, status: String?) {
+        viewModelScope.launch { repo.updateOrderStatus(orderId, status, agentResult) }
     }
 
-    fun updateRemark(remark: String?) {
-        viewModelScope.launch { repo.fetchStatus(remark, remarkResult) }
+    fun updateRemark(houseId: String?) {
+        viewModelScope.launch { repo.fetchStatus(houseId, remarkResult) }
     }
 
     fun sendBrokerRequest(broker: RequestBroker) {
