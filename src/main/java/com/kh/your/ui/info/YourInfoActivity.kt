@@ -90,8 +90,8 @@ class YourInfoActivity : BaseActivity() {
 
             // The gender row is only set when the stored code matches a dictionary item. Otherwise
             // it keeps whatever text it showed before.
-            val itemValuePair = DictUtils.findItem(dictItems?.sex, info.sex)
-            itemValuePair?.let {
+            val sexItem = DictUtils.findItem(dictItems?.sex, info.sex)
+            sexItem?.let {
                 findViewById<SettingItemView>(R.id.sv_your_info_gender).setRightValue(it.text)
             }
 
