@@ -9,9 +9,9 @@ import com.kh.your.repo.HouseRepository
 import com.kh.your.vm.ClientsViewModel
 import com.kh.your.vm.ContractViewModel
 import com.kh.your.vm.FansViewModel
-import com.kh.your.vm.FavoriteViewModel
+import com.kh.your.vm.ListingsViewModel
 import com.kh.your.vm.HouseViewModel
-import com.kh.your.vm.HouseViewModel2
+import com.kh.your.vm.YourViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -42,11 +42,11 @@ private val appModule = module(createdAtStart = false, override = false) {
      */
     viewModel {
         // FreeHouseDB must come from another loaded module, or creating this ViewModel fails.
-        HouseViewModel2(repo = get<ClientRepository>(), db = get<FreeHouseDB>())
+        YourViewModel(repo = get<ClientRepository>(), db = get<FreeHouseDB>())
     }
 
     viewModel {
-        FavoriteViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>())
+        ListingsViewModel(repo = get<HouseRepository>(), db = get<FreeHouseDB>())
     }
     viewModel {
         ClientsViewModel(repo = get<ClientRepository>())

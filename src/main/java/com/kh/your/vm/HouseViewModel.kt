@@ -37,7 +37,7 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
      * Declared var, so assigning a new instance leaves observers on the old one without updates.
      */
     var queryType: SingleLiveData<Int> = SingleLiveData()
-    val pageCount: SingleLiveData<Int> = SingleLiveData()
+    val inviteStatus: SingleLiveData<Int> = SingleLiveData()
     val invitations: StateLiveData<PageList<HouseInvitationItem>?> = StateLiveData() //邀请记录列表
     val brokers: StateLiveData<PageList<BrokerItem>?> = StateLiveData() //抢房列表
     val serviceInfo: StateLiveData<ServiceInfo?> = StateLiveData() //服务信息
@@ -61,8 +61,8 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
         viewModelScope.launch { repo.fetchHouseVideos(houseId.value, houseVideos) }
     }
 
-    fun loadOrzList(id: String?) {
-        viewModelScope.launch { repo.queryOrzInfoPage(id, pageInfo.page, orzList) }
+    fun loadOrzList(organizationType: String?) {
+        viewModelScope.launch { repo.queryOrzInfoPage(organizationType, pageInfo.page, orzList) }
     }
 
     fun loadIntermediary() {
@@ -71,8 +71,8 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
         }
     }
 
-    fun loadSalesmen(houseId: String?, keyword: String?) {
-        viewModelScope.launch { repo.querySalesmen(houseId, keyword, pageInfo.page, salesmen) }
+    fun loadSalesmen(organizationId: String?, keyword: String?) {
+        viewModelScope.launch { repo.querySalesmen(organizationId, keyword, pageInfo.page, salesmen) }
     }
 
     fun loadServiceInfo() {
@@ -83,31 +83,31 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
         viewModelScope.launch { repo.submitOrder(params, orderResult) }
     }
 
-    fun updateAgentRemark(agentId: String?, remark: String?) {
-        viewModelScope.launch { repo.updateOrderStatus(agentId, remark, agentResult) }
+    fun updateAgentRemark(orderId: String?, status: String?) {
+        viewModelScope.launch { repo.updateOrderStatus(orderId, status, agentResult) }
     }
 
-    fun updateRemark(remark: String?) {
-        viewModelScope.launch { repo.fetchStatus(remark, remarkResult) }
+    fun updateRemark(houseId: String?) {
+        viewModelScope.launch { repo.fetchStatus(houseId, remarkResult) }
     }
 
     fun sendBrokerRequest(broker: RequestBroker) {
         viewModelScope.launch { repo.submitBroker(broker, requestResult) }
     }
 
-    fun checkBrokerRequest(broker: RequestBroker) {
-        viewModelScope.launch { repo.rejectBroker(broker, requestStatus) }
+    fun sendPromoteRequest(broker: RequestBroker) {
+        viewModelScope.launch { repo.submitPromote(broker, requestStatus) }
     }
 
     /**
-     * Shares requestStatus with checkBrokerRequest.
+     * Shares requestStatus with sendPromoteRequest.
      */
-    fun checkBrokerRequests(brokers: List<RequestBroker>) {
+    fun sendSalesRequests(brokers: List<RequestBroker>) {
         viewModelScope.launch { repo.submitBrokers(brokers, requestStatus) }
     }
 
-    fun loadInviteResult(id: String) {
-        viewModelScope.launch { repo.fetchHouseStatus(id, inviteResult) }
+    fun deleteInvitation(id: String) {
+        viewModelScope.launch { repo.deleteInvitation(id, inviteResult) }
     }
 
     fun loadContact(id: String) {
@@ -178,7 +178,7 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
 
     fun loadInvitations() {
         viewModelScope.launch {
-            repo.queryHouseInvitations(houseId.value, queryType.value, pageCount.value, pageInfo.page, invitations)
+            repo.queryHouseInvitations(houseId.value, queryType.value, inviteStatus.value, pageInfo.page, invitations)
         }
     }
 

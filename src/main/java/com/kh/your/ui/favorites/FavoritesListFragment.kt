@@ -9,12 +9,12 @@ import com.kh.common.network.PageList
 import com.kh.your.R
 import com.kh.your.bean.Favorites
 import com.kh.your.ui.adapter.FavoritesAdapter
-import com.kh.your.vm.HouseViewModel2
+import com.kh.your.vm.YourViewModel
 import kotlinx.android.synthetic.main.fragment_favorites_list.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FavoritesListFragment : BaseFragment() {
-    private val viewModel: HouseViewModel2 by viewModel<HouseViewModel2>()
+    private val viewModel: YourViewModel by viewModel<YourViewModel>()
     private lateinit var adapter: FavoritesAdapter
 
     companion object {
@@ -35,7 +35,7 @@ class FavoritesListFragment : BaseFragment() {
         lifecycleScope.launchWhenCreated {
             val type = arguments?.getString("ARGS_TYPE")
             // Set before any load so requests use this tab's type.
-            viewModel.dictValues.value = type
+            viewModel.collectType.value = type
             adapter = FavoritesAdapter(type)
             rv_favorites.adapter = adapter
             srl_favorites.setOnRefreshListener {
@@ -61,7 +61,7 @@ class FavoritesListFragment : BaseFragment() {
         val pageList = it.result
         pageList?.let {
             // Stop loading more once all records (10 per page) have been fetched
-            if ((viewModel.pageInfo.page - 1) * 10 >= pageList.total) {
+            if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >= pageList.total) {
                 // E.g. total 25: stops once page 3 has loaded, since 30 >= 25.
                 adapter.loadMoreModule.isEnableLoadMore = false
             }

@@ -13,14 +13,14 @@ import com.kh.common.network.net.IStateObserver
 import com.kh.common.support.EventBus
 import com.kh.service.ServicePrefs
 import com.kh.your.R
-import com.kh.your.vm.HouseViewModel2
+import com.kh.your.vm.YourViewModel
 import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.activity_introduction.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IntroductionActivity : BaseActivity() {
 
-    private val viewModel:HouseViewModel2 by viewModel()
+    private val viewModel:YourViewModel by viewModel()
 
     override fun getLayoutId(): Int = R.layout.activity_introduction
 
@@ -73,22 +73,22 @@ class IntroductionActivity : BaseActivity() {
     }
 
     private fun submitIntroduction() {
-        val responseByTokenBean = ServicePrefs.getLoginResp()
+        val loginResp = ServicePrefs.getLoginResp()
         // With no login response or user info, submitting does nothing and shows no message.
-        responseByTokenBean?.let {
+        loginResp?.let {
             val userInfo = it.userInfo
             userInfo?.let { bean ->
 
-                val ctm = et_introduction_content.text.toString()
+                val input = et_introduction_content.text.toString()
 
                 // Trimmed first so whitespace-only input is rejected and no leading or trailing
                 // blank lines are stored.
-                val ctmContent = ctm.trim()
+                val content = input.trim()
 
-                if (TextUtils.isEmpty(ctmContent)) {
+                if (TextUtils.isEmpty(content)) {
                     ToastUtils.showShort("请输入内容")
                 } else {
-                    bean.resume = collapseBlankLines(ctmContent)
+                    bean.resume = collapseBlankLines(content)
                     viewModel.saveUserInfo(bean)
                 }
             }
@@ -102,13 +102,12 @@ class IntroductionActivity : BaseActivity() {
     }
 
     private fun observeUpdateResult() {
-        viewModel.mobileData.observe(this, object : IStateObserver<String>(rootView) {
+        viewModel.saveResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onDataChange(data: String?) {
                 ToastUtils.showShort(data)
-                val MessageTab= EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH")
                 // The random number carries no meaning; the post alone tells listeners to reload
                 // user info.
-                MessageTab.postValue(Math.random())
+                EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH").postValue(Math.random())
                 finish()
             }
 

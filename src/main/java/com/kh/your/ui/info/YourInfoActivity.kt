@@ -22,7 +22,7 @@ import com.kh.service.ServicePrefs
 import com.kh.service.entity.LoginResp
 import com.kh.service.utils.DictUtils
 import com.kh.your.R
-import com.kh.your.vm.HouseViewModel2
+import com.kh.your.vm.YourViewModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -44,7 +44,7 @@ import navigation.ActivityNavigator
 
 class YourInfoActivity : BaseActivity() {
 
-    private val viewModel by viewModel<HouseViewModel2>()
+    private val viewModel by viewModel<YourViewModel>()
     private var genderPicker: CommonPickerPopup? = null
     private var datePicker: TimePickerPopup? = null
     private var cityPicker: CityPickerPopup? = null
@@ -90,8 +90,8 @@ class YourInfoActivity : BaseActivity() {
 
             // The gender row is only set when the stored code matches a dictionary item. Otherwise
             // it keeps whatever text it showed before.
-            val itemValuePair = DictUtils.findItem(dictItems?.sex, info.sex)
-            itemValuePair?.let {
+            val sexItem = DictUtils.findItem(dictItems?.sex, info.sex)
+            sexItem?.let {
                 findViewById<SettingItemView>(R.id.sv_your_info_gender).setRightValue(it.text)
             }
 
@@ -352,7 +352,7 @@ class YourInfoActivity : BaseActivity() {
             }
         })
 
-        viewModel.mobileData.observe(this,object : IStateObserver<String>(rootView) {
+        viewModel.saveResult.observe(this,object : IStateObserver<String>(rootView) {
             override fun onDataChange(message: String?) {
                 message?.let {
                     ToastUtils.showShort(it)
