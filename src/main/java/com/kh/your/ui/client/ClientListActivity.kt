@@ -89,7 +89,7 @@ class ClientListActivity : BaseActivity() {
                     data?.run {
                         viewModel.pageInfo.nextPage()
                         // stop loading more once the pages cover the total count
-                        val sum = (viewModel.pageInfo.page - 1) * 10
+                        val sum = (viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize
                         if (sum >= total) {
                             mAdapter.loadMoreModule.isEnableLoadMore = false
                         }

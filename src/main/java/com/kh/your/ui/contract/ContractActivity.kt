@@ -136,7 +136,7 @@ class ContractActivity : BaseActivity() {
                         // The page just received is compared, then the page advances. For example,
                         // page 3 with total 25 gives 30 >= 25, so load-more turns off. This check
                         // runs before this page's records are appended.
-                        if (viewModel.pageInfo.page++ * 10 >= it.total) mAdapter.loadMoreModule.isEnableLoadMore =
+                        if (viewModel.pageInfo.page++ * viewModel.pageInfo.pageSize >= it.total) mAdapter.loadMoreModule.isEnableLoadMore =
                             false
                         mAdapter.addData(it.records)
                     }

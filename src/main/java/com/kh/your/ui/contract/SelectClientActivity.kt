@@ -105,7 +105,7 @@ class SelectClientActivity : BaseActivity() {
                     // stops.
                     clientViewModel.pageInfo.nextPage()
                     // Pages hold 10 clients; stop loading once all are fetched
-                    if ((clientViewModel.pageInfo.page - 1) * 10 >= it.total) {
+                    if ((clientViewModel.pageInfo.page - 1) * clientViewModel.pageInfo.pageSize >= it.total) {
                         adapter.loadMoreModule.isEnableLoadMore = false
                     }
                     // Records are still added on the final page; only further loading is disabled.

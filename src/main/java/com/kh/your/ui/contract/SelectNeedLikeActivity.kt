@@ -65,7 +65,7 @@ class SelectNeedLikeActivity : BaseActivity() {
                 data?.let {
                     // Assumes 10 records per page and counts the page just received; e.g.
                     // page 3 gives 30 >= total 25, so the branch runs.
-                    if((viewModel.pageInfo.page - 1)*10 >= data.total)
+                    if((viewModel.pageInfo.page - 1)*viewModel.pageInfo.pageSize >= data.total)
                         mAdapter.loadMoreModule.isEnableLoadMore = false
                     mAdapter.addData(data.records)
                 }

@@ -166,7 +166,7 @@ class SelectNeedSearchActivity : BaseActivity() {
                 viewModel.pageInfo.nextPage()
                 data?.let {
                     // Stop loading more once all pages of 10 items are loaded
-                    if ((viewModel.pageInfo.page - 1) * 10 >= (it.total)) {
+                    if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >= (it.total)) {
                         // For example, with page 3 received and total at 25, 3 * 10 = 30 >= 25,
                         // so this branch runs.
                         mAdapter.loadMoreModule.isEnableLoadMore = false

@@ -47,7 +47,7 @@ class ListingsBrokerFragment : BaseFragment() {
                 data?.apply {
                     mAdapterHouse.addData(records)
                     // Pages hold 10 records; stop loading more once all are shown
-                    if (viewModel.pageInfo.page * 10 >= total) {
+                    if (viewModel.pageInfo.page * viewModel.pageInfo.pageSize >= total) {
                         mAdapterHouse.loadMoreModule.isEnableLoadMore = false
                     }
                 }

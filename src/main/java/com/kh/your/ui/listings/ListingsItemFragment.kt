@@ -249,7 +249,7 @@ class ListingsItemFragment : BaseFragment() {
         val result = resp.result
         result?.let {
             //数据已全部加载
-            if ((viewModel.pageInfo.page - 1) * 10 >= it.total)
+            if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >= it.total)
                 adapter.loadMoreModule.isEnableLoadMore = false
             //添加数据
             adapter.addData(it.records)

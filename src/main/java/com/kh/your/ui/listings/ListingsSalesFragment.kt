@@ -37,7 +37,7 @@ class ListingsSalesFragment : BaseFragment() {
                 if (data != null) {
                     mAdapter.addData(data.records)
                     // Ten records per page: stop loading more once every page has been fetched
-                    if (viewModel.pageInfo.page * 10 >= data.total) {
+                    if (viewModel.pageInfo.page * viewModel.pageInfo.pageSize >= data.total) {
                         // For example, page 3 with a total of 25 gives 30 >= 25.
                         mAdapter.loadMoreModule.isEnableLoadMore = false
                     }

@@ -73,7 +73,7 @@ class SelectOrzActivity : BaseActivity() {
                         // advanced number. For example, 3 with a total of 25 gives 30 >= 25.
                         viewModel.pageInfo.nextPage()
                         // Ten records per page: stop loading more once every page has been fetched
-                        if (viewModel.pageInfo.page * 10 >= data.total) {
+                        if (viewModel.pageInfo.page * viewModel.pageInfo.pageSize >= data.total) {
                             mAdapter.loadMoreModule.isEnableLoadMore = false
                         }
                         mAdapter.addData(data.records)

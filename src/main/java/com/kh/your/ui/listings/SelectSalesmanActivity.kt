@@ -93,7 +93,7 @@ class SelectSalesmanActivity : BaseActivity() {
                     viewModel.pageInfo.nextPage()
                     // Page size is taken as 10 and the page is advanced before this check; e.g.
                     // with total 25, the end is reached once page is 3 (30 >= 25).
-                    if (viewModel.pageInfo.page * 10 >= salesmanPageList.total) {
+                    if (viewModel.pageInfo.page * viewModel.pageInfo.pageSize >= salesmanPageList.total) {
                         //如果已经没有更多数据
                         mAdapter.loadMoreModule.isEnableLoadMore = false
                     }

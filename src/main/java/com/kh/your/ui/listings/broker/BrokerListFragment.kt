@@ -75,7 +75,7 @@ class BrokerListFragment : BaseFragment() {
 						viewModel.pageInfo.nextPage()
 
 						//没有更多数据了
-						if ((viewModel.pageInfo.page - 1) * 10 >=
+						if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >=
 							data.total
 						) {
 							adapter.loadMoreModule.isEnableLoadMore = false

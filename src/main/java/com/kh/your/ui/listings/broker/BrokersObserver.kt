@@ -19,7 +19,7 @@ class BrokersObserver(private val activity: SelectBrokerActivity, rvBrokers: Vie
         activity.viewModel.pageInfo.nextPage()
         data?.let {
             // Pages hold 10 items; stop loading more once the total is reached
-            if ((activity.viewModel.pageInfo.page - 1) * 10 >= it.total) {
+            if ((activity.viewModel.pageInfo.page - 1) * activity.viewModel.pageInfo.pageSize >= it.total) {
                 activity.adapter.loadMoreModule.isEnableLoadMore = false
             }
             activity.adapter.addData(it.records)

@@ -63,7 +63,7 @@ class PromoteActivity : BaseActivity() {
                         // advanced value.
                         viewModel.pageInfo.nextPage()
                         // 每页 10 条，已加载全部数据时关闭加载更多
-                        if ((viewModel.pageInfo.page - 1) * 10 >= total) {
+                        if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >= total) {
                             adapter.loadMoreModule.isEnableLoadMore = false
                         }
                     }
