@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.kh.common.base.BaseActivity
 import com.kh.common.network.net.IStateObserver
 import com.kh.your.R
-import com.kh.your.bean.Clients
 import com.kh.your.bean.ClientsResp
 import com.kh.your.ui.adapter.ClientsAdapter
 import com.kh.your.vm.ClientsViewModel
@@ -36,7 +35,7 @@ class ClientListActivity : BaseActivity() {
         }
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            val model = mAdapter.getItem(position) as Clients
+            val model = mAdapter.getItem(position)
             val bundle = Bundle()
             bundle.putParcelable("ARGS_OBJECT", model)
 

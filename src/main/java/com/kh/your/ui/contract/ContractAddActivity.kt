@@ -123,7 +123,7 @@ class ContractAddActivity : BaseActivity() {
         super.initViewObservable()
         //上传合同结果
         viewModel.uploadResult.observe(this,
-            object : IStateObserver<String>(findViewById<View>(R.id.layout_root) as RelativeLayout) {
+            object : IStateObserver<String>(findViewById<RelativeLayout>(R.id.layout_root)) {
 
                 override fun onReload(v: View?) {}
                 override fun onDataChange(data: String?) {
@@ -145,7 +145,7 @@ class ContractAddActivity : BaseActivity() {
             })
         //保存合同
         viewModel.saveResult.observe(this,
-            object : IStateObserver<String>(findViewById<View>(R.id.layout_root) as RelativeLayout) {
+            object : IStateObserver<String>(findViewById<RelativeLayout>(R.id.layout_root)) {
 
                 override fun onReload(v: View?) {
                 }
@@ -162,7 +162,7 @@ class ContractAddActivity : BaseActivity() {
 
         //合同详情
         viewModel.contractResult.observe(this,
-            object : IStateObserver<Contract>(findViewById<View>(R.id.layout_root) as RelativeLayout) {
+            object : IStateObserver<Contract>(findViewById<RelativeLayout>(R.id.layout_root)) {
 
                 override fun onReload(v: View?) {}
                 override fun onDataChange(data: Contract?) {
@@ -174,7 +174,7 @@ class ContractAddActivity : BaseActivity() {
             })
 
         viewModel.imageUploadResult.observe(this,
-            object : IStateObserver<String>(findViewById<View>(R.id.layout_root) as RelativeLayout) {
+            object : IStateObserver<String>(findViewById<RelativeLayout>(R.id.layout_root)) {
 
                 override fun onReload(v: View?) {
                 }

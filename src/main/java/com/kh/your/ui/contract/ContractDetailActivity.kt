@@ -62,7 +62,7 @@ class ContractDetailActivity : BaseActivity() {
     }
 
     override fun initViewObservable() {
-        val root = findViewById<View>(R.id.layout_root) as RelativeLayout
+        val root = findViewById<RelativeLayout>(R.id.layout_root)
         viewModel.contractDetail.observe(this, object : IStateObserver<ContractDetail>(root) {
             override fun onDataChange(data: ContractDetail?) {
                 super.onDataChange(data)
@@ -87,7 +87,7 @@ class ContractDetailActivity : BaseActivity() {
             }
         })
 
-        val layoutRoot = findViewById<View>(R.id.layout_root) as RelativeLayout
+        val layoutRoot = findViewById<RelativeLayout>(R.id.layout_root)
         viewModel.saveResult.observe(this, object : IStateObserver<String>(layoutRoot) {
             override fun onReload(v: View?) {
 

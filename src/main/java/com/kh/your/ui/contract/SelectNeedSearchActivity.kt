@@ -139,7 +139,7 @@ class SelectNeedSearchActivity : BaseActivity() {
         })
         mAdapter = SelectNeedAdapter()
         mAdapter.setOnItemClickListener { _, _, position ->
-            val item = mAdapter.getItem(position) as SelectNeed
+            val item = mAdapter.getItem(position)
 
         }
         mAdapter.addChildClickViewIds(R.id.iv_item_need_check)

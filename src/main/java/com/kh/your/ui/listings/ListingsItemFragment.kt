@@ -86,8 +86,7 @@ class ListingsItemFragment : BaseFragment() {
     }
 
     private fun onItemClick(adp: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // The cast assumes every row in this adapter is a HouseBean.
-        val item = adapter.getItem(position) as HouseBean
+        val item = adapter.getItem(position)
         val bundle = Bundle().apply {
             putString("ARGS_ID", item.relevanceHouseId)
             putString("ARGS_ATTR", item.businessType)
@@ -96,7 +95,7 @@ class ListingsItemFragment : BaseFragment() {
     }
 
     private fun onItemChildClick(adp: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter.getItem(position) as HouseBean
+        val item = adapter.getItem(position)
         val bundle = Bundle()
         // Actions depend on publishStatus first and the clicked view second, so one button id
         // opens different screens per status. "close" and any unlisted status do nothing.

@@ -137,7 +137,7 @@ class BrokerListFragment : BaseFragment() {
 		adapter.setOnItemChildClickListener { _, view, position ->
 			if (view.id == R.id.tv_item_broker_list_del) {
 				val data = adapter.getItem(position)
-				viewModel.loadInviteResult((data as HouseInvitationItem).id)
+				viewModel.loadInviteResult(data.id)
 			}
 		}
 	}
