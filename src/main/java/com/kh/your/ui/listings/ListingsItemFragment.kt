@@ -177,7 +177,7 @@ class ListingsItemFragment : BaseFragment() {
             .callback { isAllGranted, granted, deniedForever, denied ->
                 onPermissionResult(bean, isAllGranted, granted, deniedForever, denied)
             }
-            .theme { activity -> openAppSettings(activity) }
+            .theme { activity -> setFullScreen(activity) }
             .request()
     }
 
@@ -196,7 +196,7 @@ class ListingsItemFragment : BaseFragment() {
         }
     }
 
-    private fun openAppSettings(activity: Activity) {
+    private fun setFullScreen(activity: Activity) {
         ScreenUtils.setFullScreen(activity)
     }
 
