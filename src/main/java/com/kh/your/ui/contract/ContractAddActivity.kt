@@ -481,11 +481,11 @@ class ContractAddActivity : BaseActivity() {
         // The item layout must have the ShapeableImageView as child 0 and the delete icon as child
         // 1, or these casts throw.
         val view = relativeLayout.getChildAt(0) as ShapeableImageView
-        val addView = relativeLayout.getChildAt(1) as ImageView
+        val delView = relativeLayout.getChildAt(1) as ImageView
         // 加载图片
         val item = selectedImages[index]
         loadImage(item, view)
-        addView.setOnClickListener {
+        delView.setOnClickListener {
             // The index is fixed when the cell is bound. The grid is rebuilt after every removal
             // so later cells get their new positions.
             selectedImages.removeAt(index)
