@@ -69,7 +69,7 @@ class ContractAddActivity : BaseActivity() {
     private var selectTwoPopup: SelectTwoPopup? = null
     private var uploadSuccessPopup: ContractUploadSuccessPopup? = null
     private var timePickerPopup: TimePickerPopup? = null
-    private var orderId:String?=null
+    private var imageUrls:String?=null
     override fun getLayoutId(): Int {
         return R.layout.activity_contract_add
     }
@@ -181,9 +181,9 @@ class ContractAddActivity : BaseActivity() {
 
                 override fun onDataChange(data: String?) {
                     super.onDataChange(data)
-                    // The upload result is kept as orderId and passed to loadContract. Without
+                    // The upload result is kept as imageUrls and passed to loadContract. Without
                     // images, loadContract receives "" instead.
-                    orderId=data
+                    imageUrls=data
                     viewModel.loadContract(data)
                 }
 
