@@ -67,8 +67,8 @@ class SelectClientActivity : BaseActivity() {
                     refreshData()
                 }
             })
-            it.setOnEditorActionListener { _, keyCode, _ ->
-                return@setOnEditorActionListener when (keyCode) {
+            it.setOnEditorActionListener { _, actionId, _ ->
+                return@setOnEditorActionListener when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
                         adapter.loadMoreModule.isEnableLoadMore = true
                         refreshData()
