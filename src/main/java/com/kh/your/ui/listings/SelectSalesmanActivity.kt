@@ -75,8 +75,8 @@ class SelectSalesmanActivity : BaseActivity() {
                 mAdapter.loadMoreModule.loadMoreComplete()
             }
 
-            override fun onFail(i: Int, message: String) {
-                super.onFail(i, message)
+            override fun onFail(code: Int, message: String) {
+                super.onFail(code, message)
                 mAdapter.loadMoreModule.loadMoreComplete()
             }
 
