@@ -35,16 +35,16 @@ class MyListingsActivity : BaseActivity() {
         }
     }
 
-    private fun onDictLoaded(it: DictItemEntity) {
+    private fun onDictLoaded(dict: DictItemEntity) {
         // Added first, so the all tab is always position 0, ahead of the dictionary statuses.
         items.add(DictItem("全部", "全部", ""))
         // Any other type, including a missing extra, leaves only that tab and keeps the current
         // toolbar title.
         if (TextUtils.equals("TYPE_LISTINGS", type)) {
-            items.addAll(it.publish_status)
+            items.addAll(dict.publish_status)
             setToolbarTitle("我的房源")
         } else if (TextUtils.equals("TYPE_NEED", type)) {
-            items.addAll(it.house_demand_status)
+            items.addAll(dict.house_demand_status)
             setToolbarTitle("我的需求")
         }
         // The adapter is set only after items is filled, because getItemCount and createFragment
