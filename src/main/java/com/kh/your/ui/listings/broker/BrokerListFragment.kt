@@ -49,7 +49,7 @@ class BrokerListFragment : BaseFragment() {
 		super.initViewObservable()
 		// The Double payload is ignored. Any post forces a full reload.
 		EventBus.default().channel("BUS_REFRESH_SALES", Double::class.java).observe(this,
-			{ salesMode ->
+			{ _ ->
 				reloadList()
 			})
 		EventBus.default().channel("BUS_SALES_EDIT", Boolean::class.java).observe(this,
