@@ -25,30 +25,30 @@ class ListingsBrokerFragment : BaseFragment() {
         viewModel.houseId.value = houseId
         viewModel.queryType.value = type
         viewModel.pageCount.value = 1
-        mAdapterHouse = BrokerListAdapter(statusVisible = false, delVisible = false)
+        mAdapter = BrokerListAdapter(statusVisible = false, delVisible = false)
         // The !! throws if the view or RecyclerView is absent when this runs.
-        view?.findViewById<RecyclerView>(R.id.rv_listings_broker)!!.adapter = mAdapterHouse
-        mAdapterHouse.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
+        view?.findViewById<RecyclerView>(R.id.rv_listings_broker)!!.adapter = mAdapter
+        mAdapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = mAdapterHouse.getItem(position)
+        val item = mAdapter.getItem(position)
     }
 
     override fun onReady() {
     }
 
-    private lateinit var mAdapterHouse: BrokerListAdapter
+    private lateinit var mAdapter: BrokerListAdapter
 
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.invitations.observe(this, object : IStateObserver<PageList<HouseInvitationItem>?>(view?.findViewById<LinearLayout>(R.id.layout_listings_detail_broker)) {
             override fun onDataChange(data: PageList<HouseInvitationItem>?) {
                 data?.apply {
-                    mAdapterHouse.addData(records)
+                    mAdapter.addData(records)
                     // Pages hold 10 records; stop loading more once all are shown
                     if (viewModel.pageInfo.page * viewModel.pageInfo.pageSize >= total) {
-                        mAdapterHouse.loadMoreModule.isEnableLoadMore = false
+                        mAdapter.loadMoreModule.isEnableLoadMore = false
                     }
                 }
             }
@@ -73,8 +73,8 @@ class ListingsBrokerFragment : BaseFragment() {
      */
     private fun reloadList() {
         viewModel.pageInfo.reset()
-        mAdapterHouse.setList(null)
-        mAdapterHouse.loadMoreModule.isEnableLoadMore = true
+        mAdapter.setList(null)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         viewModel.loadInvitations()
     }
 
