@@ -398,9 +398,8 @@ class ContractAddActivity : BaseActivity() {
      * 点击图片进入大图预览
      */
     private fun openPreview(startIndex: Int) {
-        val images = selectedImages
         val paths = ArrayList<String>()
-        for (imageItem in images) {
+        for (imageItem in selectedImages) {
             // Preview uses cropUrl when it is non-empty, otherwise path. Unlike loadImage, uri is
             // never used here.
             if (imageItem.cropUrl != null && imageItem.cropUrl.isNotEmpty()) {
@@ -409,10 +408,9 @@ class ContractAddActivity : BaseActivity() {
                 paths.add(imageItem.path)
             }
         }
-        // images is the same list as selectedImages, so clear followed by addAll replaces the
-        // selection with what the preview returns.
+        // Clearing and then adding replaces the selection with what the preview returns.
         ImagePicker.preview(this, presenter, paths, startIndex) { items ->
-            images.clear()
+            selectedImages.clear()
             selectedImages.addAll(items)
             refreshImageGrid()
         }

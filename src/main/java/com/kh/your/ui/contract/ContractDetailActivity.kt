@@ -38,17 +38,16 @@ class ContractDetailActivity : BaseActivity() {
         val id = intent.getStringExtra("ARGS_ID")
         // The id may be null if the extra is missing; it is passed on unchecked.
         viewModel.loadContractDetail(id)
-        val rvImages = R.id.rv_contract_detail
         // The image list scrolls horizontally. The layout manager is set before the adapter is
         // attached.
-        findViewById<RecyclerView>(rvImages)
+        findViewById<RecyclerView>(R.id.rv_contract_detail)
             .run {
                 layoutManager =
                     LinearLayoutManager(this@ContractDetailActivity, LinearLayoutManager.HORIZONTAL, false)
             }
 
         mAdapter = ImageAdapter()
-        findViewById<RecyclerView>(rvImages).run {
+        findViewById<RecyclerView>(R.id.rv_contract_detail).run {
             adapter = mAdapter
         }
         mProgressAdapter = ContractProgressAdapter()

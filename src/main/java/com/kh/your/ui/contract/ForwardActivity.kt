@@ -78,8 +78,7 @@ class ForwardActivity : BaseActivity() {
         if (!TextUtils.equals(item?.aliVideoId,selectedVideo?.aliVideoId)) {
             selectedVideo = item
             findViewById<ShapeableImageView>(R.id.siv_forward_cover).let {
-                val coverurl = item?.coverurl
-                it.load(coverurl)
+                it.load(item?.coverurl)
             }
             findViewById<TextView>(R.id.tv_forward_info).let {
                 it.text = item?.videoTitle

@@ -61,8 +61,7 @@ class ListingsSalesFragment : BaseFragment() {
         viewModel.pageCount.value = 1
         mAdapter = ListingSalesAdapter()
         // The view must exist when initData runs; a null view throws here.
-        val rv_listings_sales = view!!.findViewById<RecyclerView>(R.id.rv_listings_sales)
-        rv_listings_sales.adapter = mAdapter
+        view!!.findViewById<RecyclerView>(R.id.rv_listings_sales).adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val invitationItem = mAdapter.getItem(position)
         }

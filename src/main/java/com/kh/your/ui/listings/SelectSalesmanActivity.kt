@@ -44,8 +44,7 @@ class SelectSalesmanActivity : BaseActivity() {
         LogUtils.d(intent.extras)
         organizationId = intent.getStringExtra("orzId")
         mAdapter = SalesmanAdapter()
-        val mRvSalesman = findViewById<RecyclerView>(R.id.rv_select_salesman)
-        mRvSalesman.adapter = mAdapter
+        findViewById<RecyclerView>(R.id.rv_select_salesman).adapter = mAdapter
         mAdapter.addChildClickViewIds(
             R.id.siv_item_salesman_msg, R.id.siv_item_salesman_business
         )
