@@ -219,25 +219,25 @@ class ContractAddActivity : BaseActivity() {
 
                     findViewById<EditText>(R.id.et_contract_name_buy).setText(clients?.clientName)
                     findViewById<EditText>(R.id.et_contract_card_buy).setText(clients?.identityCard)
-                    contract.partyName = (clients?.clientName)
-                    contract.partyCard = (clients?.identityCard)
-                    contract.partyId = (clients?.id)
+                    contract.partyName = clients?.clientName
+                    contract.partyCard = clients?.identityCard
+                    contract.partyId = clients?.id
 
                     findViewById<EditText>(R.id.et_contract_name_sell).setText(contract.sellerName)
                     findViewById<EditText>(R.id.et_contract_card_sell).setText(contract.sellerCard)
-                    contract.houseId = (houseId)
+                    contract.houseId = houseId
                 } else if (TextUtils.equals(contractStart!!.houseAttribute, "buy")) {
                     LogUtils.d("买")
 
                     findViewById<EditText>(R.id.et_contract_name_sell).setText(clients?.clientName)
                     findViewById<EditText>(R.id.et_contract_card_sell).setText(clients?.identityCard)
-                    contract.sellerName = (clients?.clientName)
-                    contract.sellerCard = (clients?.identityCard)
-                    contract.sellerId = (clients?.id)
+                    contract.sellerName = clients?.clientName
+                    contract.sellerCard = clients?.identityCard
+                    contract.sellerId = clients?.id
 
                     findViewById<EditText>(R.id.et_contract_name_buy).setText(contract.partyName)
                     findViewById<EditText>(R.id.et_contract_card_buy).setText(contract.partyCard)
-                    contract.houseId = (null)
+                    contract.houseId = null
                 }
                 // Pay type can be chosen only when selectType is "2" and contractStart is present.
                 findViewById<LinearLayout>(R.id.layout_contract_payType).onSingleClick {
@@ -247,15 +247,15 @@ class ContractAddActivity : BaseActivity() {
                 LogUtils.d("客需")
                 val selectNeed = intent.getParcelableExtra<SelectNeed>("ARGS_OBJECT1")
                 selectNeed?.let {
-                    contract.houseAttribute = (it.houseAttribute)
-                    contract.houseType = (it.houseType)
+                    contract.houseAttribute = it.houseAttribute
+                    contract.houseType = it.houseType
                     if (TextUtils.equals(
                             it.houseAttribute,
                             "sell"
                         )
                     ) {
                         // A "sell" need clears needId. Other needs link relevanceHouseId.
-                        contract.needId = (null)
+                        contract.needId = null
                     } else {
                         contract.needId = it.relevanceHouseId
                     }
@@ -268,19 +268,19 @@ class ContractAddActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_contract_date).text =
                 TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd"))
 
-            contract.contractAttribute = (contractStart!!.contractType)
-            contract.contractDate =  (contractStart!!.createTime)
-            contract.contractName =  (contractStart!!.contractName)
-            contract.contractNumber =  (contractStart!!.id)
+            contract.contractAttribute = contractStart!!.contractType
+            contract.contractDate = contractStart!!.createTime
+            contract.contractName = contractStart!!.contractName
+            contract.contractNumber = contractStart!!.id
             // contractType receives contractName, while contractAttribute receives contractStart's
             // contractType.
-            contract.contractType =  (contractStart!!.contractName)
-            contract.contractStatus =  ("await")
-            contract.selectType =  (selectType)
-            contract.createTime =  (TimeUtils.getNowString())
+            contract.contractType = contractStart!!.contractName
+            contract.contractStatus = "await"
+            contract.selectType = selectType
+            contract.createTime = TimeUtils.getNowString()
             // This runs after the SelectNeed branch, so contractStart's houseType always replaces
             // the one copied from SelectNeed whenever contractStart is present.
-            contract.houseType =  (contractStart!!.houseType)
+            contract.houseType = contractStart!!.houseType
         }
         LogUtils.e(contract)
         // contractInput holds the contract that the pay type popup, the date picker and the save
@@ -512,11 +512,11 @@ class ContractAddActivity : BaseActivity() {
                     when (position) {
                         0 -> {
                             findViewById<TextView>(R.id.tv_contract_pay).text = "按揭"
-                            contract?.dealType = ("mortgage")
+                            contract?.dealType = "mortgage"
                         }
                         1 -> {
                             findViewById<TextView>(R.id.tv_contract_pay).text = "全款"
-                            contract?.dealType = ("full ")
+                            contract?.dealType = "full "
                         }
                     }
                     // Reassigning the same object makes contractInput notify its observers again.
@@ -578,7 +578,7 @@ class ContractAddActivity : BaseActivity() {
                     val selectedDate = TimeUtils.date2String(date, "yyyy-MM-dd")
                     val contract= viewModel.contractInput.value
                     this@ContractAddActivity.findViewById<TextView>(R.id.tv_contract_date).text = selectedDate
-                    contract?.contractDate = (selectedDate)
+                    contract?.contractDate = selectedDate
                     viewModel.contractInput.value=contract
                 }
 
