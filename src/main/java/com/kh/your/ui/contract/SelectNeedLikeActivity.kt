@@ -27,16 +27,16 @@ class SelectNeedLikeActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_select_need_like
     override fun initData(savedInstanceState: Bundle?) {
-        val needNo=intent.getStringExtra("ARGS_ATTR")
-        val contractType=intent.getStringExtra("ARGS_TYPE")
+        val houseAttribute=intent.getStringExtra("ARGS_ATTR")
+        val houseType=intent.getStringExtra("ARGS_TYPE")
         // Filters are set here, before the first load in onResume reads them.
-        viewModel.contractNoFilter.value=needNo
-        viewModel.contractTypeFilter.value=contractType
+        viewModel.contractNoFilter.value=houseAttribute
+        viewModel.contractTypeFilter.value=houseType
         initRecyclerView()
         layout_select_need_search.onSingleClick{
             val intent= Intent(this, SelectNeedSearchActivity::class.java)
-            intent.putExtra("ARGS_ATTR",needNo)
-            intent.putExtra("ARGS_TYPE",contractType)
+            intent.putExtra("ARGS_ATTR",houseAttribute)
+            intent.putExtra("ARGS_TYPE",houseType)
             startActivityForResult(intent,requestCode)
         }
         tv_door_finish.onSingleClick{
