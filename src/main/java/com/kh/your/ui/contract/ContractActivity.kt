@@ -55,8 +55,8 @@ class ContractActivity : BaseActivity() {
 
         // Null when there are no extras. Only an explicit true hides the button; false, null or a
         // house attribute (a String) shows it and makes it clickable.
-        val isPerson: Boolean? = listExtra?.get("ARGS_ATTR") as? Boolean
-        if (isPerson == true) {
+        val hideStart: Boolean? = listExtra?.get("ARGS_ATTR") as? Boolean
+        if (hideStart == true) {
             findViewById<TextView>(R.id.tv_manager_more).visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.tv_manager_more).onSingleClick {
