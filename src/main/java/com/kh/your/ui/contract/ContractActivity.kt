@@ -55,8 +55,8 @@ class ContractActivity : BaseActivity() {
 
         // Null when there are no extras. Only an explicit true hides the button; false, null or a
         // house attribute (a String) shows it and makes it clickable.
-        val isPerson: Boolean? = listExtra?.get("ARGS_ATTR") as? Boolean
-        if (isPerson == true) {
+        val hideStart: Boolean? = listExtra?.get("ARGS_ATTR") as? Boolean
+        if (hideStart == true) {
             findViewById<TextView>(R.id.tv_manager_more).visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.tv_manager_more).onSingleClick {
@@ -136,7 +136,7 @@ class ContractActivity : BaseActivity() {
                         // The page just received is compared, then the page advances. For example,
                         // page 3 with total 25 gives 30 >= 25, so load-more turns off. This check
                         // runs before this page's records are appended.
-                        if (viewModel.pageInfo.page++ * 10 >= it.total) mAdapter.loadMoreModule.isEnableLoadMore =
+                        if (viewModel.pageInfo.page++ * viewModel.pageInfo.pageSize >= it.total) mAdapter.loadMoreModule.isEnableLoadMore =
                             false
                         mAdapter.addData(it.records)
                     }

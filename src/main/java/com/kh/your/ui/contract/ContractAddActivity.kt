@@ -69,7 +69,7 @@ class ContractAddActivity : BaseActivity() {
     private var selectTwoPopup: SelectTwoPopup? = null
     private var uploadSuccessPopup: ContractUploadSuccessPopup? = null
     private var timePickerPopup: TimePickerPopup? = null
-    private var orderId:String?=null
+    private var imageUrls:String?=null
     override fun getLayoutId(): Int {
         return R.layout.activity_contract_add
     }
@@ -123,7 +123,7 @@ class ContractAddActivity : BaseActivity() {
         super.initViewObservable()
         //上传合同结果
         viewModel.uploadResult.observe(this,
-            object : IStateObserver<String>(findViewById<View>(R.id.layout_root) as RelativeLayout) {
+            object : IStateObserver<String>(findViewById<RelativeLayout>(R.id.layout_root)) {
 
                 override fun onReload(v: View?) {}
                 override fun onDataChange(data: String?) {
@@ -145,7 +145,7 @@ class ContractAddActivity : BaseActivity() {
             })
         //保存合同
         viewModel.saveResult.observe(this,
-            object : IStateObserver<String>(findViewById<View>(R.id.layout_root) as RelativeLayout) {
+            object : IStateObserver<String>(findViewById<RelativeLayout>(R.id.layout_root)) {
 
                 override fun onReload(v: View?) {
                 }
@@ -162,7 +162,7 @@ class ContractAddActivity : BaseActivity() {
 
         //合同详情
         viewModel.contractResult.observe(this,
-            object : IStateObserver<Contract>(findViewById<View>(R.id.layout_root) as RelativeLayout) {
+            object : IStateObserver<Contract>(findViewById<RelativeLayout>(R.id.layout_root)) {
 
                 override fun onReload(v: View?) {}
                 override fun onDataChange(data: Contract?) {
@@ -174,16 +174,16 @@ class ContractAddActivity : BaseActivity() {
             })
 
         viewModel.imageUploadResult.observe(this,
-            object : IStateObserver<String>(findViewById<View>(R.id.layout_root) as RelativeLayout) {
+            object : IStateObserver<String>(findViewById<RelativeLayout>(R.id.layout_root)) {
 
                 override fun onReload(v: View?) {
                 }
 
                 override fun onDataChange(data: String?) {
                     super.onDataChange(data)
-                    // The upload result is kept as orderId and passed to loadContract. Without
+                    // The upload result is kept as imageUrls and passed to loadContract. Without
                     // images, loadContract receives "" instead.
-                    orderId=data
+                    imageUrls=data
                     viewModel.loadContract(data)
                 }
 
@@ -219,25 +219,25 @@ class ContractAddActivity : BaseActivity() {
 
                     findViewById<EditText>(R.id.et_contract_name_buy).setText(clients?.clientName)
                     findViewById<EditText>(R.id.et_contract_card_buy).setText(clients?.identityCard)
-                    contract.partyName = (clients?.clientName)
-                    contract.partyCard = (clients?.identityCard)
-                    contract.partyId = (clients?.id)
+                    contract.partyName = clients?.clientName
+                    contract.partyCard = clients?.identityCard
+                    contract.partyId = clients?.id
 
                     findViewById<EditText>(R.id.et_contract_name_sell).setText(contract.sellerName)
                     findViewById<EditText>(R.id.et_contract_card_sell).setText(contract.sellerCard)
-                    contract.houseId = (houseId)
+                    contract.houseId = houseId
                 } else if (TextUtils.equals(contractStart!!.houseAttribute, "buy")) {
                     LogUtils.d("买")
 
                     findViewById<EditText>(R.id.et_contract_name_sell).setText(clients?.clientName)
                     findViewById<EditText>(R.id.et_contract_card_sell).setText(clients?.identityCard)
-                    contract.sellerName = (clients?.clientName)
-                    contract.sellerCard = (clients?.identityCard)
-                    contract.sellerId = (clients?.id)
+                    contract.sellerName = clients?.clientName
+                    contract.sellerCard = clients?.identityCard
+                    contract.sellerId = clients?.id
 
                     findViewById<EditText>(R.id.et_contract_name_buy).setText(contract.partyName)
                     findViewById<EditText>(R.id.et_contract_card_buy).setText(contract.partyCard)
-                    contract.houseId = (null)
+                    contract.houseId = null
                 }
                 // Pay type can be chosen only when selectType is "2" and contractStart is present.
                 findViewById<LinearLayout>(R.id.layout_contract_payType).onSingleClick {
@@ -247,15 +247,15 @@ class ContractAddActivity : BaseActivity() {
                 LogUtils.d("客需")
                 val selectNeed = intent.getParcelableExtra<SelectNeed>("ARGS_OBJECT1")
                 selectNeed?.let {
-                    contract.houseAttribute = (it.houseAttribute)
-                    contract.houseType = (it.houseType)
+                    contract.houseAttribute = it.houseAttribute
+                    contract.houseType = it.houseType
                     if (TextUtils.equals(
                             it.houseAttribute,
                             "sell"
                         )
                     ) {
                         // A "sell" need clears needId. Other needs link relevanceHouseId.
-                        contract.needId = (null)
+                        contract.needId = null
                     } else {
                         contract.needId = it.relevanceHouseId
                     }
@@ -268,19 +268,19 @@ class ContractAddActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_contract_date).text =
                 TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd"))
 
-            contract.contractAttribute = (contractStart!!.contractType)
-            contract.contractDate =  (contractStart!!.createTime)
-            contract.contractName =  (contractStart!!.contractName)
-            contract.contractNumber =  (contractStart!!.id)
+            contract.contractAttribute = contractStart!!.contractType
+            contract.contractDate = contractStart!!.createTime
+            contract.contractName = contractStart!!.contractName
+            contract.contractNumber = contractStart!!.id
             // contractType receives contractName, while contractAttribute receives contractStart's
             // contractType.
-            contract.contractType =  (contractStart!!.contractName)
-            contract.contractStatus =  ("await")
-            contract.selectType =  (selectType)
-            contract.createTime =  (TimeUtils.getNowString())
+            contract.contractType = contractStart!!.contractName
+            contract.contractStatus = "await"
+            contract.selectType = selectType
+            contract.createTime = TimeUtils.getNowString()
             // This runs after the SelectNeed branch, so contractStart's houseType always replaces
             // the one copied from SelectNeed whenever contractStart is present.
-            contract.houseType =  (contractStart!!.houseType)
+            contract.houseType = contractStart!!.houseType
         }
         LogUtils.e(contract)
         // contractInput holds the contract that the pay type popup, the date picker and the save
@@ -398,9 +398,8 @@ class ContractAddActivity : BaseActivity() {
      * 点击图片进入大图预览
      */
     private fun openPreview(startIndex: Int) {
-        val images = selectedImages
         val paths = ArrayList<String>()
-        for (imageItem in images) {
+        for (imageItem in selectedImages) {
             // Preview uses cropUrl when it is non-empty, otherwise path. Unlike loadImage, uri is
             // never used here.
             if (imageItem.cropUrl != null && imageItem.cropUrl.isNotEmpty()) {
@@ -409,10 +408,9 @@ class ContractAddActivity : BaseActivity() {
                 paths.add(imageItem.path)
             }
         }
-        // images is the same list as selectedImages, so clear followed by addAll replaces the
-        // selection with what the preview returns.
+        // Clearing and then adding replaces the selection with what the preview returns.
         ImagePicker.preview(this, presenter, paths, startIndex) { items ->
-            images.clear()
+            selectedImages.clear()
             selectedImages.addAll(items)
             refreshImageGrid()
         }
@@ -481,11 +479,11 @@ class ContractAddActivity : BaseActivity() {
         // The item layout must have the ShapeableImageView as child 0 and the delete icon as child
         // 1, or these casts throw.
         val view = relativeLayout.getChildAt(0) as ShapeableImageView
-        val addView = relativeLayout.getChildAt(1) as ImageView
+        val delView = relativeLayout.getChildAt(1) as ImageView
         // 加载图片
         val item = selectedImages[index]
         loadImage(item, view)
-        addView.setOnClickListener {
+        delView.setOnClickListener {
             // The index is fixed when the cell is bound. The grid is rebuilt after every removal
             // so later cells get their new positions.
             selectedImages.removeAt(index)
@@ -514,11 +512,11 @@ class ContractAddActivity : BaseActivity() {
                     when (position) {
                         0 -> {
                             findViewById<TextView>(R.id.tv_contract_pay).text = "按揭"
-                            contract?.dealType = ("mortgage")
+                            contract?.dealType = "mortgage"
                         }
                         1 -> {
                             findViewById<TextView>(R.id.tv_contract_pay).text = "全款"
-                            contract?.dealType = ("full ")
+                            contract?.dealType = "full "
                         }
                     }
                     // Reassigning the same object makes contractInput notify its observers again.
@@ -580,7 +578,7 @@ class ContractAddActivity : BaseActivity() {
                     val selectedDate = TimeUtils.date2String(date, "yyyy-MM-dd")
                     val contract= viewModel.contractInput.value
                     this@ContractAddActivity.findViewById<TextView>(R.id.tv_contract_date).text = selectedDate
-                    contract?.contractDate = (selectedDate)
+                    contract?.contractDate = selectedDate
                     viewModel.contractInput.value=contract
                 }
 

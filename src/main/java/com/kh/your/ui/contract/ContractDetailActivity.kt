@@ -38,17 +38,16 @@ class ContractDetailActivity : BaseActivity() {
         val id = intent.getStringExtra("ARGS_ID")
         // The id may be null if the extra is missing; it is passed on unchecked.
         viewModel.loadContractDetail(id)
-        val rvImages = R.id.rv_contract_detail
         // The image list scrolls horizontally. The layout manager is set before the adapter is
         // attached.
-        findViewById<RecyclerView>(rvImages)
+        findViewById<RecyclerView>(R.id.rv_contract_detail)
             .run {
                 layoutManager =
                     LinearLayoutManager(this@ContractDetailActivity, LinearLayoutManager.HORIZONTAL, false)
             }
 
         mAdapter = ImageAdapter()
-        findViewById<RecyclerView>(rvImages).run {
+        findViewById<RecyclerView>(R.id.rv_contract_detail).run {
             adapter = mAdapter
         }
         mProgressAdapter = ContractProgressAdapter()
@@ -62,7 +61,7 @@ class ContractDetailActivity : BaseActivity() {
     }
 
     override fun initViewObservable() {
-        val root = findViewById<View>(R.id.layout_root) as RelativeLayout
+        val root = findViewById<RelativeLayout>(R.id.layout_root)
         viewModel.contractDetail.observe(this, object : IStateObserver<ContractDetail>(root) {
             override fun onDataChange(data: ContractDetail?) {
                 super.onDataChange(data)
@@ -87,7 +86,7 @@ class ContractDetailActivity : BaseActivity() {
             }
         })
 
-        val layoutRoot = findViewById<View>(R.id.layout_root) as RelativeLayout
+        val layoutRoot = findViewById<RelativeLayout>(R.id.layout_root)
         viewModel.saveResult.observe(this, object : IStateObserver<String>(layoutRoot) {
             override fun onReload(v: View?) {
 

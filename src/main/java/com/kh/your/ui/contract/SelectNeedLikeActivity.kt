@@ -27,16 +27,16 @@ class SelectNeedLikeActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_select_need_like
     override fun initData(savedInstanceState: Bundle?) {
-        val needNo=intent.getStringExtra("ARGS_ATTR")
-        val contractType=intent.getStringExtra("ARGS_TYPE")
+        val houseAttribute=intent.getStringExtra("ARGS_ATTR")
+        val houseType=intent.getStringExtra("ARGS_TYPE")
         // Filters are set here, before the first load in onResume reads them.
-        viewModel.houseAttribute.value=needNo
-        viewModel.houseType.value=contractType
+        viewModel.houseAttribute.value=houseAttribute
+        viewModel.houseType.value=houseType
         initRecyclerView()
         layout_select_need_search.onSingleClick{
             val intent= Intent(this, SelectNeedSearchActivity::class.java)
-            intent.putExtra("ARGS_ATTR",needNo)
-            intent.putExtra("ARGS_TYPE",contractType)
+            intent.putExtra("ARGS_ATTR",houseAttribute)
+            intent.putExtra("ARGS_TYPE",houseType)
             startActivityForResult(intent,requestCode)
         }
         tv_door_finish.onSingleClick{
@@ -65,7 +65,7 @@ class SelectNeedLikeActivity : BaseActivity() {
                 data?.let {
                     // Assumes 10 records per page and counts the page just received; e.g.
                     // page 3 gives 30 >= total 25, so the branch runs.
-                    if((viewModel.pageInfo.page - 1)*10 >= data.total)
+                    if((viewModel.pageInfo.page - 1)*viewModel.pageInfo.pageSize >= data.total)
                         mAdapter.loadMoreModule.isEnableLoadMore = false
                     mAdapter.addData(data.records)
                 }

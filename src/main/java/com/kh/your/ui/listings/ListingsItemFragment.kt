@@ -86,8 +86,7 @@ class ListingsItemFragment : BaseFragment() {
     }
 
     private fun onItemClick(adp: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // The cast assumes every row in this adapter is a HouseBean.
-        val item = adapter.getItem(position) as HouseBean
+        val item = adapter.getItem(position)
         val bundle = Bundle().apply {
             putString("ARGS_ID", item.relevanceHouseId)
             putString("ARGS_ATTR", item.businessType)
@@ -96,7 +95,7 @@ class ListingsItemFragment : BaseFragment() {
     }
 
     private fun onItemChildClick(adp: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter.getItem(position) as HouseBean
+        val item = adapter.getItem(position)
         val bundle = Bundle()
         // Actions depend on publishStatus first and the clicked view second, so one button id
         // opens different screens per status. "close" and any unlisted status do nothing.
@@ -178,7 +177,7 @@ class ListingsItemFragment : BaseFragment() {
             .callback { isAllGranted, granted, deniedForever, denied ->
                 onPermissionResult(bean, isAllGranted, granted, deniedForever, denied)
             }
-            .theme { activity -> openAppSettings(activity) }
+            .theme { activity -> setFullScreen(activity) }
             .request()
     }
 
@@ -197,7 +196,7 @@ class ListingsItemFragment : BaseFragment() {
         }
     }
 
-    private fun openAppSettings(activity: Activity) {
+    private fun setFullScreen(activity: Activity) {
         ScreenUtils.setFullScreen(activity)
     }
 
@@ -249,7 +248,7 @@ class ListingsItemFragment : BaseFragment() {
         val result = resp.result
         result?.let {
             //数据已全部加载
-            if ((viewModel.pageInfo.page - 1) * 10 >= it.total)
+            if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >= it.total)
                 adapter.loadMoreModule.isEnableLoadMore = false
             //添加数据
             adapter.addData(it.records)

@@ -37,7 +37,7 @@ class ListingsSalesFragment : BaseFragment() {
                 if (data != null) {
                     mAdapter.addData(data.records)
                     // Ten records per page: stop loading more once every page has been fetched
-                    if (viewModel.pageInfo.page * 10 >= data.total) {
+                    if (viewModel.pageInfo.page * viewModel.pageInfo.pageSize >= data.total) {
                         // For example, page 3 with a total of 25 gives 30 >= 25.
                         mAdapter.loadMoreModule.isEnableLoadMore = false
                     }
@@ -61,8 +61,7 @@ class ListingsSalesFragment : BaseFragment() {
         viewModel.inviteStatus.value = 1
         mAdapter = ListingSalesAdapter()
         // The view must exist when initData runs; a null view throws here.
-        val rv_listings_sales = view!!.findViewById<RecyclerView>(R.id.rv_listings_sales)
-        rv_listings_sales.adapter = mAdapter
+        view!!.findViewById<RecyclerView>(R.id.rv_listings_sales).adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val invitationItem = mAdapter.getItem(position)
         }

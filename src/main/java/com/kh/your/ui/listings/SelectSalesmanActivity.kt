@@ -44,8 +44,7 @@ class SelectSalesmanActivity : BaseActivity() {
         LogUtils.d(intent.extras)
         organizationId = intent.getStringExtra("orzId")
         mAdapter = SalesmanAdapter()
-        val mRvSalesman = findViewById<RecyclerView>(R.id.rv_select_salesman)
-        mRvSalesman.adapter = mAdapter
+        findViewById<RecyclerView>(R.id.rv_select_salesman).adapter = mAdapter
         mAdapter.addChildClickViewIds(
             R.id.siv_item_salesman_msg, R.id.siv_item_salesman_business
         )
@@ -75,8 +74,8 @@ class SelectSalesmanActivity : BaseActivity() {
                 mAdapter.loadMoreModule.loadMoreComplete()
             }
 
-            override fun onFail(i: Int, message: String) {
-                super.onFail(i, message)
+            override fun onFail(code: Int, message: String) {
+                super.onFail(code, message)
                 mAdapter.loadMoreModule.loadMoreComplete()
             }
 
@@ -93,7 +92,7 @@ class SelectSalesmanActivity : BaseActivity() {
                     viewModel.pageInfo.nextPage()
                     // Page size is taken as 10 and the page is advanced before this check; e.g.
                     // with total 25, the end is reached once page is 3 (30 >= 25).
-                    if (viewModel.pageInfo.page * 10 >= salesmanPageList.total) {
+                    if (viewModel.pageInfo.page * viewModel.pageInfo.pageSize >= salesmanPageList.total) {
                         //如果已经没有更多数据
                         mAdapter.loadMoreModule.isEnableLoadMore = false
                     }

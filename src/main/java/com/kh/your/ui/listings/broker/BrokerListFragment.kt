@@ -49,7 +49,7 @@ class BrokerListFragment : BaseFragment() {
 		super.initViewObservable()
 		// The Double payload is ignored. Any post forces a full reload.
 		EventBus.default().channel("BUS_REFRESH_SALES", Double::class.java).observe(this,
-			{ salesMode ->
+			{ _ ->
 				reloadList()
 			})
 		EventBus.default().channel("BUS_SALES_EDIT", Boolean::class.java).observe(this,
@@ -75,7 +75,7 @@ class BrokerListFragment : BaseFragment() {
 						viewModel.pageInfo.nextPage()
 
 						//没有更多数据了
-						if ((viewModel.pageInfo.page - 1) * 10 >=
+						if ((viewModel.pageInfo.page - 1) * viewModel.pageInfo.pageSize >=
 							data.total
 						) {
 							adapter.loadMoreModule.isEnableLoadMore = false
@@ -137,7 +137,7 @@ class BrokerListFragment : BaseFragment() {
 		adapter.setOnItemChildClickListener { _, view, position ->
 			if (view.id == R.id.tv_item_broker_list_del) {
 				val data = adapter.getItem(position)
-				viewModel.deleteInvitation((data as HouseInvitationItem).id)
+				viewModel.deleteInvitation(data.id)
 			}
 		}
 	}
