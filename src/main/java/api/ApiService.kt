@@ -69,7 +69,7 @@ interface ApiService {
      * Checks the code sent to the logged-in user's own phone.
      */
     @POST("api/jeecg-flh-house/sys/user/checkPhone")
-    suspend fun resetPassword(@Query("phone") phone: String, @Query("captcha") password: String): BaseResp<String>
+    suspend fun resetPassword(@Query("phone") phone: String, @Query("captcha") captcha: String): BaseResp<String>
 
     /*用户*/
 
@@ -96,7 +96,7 @@ interface ApiService {
      */
     @GET("api/jeecg-flh-house/user/attention/list")
     suspend fun getFans(
-        @Query("userId") keyword: String?,
+        @Query("userId") userId: String?,
         @Query("type") type: String?,
         @Query("pageNo") pageNo: Int?
     ): BaseResp<PageList<FansItem>>
@@ -118,7 +118,7 @@ interface ApiService {
 
     @GET("api/jeecg-flh-house/contract/list")
     suspend fun getContractList(
-        @Query("houseId") userId: String?,
+        @Query("houseId") houseId: String?,
         @Query("pageNo") pageNumber: Int
     ): BaseResp<PageList<ContractList>>
 
@@ -129,27 +129,27 @@ interface ApiService {
      * A new contract filled from the need or the house given.
      */
     @GET("api/jeecg-flh-house/contract/prefill")
-    suspend fun getContract(@Query("needId") needId: String?, @Query("houseId") userId: String?): BaseResp<Contract>
+    suspend fun getContract(@Query("needId") needId: String?, @Query("houseId") houseId: String?): BaseResp<Contract>
 
     @GET("api/jeecg-flh-house/contract/template/list")
     suspend fun getContractStartList(
-        @Query("houseAttribute") userId: String?,
-        @Query("houseId") partyRole: String?,
-        @Query("houseType") status: String?
+        @Query("houseAttribute") houseAttribute: String?,
+        @Query("houseId") houseId: String?,
+        @Query("houseType") houseType: String?
     ): BaseResp<List<ContractStartList>>
 
     @GET("api/jeecg-flh-house/contract/need/list")
     suspend fun getSelectNeeds(
-        @Query("houseAttribute") userId: String?,
-        @Query("houseType") buyerOrSupply: String?,
+        @Query("houseAttribute") houseAttribute: String?,
+        @Query("houseType") houseType: String?,
         @Query("pageNo") pageNumber: Int?
     ): BaseResp<PageList<SelectNeed>>
 
     @GET("api/jeecg-flh-house/contract/need/search")
     suspend fun getFilteredSelectNeeds(
-        @Query("houseAttribute") userId: String?,
-        @Query("houseType") status: String?,
-        @Query("keyword") buyerOrSupply: String?,
+        @Query("houseAttribute") houseAttribute: String?,
+        @Query("houseType") houseType: String?,
+        @Query("keyword") keyword: String?,
         @Query("pageNo") pageNumber: Int?
     ): BaseResp<PageList<SelectNeed>>
 
@@ -187,7 +187,7 @@ interface ApiService {
      * Deletes the invitation given by id.
      */
     @DELETE("api/jeecg-flh-house/house/invite/delete")
-    suspend fun fetchHouseStatus(@Query("id") houseId: String?): BaseResp<String>
+    suspend fun fetchHouseStatus(@Query("id") id: String?): BaseResp<String>
 
     @GET("api/jeecg-flh-house/sys/user/status")
     suspend fun fetchOwnerStatus(@Query("id") ownerId: String): BaseResp<String>
@@ -228,9 +228,9 @@ interface ApiService {
     @GET("api/jeecg-flh-house/house/invite/list")
     suspend fun queryHouseInvitations(
         @Query("houseId") flhId: String?,
-        @Query("queryType") pageNum: Int?,
-        @Query("izInvite") page: Int?,
-        @Query("pageNo") type: Int
+        @Query("queryType") queryType: Int?,
+        @Query("izInvite") izInvite: Int?,
+        @Query("pageNo") pageNo: Int
     ): BaseResp<PageList<HouseInvitationItem>?>
 
     @GET("api/jeecg-flh-house/house/queryById")
@@ -244,9 +244,9 @@ interface ApiService {
      */
     @GET("api/jeecg-flh-house/house/mine")
     suspend fun queryListings(
-        @Query("keyword") flhId: String?,
-        @Query("pageNo") houseSource: Int,
-        @Query("publishStatus") keyword: String?
+        @Query("keyword") keyword: String?,
+        @Query("pageNo") pageNo: Int,
+        @Query("publishStatus") publishStatus: String?
     ): BaseResp<ListingsList?>
 
     /**
@@ -257,7 +257,7 @@ interface ApiService {
 
     @GET("api/jeecg-flh-house/organization/list")
     suspend fun queryOrzInfoPage(
-        @Query("organizationType") houseId: String?,
+        @Query("organizationType") organizationType: String?,
         @Query("pageNo") pageNum: Int?
     ): BaseResp<PageList<OrzInfo>?>
 
@@ -266,7 +266,7 @@ interface ApiService {
 
     @GET("api/jeecg-flh-house/organization/salesman/list")
     suspend fun querySalesmen(
-        @Query("organizationId") rid: String?,
+        @Query("organizationId") organizationId: String?,
         @Query("keyword") keyword: String?,
         @Query("pageNo") pageNum: Int?
     ): BaseResp<PageList<Salesman>?>

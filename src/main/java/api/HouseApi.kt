@@ -33,7 +33,7 @@ interface HouseApi {
      * The districts of the city whose code is given.
      */
     @GET("api/jeecg-flh-house/sys/category/districts")
-    suspend fun fetchCityCodes(@Query("cityCode") keyword: String): BaseResp<List<CityCode>>
+    suspend fun fetchCityCodes(@Query("cityCode") cityCode: String): BaseResp<List<CityCode>>
 
     @GET("api/jeecg-flh-house/client/page")
     suspend fun fetchClients(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): BaseResp<Clients>
