@@ -63,13 +63,13 @@ interface ApiService {
      * Binds the phone to the logged-in user.
      */
     @POST("api/jeecg-flh-house/sys/user/bindPhone")
-    suspend fun verifyCaptcha(@Query("phone") phone: String, @Query("captcha") captcha: String): BaseResp<String>
+    suspend fun bindPhone(@Query("phone") phone: String, @Query("captcha") captcha: String): BaseResp<String>
 
     /**
      * Checks the code sent to the logged-in user's own phone.
      */
     @POST("api/jeecg-flh-house/sys/user/checkPhone")
-    suspend fun resetPassword(@Query("phone") phone: String, @Query("captcha") captcha: String): BaseResp<String>
+    suspend fun checkPhone(@Query("phone") phone: String, @Query("captcha") captcha: String): BaseResp<String>
 
     /*用户*/
 
@@ -77,7 +77,7 @@ interface ApiService {
     suspend fun addOrDeleteFans(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResp<String>
 
     @POST("api/jeecg-flh-house/client/save")
-    suspend fun getClientsAdd(@Body clients: Clients): BaseResp<String>
+    suspend fun saveClient(@Body clients: Clients): BaseResp<String>
 
     @POST("api/jeecg-flh-house/sys/user/edit")
     suspend fun updateUserInfo(@Body info: LoginResp.UserInfo): BaseResp<String>
@@ -178,7 +178,7 @@ interface ApiService {
     suspend fun submitBroker(@Body broker: RequestBroker): BaseResp<String?>
 
     @POST("api/jeecg-flh-house/house/invite/promote")
-    suspend fun rejectBroker(@Body broker: RequestBroker): BaseResp<String?>
+    suspend fun submitPromotion(@Body broker: RequestBroker): BaseResp<String?>
 
     @POST("api/jeecg-flh-house/house/invite/sales")
     suspend fun submitBrokers(@Body brokers: List<RequestBroker>): BaseResp<String?>
@@ -187,7 +187,7 @@ interface ApiService {
      * Deletes the invitation given by id.
      */
     @DELETE("api/jeecg-flh-house/house/invite/delete")
-    suspend fun fetchHouseStatus(@Query("id") id: String?): BaseResp<String>
+    suspend fun deleteInvitation(@Query("id") id: String?): BaseResp<String>
 
     @GET("api/jeecg-flh-house/sys/user/status")
     suspend fun fetchOwnerStatus(@Query("id") ownerId: String): BaseResp<String>
@@ -253,7 +253,7 @@ interface ApiService {
      * The logged-in user's buy demands: a JSON body of pageNo and publishStatus.
      */
     @POST("api/jeecg-flh-house/house/need/mine")
-    suspend fun uploadListings(@Body requestBody: RequestBody): BaseResp<ListingsList?>
+    suspend fun queryDemands(@Body requestBody: RequestBody): BaseResp<ListingsList?>
 
     @GET("api/jeecg-flh-house/organization/list")
     suspend fun queryOrzInfoPage(
@@ -281,5 +281,5 @@ interface ApiService {
      * Starts matching the house with buyers.
      */
     @POST("api/jeecg-flh-house/house/match/start")
-    suspend fun fetchStatus(@Query("houseId") flhId: String?): BaseResp<String?>
+    suspend fun startMatching(@Query("houseId") flhId: String?): BaseResp<String?>
 }

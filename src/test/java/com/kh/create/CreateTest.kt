@@ -81,7 +81,7 @@ class CreateTest : AppTest() {
     fun clientsAreListedAndATapReturnsOne() {
         runBlocking {
             val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
-            for (i in 1..13) api.getClientsAdd(com.kh.your.bean.Clients(clientName = "客户$i", phone = "1390000%04d".format(i)))
+            for (i in 1..13) api.saveClient(com.kh.your.bean.Clients(clientName = "客户$i", phone = "1390000%04d".format(i)))
         }
         val list = Robolectric.buildActivity(ClientsListActivity::class.java).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv_clients_list)

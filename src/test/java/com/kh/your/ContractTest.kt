@@ -151,7 +151,7 @@ class ContractTest : AppTest() {
         val me = login("13800138000").userInfo.id
         val houseId = house(me, "sell", "阳光小区")
         val needs = listOf("海景求购", "学区求购").map { house(me, "buy", it) }
-        runBlocking { api.getClientsAdd(Clients(clientName = "王五", phone = "13900000001")) }
+        runBlocking { api.saveClient(Clients(clientName = "王五", phone = "13900000001")) }
 
         val start = open(ContractStartActivity::class.java, Intent(app, ContractStartActivity::class.java)
             .putExtra("ARGS_ID", houseId).putExtra("ARGS_ATTR", "sell").putExtra("ARGS_TYPE", "resoldHouse"))

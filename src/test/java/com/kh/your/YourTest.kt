@@ -371,7 +371,7 @@ class YourTest : AppTest() {
     @Test
     fun clientsAreSearchedPagedViewedAddedAndEdited() {
         login("13800138000")
-        runBlocking { (1..11).forEach { api.getClientsAdd(Clients(clientName = "客户$it", phone = "1390000%04d".format(it))) } }
+        runBlocking { (1..11).forEach { api.saveClient(Clients(clientName = "客户$it", phone = "1390000%04d".format(it))) } }
         val screen = Robolectric.buildActivity(ClientListActivity::class.java).setup()
         val list = screen.get()
         val clients = list.findViewById<RecyclerView>(R.id.rv_client).adapter as ClientsAdapter

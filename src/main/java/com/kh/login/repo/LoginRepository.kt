@@ -23,7 +23,7 @@ class LoginRepository(private val service: ApiService) : BaseRepository() {
     suspend fun verifyCaptcha(
         phone: String, captcha: String, stateLiveData: StateLiveData<String>
     ) {
-        executeReqWithFlow({ service.verifyCaptcha(phone, captcha) }, stateLiveData)
+        executeReqWithFlow({ service.bindPhone(phone, captcha) }, stateLiveData)
     }
 
     suspend fun loginByPhone(
@@ -61,6 +61,6 @@ class LoginRepository(private val service: ApiService) : BaseRepository() {
         password: String,
         stateLiveData: StateLiveData<String>
     ) {
-        executeReqWithFlow({ service.resetPassword(phone, password) }, stateLiveData)
+        executeReqWithFlow({ service.checkPhone(phone, password) }, stateLiveData)
     }
 }

@@ -24,7 +24,7 @@ class ClientRepository(private val service: ApiService) : BaseRepository() {
     }
 
     suspend fun addClient(clients: Clients, stateLiveData: StateLiveData<String>) {
-        executeReqWithFlow({ service.getClientsAdd(clients) }, stateLiveData)
+        executeReqWithFlow({ service.saveClient(clients) }, stateLiveData)
     }
 
     suspend fun updateUserInfo(info: LoginResp.UserInfo, stateLiveData: StateLiveData<String>) {

@@ -30,7 +30,7 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
     )
 
     suspend fun rejectBroker(broker: RequestBroker,stateLiveData: StateLiveData<String?>) = executeReqWithFlow(
-        {service.rejectBroker(broker)},stateLiveData
+        {service.submitPromotion(broker)},stateLiveData
     )
 
     /**
@@ -44,7 +44,7 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
      * houseId may be null here, while fetchOwnerStatus requires a non-null ownerId.
      */
     suspend fun fetchHouseStatus(houseId: String?,stateLiveData: StateLiveData<String>) = executeReqWithFlow(
-        {service.fetchHouseStatus(houseId)},stateLiveData
+        {service.deleteInvitation(houseId)},stateLiveData
     )
 
     suspend fun fetchOwnerStatus(ownerId: String,stateLiveData: StateLiveData<String>) = executeReqWithFlow(
@@ -121,7 +121,7 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
      * The body goes out as built by the caller, so its content type and parts are set there.
      */
     suspend fun uploadListings(requestBody: RequestBody,stateLiveData: StateLiveData<ListingsList?>) = executeReqWithFlow(
-        { service.uploadListings(requestBody) },stateLiveData
+        { service.queryDemands(requestBody) },stateLiveData
     )
 
     suspend fun queryOrzInfoPage(houseId: String?,pageNum: Int?, stateLiveData: StateLiveData<PageList<OrzInfo>?>) = executeReqWithFlow(
@@ -149,6 +149,6 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
     )
 
     suspend fun fetchStatus(flhId: String?, stateLiveData: StateLiveData<String?>) = executeReqWithFlow(
-        { service.fetchStatus(flhId) },stateLiveData
+        { service.startMatching(flhId) },stateLiveData
     )
 }
