@@ -24,7 +24,7 @@ interface HouseApi {
     suspend fun submitHouse(@Body houseBean: HouseBean?): BaseResp<HouseBean>
 
     @POST("api/jeecg-flh-house/house/need/edit")
-    suspend fun submitHouseText(@Body houseBean: HouseBean?): BaseResp<String>
+    suspend fun editNeed(@Body houseBean: HouseBean?): BaseResp<String>
 
     @POST("api/jeecg-flh-house/house/edit")
     suspend fun saveHouse(@Body houseBean: HouseBean?): BaseResp<String>
@@ -51,7 +51,7 @@ interface HouseApi {
      * A house for sale with its commission; the saved house comes back with its id.
      */
     @POST("api/jeecg-flh-house/house/add")
-    suspend fun queryHouse(@Body houseBean: HouseBean?): BaseResp<HouseBean>
+    suspend fun addHouse(@Body houseBean: HouseBean?): BaseResp<HouseBean>
 
     @POST("api/jeecg-flh-house/house/list")
     suspend fun getHouseListByRequest(@Body request: HouseListRequest?): BaseResp<PageList<HouseListItem>>

@@ -61,7 +61,7 @@ class VideoTest : AppTest() {
         KvStore.put("SP_KEY_USER_LOGIN", login)
         KvStore.put("SP_KEY_TOKEN", login.token)
         val house = HouseBean(villageName = "益田村", houseType = "resoldHouse", price = "300", area = "89")
-        RetrofitManager.initRetrofit().getService(HouseApi::class.java).queryHouse(house).result!!.id!!
+        RetrofitManager.initRetrofit().getService(HouseApi::class.java).addHouse(house).result!!.id!!
     }
 
     private fun upload(houseId: String, file: String, title: String) {

@@ -247,7 +247,7 @@ class CreateTest : AppTest() {
 
     /** Saves the house and opens its edit screen of this type; gives the house's id and the screen. */
     private fun editing(house: HouseBean, type: String): Pair<String, EditHouseActivity> {
-        val id = runBlocking { houses.queryHouse(house).result!!.id!! }
+        val id = runBlocking { houses.addHouse(house).result!!.id!! }
         val intent = Intent(app, EditHouseActivity::class.java).putExtra("ARGS_TYPE", type).putExtra("ARGS_ID", id)
         return id to Robolectric.buildActivity(EditHouseActivity::class.java, intent).setup().get()
     }

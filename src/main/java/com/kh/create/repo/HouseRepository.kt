@@ -27,7 +27,7 @@ class HouseRepository(val api: HouseApi) : BaseRepository() {
         stateLiveData: StateLiveData<String>
     ) {
         // Sends the same nullable houseBean as submitHouse but expects a String result.
-        executeReqWithFlow({ api.submitHouseText(houseBean) }, stateLiveData)
+        executeReqWithFlow({ api.editNeed(houseBean) }, stateLiveData)
     }
 
     suspend fun saveHouse(houseBean: HouseBean?, stateLiveData: StateLiveData<String>) {
@@ -61,6 +61,6 @@ class HouseRepository(val api: HouseApi) : BaseRepository() {
     }
 
     suspend fun queryHouse(houseBean: HouseBean?, stateLiveData: StateLiveData<HouseBean>) {
-        executeReqWithFlow({ api.queryHouse(houseBean) }, stateLiveData)
+        executeReqWithFlow({ api.addHouse(houseBean) }, stateLiveData)
     }
 }
