@@ -26,7 +26,7 @@ interface VideoApi {
      */
     @GET("api/jeecg-flh-house/house/video/videoList")
     fun getVideoList2(
-        @Query("userId") token: String?,
+        @Query("userId") userId: String?,
         @Query("houseId") id: String?,
         @Query("latitude") latitude: Double?,
         @Query("longitude") longitude: Double?

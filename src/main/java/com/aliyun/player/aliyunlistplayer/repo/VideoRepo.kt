@@ -41,7 +41,7 @@ class VideoRepo(
         lon: Double?
     ): Call<AliyunVideoListBean> {
         return service.getVideoList2(
-            token = userId,
+            userId = userId,
             id = houseId,
             latitude = lat,
             longitude = lon
