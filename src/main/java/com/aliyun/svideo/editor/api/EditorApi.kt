@@ -16,5 +16,5 @@ interface EditorApi {
     suspend fun addHouseVideo(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResp<String>
 
     @GET("api/jeecg-flh-house/house/video/getSts")
-    suspend fun getVideoAuth2(): BaseResp<AliyunSts>
+    suspend fun getVideoAuth(): BaseResp<AliyunSts>
 }

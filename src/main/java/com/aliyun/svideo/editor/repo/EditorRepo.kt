@@ -16,7 +16,7 @@ class EditorRepo(private val service: EditorApi) : BaseRepository() {
     }
 
     suspend fun getVideoAuth(authState: StateLiveData<AliyunSts>) {
-        executeReqWithFlow<AliyunSts>({ service.getVideoAuth2() }, authState)
+        executeReqWithFlow<AliyunSts>({ service.getVideoAuth() }, authState)
     }
 
 }
