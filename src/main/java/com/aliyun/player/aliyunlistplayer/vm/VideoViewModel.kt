@@ -16,7 +16,7 @@ class VideoViewModel(
 ) : BaseViewModel() {
 
     val videoListState = StateLiveData<AliyunVideoListBean>()
-    val videListLiveData = SingleLiveData<AliyunVideoListBean>()
+    val videoListLiveData = SingleLiveData<AliyunVideoListBean>()
     val videoAuthState = StateLiveData<AliyunSts>()
     val likeActionState = StateLiveData<String>()
     val houseIdLiveData = SingleLiveData<String>()
