@@ -163,8 +163,7 @@ class ControllerView constructor(context: Context?, attrs: AttributeSet?) :
             // With videoNum 5 this reads "该房源有5个视频,查看全部".
             tvControlCount.text = "该房源有${videoNum}个视频,查看全部"
             item.videoTitle.let {
-                val parseBbCode = it
-                AutoLinkHelper.bind(parseBbCode, tvControlInfo)
+                AutoLinkHelper.bind(it, tvControlInfo)
             }
             animationView?.setAnimation("like.json")
             // The colour is set in both branches so a second call does not keep the previous

@@ -66,9 +66,7 @@ class VideoPopup(context: Context) : BottomPopupView(context) {
     inner class PopupListAdapter :
         BaseQuickAdapter<VideoListBean, BaseViewHolder>(R.layout.item_popup_video) {
         override fun convert(holder: BaseViewHolder, item: VideoListBean) {
-            val siv_popup_video =
-                holder.getView<ShapeableImageView>(R.id.siv_popup_video)
-            siv_popup_video.load(item.coverurl)
+            holder.getView<ShapeableImageView>(R.id.siv_popup_video).load(item.coverurl)
             holder.setText(R.id.tv_item_popup_title, item.videoTitle)
             holder.setText(R.id.tv_item_popup_video_time, item.videoTime)
             holder.setText(R.id.tv_item_popup_video_count, "${item.totalPlay}")

@@ -52,10 +52,7 @@ class VideoViewModel(
             val localInfo = ServicePrefs.getLocalInfo()
             // A house id that was never set is passed on as null, as are lat and lng without local
             // info.
-            val value = houseIdLiveData.value
-            val lat = localInfo?.lat
-            val lng = localInfo?.lng
-            repo.getVideoList(value, lat, lng, videoListState)
+            repo.getVideoList(houseIdLiveData.value, localInfo?.lat, localInfo?.lng, videoListState)
         }
     }
 
