@@ -1233,7 +1233,7 @@ public class j_2 {
             // A null n or o is sent as an empty string, and a null p as an empty list, so every
             // field keeps its place in the layout. c through f have no such guard and must not be
             // null; they start as empty strings.
-            if (this.n != null && (this.n instanceof String)) {
+            if (this.n != null) {
                 packer.s(this.n.getBytes());
             } else {
                 packer.s("".getBytes());
@@ -1633,10 +1633,10 @@ public class j_2 {
             H(packer, channelMediaOptions.b());
             // b()'s info goes first, then the entry count as a short, then one info per key. Count
             // and entries both come from a(), so they agree. A value that is not a g_2 throws
-            // ClassCastException at the cast.
+            // ClassCastException.
             packer.z((short) channelMediaOptions.a().size());
             for (String uid : channelMediaOptions.a().keySet()) {
-                H(packer, (io.agora.rtc.video.g_2) channelMediaOptions.a().get(uid));
+                H(packer, channelMediaOptions.a().get(uid));
             }
         }
 
@@ -1676,10 +1676,9 @@ public class j_2 {
             // A count of zero or less leaves d null and reads no entries. Because d() below reads
             // d.length, only an instance whose d is set may be packed again.
             short count = m();
-            int i = 0;
             if (count > 0) {
                 this.d = new a_2[count];
-                for (i = 0; i < count; ++i) {
+                for (int i = 0; i < count; ++i) {
                     this.d[i] = new a_2();
                     this.d[i].a = j();
                     this.d[i].b = j();
