@@ -21,7 +21,7 @@ interface HouseApi {
      * A buy demand with its commission; the saved house comes back with its id.
      */
     @POST("api/jeecg-flh-house/house/need/add")
-    suspend fun submitHouse(@Body houseBean: HouseBean?): BaseResp<HouseBean>
+    suspend fun addNeed(@Body houseBean: HouseBean?): BaseResp<HouseBean>
 
     @POST("api/jeecg-flh-house/house/need/edit")
     suspend fun editNeed(@Body houseBean: HouseBean?): BaseResp<String>

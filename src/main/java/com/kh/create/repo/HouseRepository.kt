@@ -19,7 +19,7 @@ class HouseRepository(val api: HouseApi) : BaseRepository() {
         stateLiveData: StateLiveData<HouseBean>
     ) {
         // A null houseBean is forwarded to the API unchanged; nothing here rejects it.
-        executeReqWithFlow({ api.submitHouse(houseBean) }, stateLiveData)
+        executeReqWithFlow({ api.addNeed(houseBean) }, stateLiveData)
     }
 
     suspend fun submitHouseText(
