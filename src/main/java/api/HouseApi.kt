@@ -21,10 +21,10 @@ interface HouseApi {
      * A buy demand with its commission; the saved house comes back with its id.
      */
     @POST("api/jeecg-flh-house/house/need/add")
-    suspend fun submitHouse(@Body houseBean: HouseBean?): BaseResp<HouseBean>
+    suspend fun addNeed(@Body houseBean: HouseBean?): BaseResp<HouseBean>
 
     @POST("api/jeecg-flh-house/house/need/edit")
-    suspend fun submitHouseText(@Body houseBean: HouseBean?): BaseResp<String>
+    suspend fun editNeed(@Body houseBean: HouseBean?): BaseResp<String>
 
     @POST("api/jeecg-flh-house/house/edit")
     suspend fun saveHouse(@Body houseBean: HouseBean?): BaseResp<String>
@@ -33,7 +33,7 @@ interface HouseApi {
      * The districts of the city whose code is given.
      */
     @GET("api/jeecg-flh-house/sys/category/districts")
-    suspend fun fetchCityCodes(@Query("cityCode") keyword: String): BaseResp<List<CityCode>>
+    suspend fun fetchCityCodes(@Query("cityCode") cityCode: String): BaseResp<List<CityCode>>
 
     @GET("api/jeecg-flh-house/client/page")
     suspend fun fetchClients(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): BaseResp<Clients>
@@ -51,7 +51,7 @@ interface HouseApi {
      * A house for sale with its commission; the saved house comes back with its id.
      */
     @POST("api/jeecg-flh-house/house/add")
-    suspend fun queryHouse(@Body houseBean: HouseBean?): BaseResp<HouseBean>
+    suspend fun addHouse(@Body houseBean: HouseBean?): BaseResp<HouseBean>
 
     @POST("api/jeecg-flh-house/house/list")
     suspend fun getHouseListByRequest(@Body request: HouseListRequest?): BaseResp<PageList<HouseListItem>>

@@ -81,7 +81,7 @@ class CreateTest : AppTest() {
     fun clientsAreListedAndATapReturnsOne() {
         runBlocking {
             val api = RetrofitManager.initRetrofit().getService(ApiService::class.java)
-            for (i in 1..13) api.getClientsAdd(com.kh.your.bean.Clients(clientName = "客户$i", phone = "1390000%04d".format(i)))
+            for (i in 1..13) api.saveClient(com.kh.your.bean.Clients(clientName = "客户$i", phone = "1390000%04d".format(i)))
         }
         val list = Robolectric.buildActivity(ClientsListActivity::class.java).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv_clients_list)
@@ -247,7 +247,7 @@ class CreateTest : AppTest() {
 
     /** Saves the house and opens its edit screen of this type; gives the house's id and the screen. */
     private fun editing(house: HouseBean, type: String): Pair<String, EditHouseActivity> {
-        val id = runBlocking { houses.queryHouse(house).result!!.id!! }
+        val id = runBlocking { houses.addHouse(house).result!!.id!! }
         val intent = Intent(app, EditHouseActivity::class.java).putExtra("ARGS_TYPE", type).putExtra("ARGS_ID", id)
         return id to Robolectric.buildActivity(EditHouseActivity::class.java, intent).setup().get()
     }

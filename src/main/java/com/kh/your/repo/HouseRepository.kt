@@ -29,8 +29,8 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
         {service.submitBroker(broker)},stateLiveData
     )
 
-    suspend fun submitPromote(broker: RequestBroker,stateLiveData: StateLiveData<String?>) = executeReqWithFlow(
-        {service.rejectBroker(broker)},stateLiveData
+    suspend fun submitPromotion(broker: RequestBroker,stateLiveData: StateLiveData<String?>) = executeReqWithFlow(
+        {service.submitPromotion(broker)},stateLiveData
     )
 
     /**
@@ -44,7 +44,7 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
      * id may be null here, while fetchOwnerStatus requires a non-null ownerId.
      */
     suspend fun deleteInvitation(id: String?,stateLiveData: StateLiveData<String>) = executeReqWithFlow(
-        {service.fetchHouseStatus(id)},stateLiveData
+        {service.deleteInvitation(id)},stateLiveData
     )
 
     suspend fun fetchOwnerStatus(ownerId: String,stateLiveData: StateLiveData<String>) = executeReqWithFlow(
@@ -121,7 +121,7 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
      * The body goes out as built by the caller, so its content type and parts are set there.
      */
     suspend fun uploadListings(requestBody: RequestBody,stateLiveData: StateLiveData<ListingsList?>) = executeReqWithFlow(
-        { service.uploadListings(requestBody) },stateLiveData
+        { service.queryDemands(requestBody) },stateLiveData
     )
 
     suspend fun queryOrzInfoPage(organizationType: String?,pageNum: Int?, stateLiveData: StateLiveData<PageList<OrzInfo>?>) = executeReqWithFlow(
@@ -149,6 +149,6 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
     )
 
     suspend fun fetchStatus(flhId: String?, stateLiveData: StateLiveData<String?>) = executeReqWithFlow(
-        { service.fetchStatus(flhId) },stateLiveData
+        { service.startMatching(flhId) },stateLiveData
     )
 }

@@ -96,7 +96,7 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
     }
 
     fun sendPromoteRequest(broker: RequestBroker) {
-        viewModelScope.launch { repo.submitPromote(broker, requestStatus) }
+        viewModelScope.launch { repo.submitPromotion(broker, requestStatus) }
     }
 
     /**
