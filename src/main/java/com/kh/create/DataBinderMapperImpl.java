@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.kh.create.databinding.HouseSaleBinding;
+import com.kh.create.databinding.FragmentHouseSaleBindingImpl;
 import com.kh.create.databinding.FragmentHouseBuyBindingImpl;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHOUSESALE: {
           if ("layout/fragment_house_sale_0".equals(tag)) {
-            return new HouseSaleBinding(component, view);
+            return new FragmentHouseSaleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_house_sale is invalid. Received: " + tag);
         }

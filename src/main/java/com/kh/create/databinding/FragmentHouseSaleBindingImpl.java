@@ -17,7 +17,7 @@ import com.kh.create.R;
  * inverse listener. All pending work is kept as bits in mDirtyFlags and applied by
  * executeBindings.
  */
-public class HouseSaleBinding extends FragmentHouseSaleBinding  {
+public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -432,12 +432,12 @@ public class HouseSaleBinding extends FragmentHouseSaleBinding  {
     // bits: 0x1 keyword, 0x2 house draft, 0x4 view model, 0x8 initial binding
     private long mDirtyFlags = -1L;
 
-    public HouseSaleBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHouseSaleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the number of mapped views: the root scroll view at index 0, the nine form fields
         // at 1 to 9 and the button at 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private HouseSaleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHouseSaleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of LiveData slots this binding observes: 0 for keyword and 1 for the
         // house draft. It must match the ids used in updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 2
