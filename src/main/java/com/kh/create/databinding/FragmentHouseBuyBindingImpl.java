@@ -478,13 +478,13 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
     // Slot numbers must match the updateLiveDataRegistration calls in executeBindings.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLabel((SingleLiveData<java.lang.String>) object, fieldId);
+        return onChangeViewModelKeyword((SingleLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeViewModelParamsBuy((SingleLiveData<HouseBean>) object, fieldId);
+        return onChangeViewModelHouseSelection((SingleLiveData<HouseBean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLabel(SingleLiveData<java.lang.String> ViewModelHouseLabel, int fieldId) {
+  private boolean onChangeViewModelKeyword(SingleLiveData<java.lang.String> ViewModelKeyword, int fieldId) {
     // Only a whole-value change (BR._all) dirties the binding. Other field ids return false.
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -494,7 +494,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelParamsBuy(SingleLiveData<HouseBean> ViewModelParamsBuy, int fieldId) {
+  private boolean onChangeViewModelHouseSelection(SingleLiveData<HouseBean> ViewModelHouseSelection, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;

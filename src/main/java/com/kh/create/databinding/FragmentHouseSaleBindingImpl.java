@@ -43,9 +43,9 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             // Inverse of house.area
             String houseAreaVal = com.kh.common_ui.formview.FormItemView.getContent(sivHouseSaleArea);
             // viewModel
-            com.kh.create.vm.HouseCreateViewModel viewModelJavaLangObjectNull = mViewModel;
+            com.kh.create.vm.HouseCreateViewModel viewModel = mViewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull1 = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getHouseDraft()
             androidx.lifecycle.LiveData<com.kh.service.entity.HouseBean> viewModelHouse = null;
             // house
@@ -57,11 +57,11 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
             // mViewModel is read once into a local, so the checks and the write use the same
             // instance even if the field is reassigned during the call.
-            viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
-            if (viewModelJavaLangObjectNull1) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
-                viewModelHouse = viewModelJavaLangObjectNull.getHouseDraft();
+                viewModelHouse = viewModel.getHouseDraft();
 
                 houseJavaLangObjectNull = (viewModelHouse) != (null);
                 if (houseJavaLangObjectNull) {
@@ -91,9 +91,9 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             // Inverse of house.city
             String houseCityVal = com.kh.common_ui.formview.FormItemView.getContent(sivHouseSaleCity);
             // viewModel
-            com.kh.create.vm.HouseCreateViewModel viewModelJavaLangObjectNull = mViewModel;
+            com.kh.create.vm.HouseCreateViewModel viewModel = mViewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull1 = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getHouseDraft()
             androidx.lifecycle.LiveData<com.kh.service.entity.HouseBean> viewModelHouse = null;
             // house
@@ -103,11 +103,11 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
 
 
-            viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
-            if (viewModelJavaLangObjectNull1) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
-                viewModelHouse = viewModelJavaLangObjectNull.getHouseDraft();
+                viewModelHouse = viewModel.getHouseDraft();
 
                 houseJavaLangObjectNull = (viewModelHouse) != (null);
                 if (houseJavaLangObjectNull) {
@@ -135,9 +135,9 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             // Inverse of house.clientPhone
             String houseClientPhoneVal = com.kh.common_ui.formview.FormItemView.getContent(sivHouseSaleContact);
             // viewModel
-            com.kh.create.vm.HouseCreateViewModel viewModelJavaLangObjectNull = mViewModel;
+            com.kh.create.vm.HouseCreateViewModel viewModel = mViewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull1 = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getHouseDraft()
             androidx.lifecycle.LiveData<com.kh.service.entity.HouseBean> viewModelHouse = null;
             // house
@@ -147,11 +147,11 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
 
 
-            viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
-            if (viewModelJavaLangObjectNull1) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
-                viewModelHouse = viewModelJavaLangObjectNull.getHouseDraft();
+                viewModelHouse = viewModel.getHouseDraft();
 
                 houseJavaLangObjectNull = (viewModelHouse) != (null);
                 if (houseJavaLangObjectNull) {
@@ -179,9 +179,9 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             // Inverse of house.clientName
             String houseClientNameVal = com.kh.common_ui.formview.FormItemView.getContent(sivHouseSaleContactName);
             // viewModel
-            com.kh.create.vm.HouseCreateViewModel viewModelJavaLangObjectNull = mViewModel;
+            com.kh.create.vm.HouseCreateViewModel viewModel = mViewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull1 = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getHouseDraft()
             androidx.lifecycle.LiveData<com.kh.service.entity.HouseBean> viewModelHouse = null;
             // house
@@ -191,11 +191,11 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
 
 
-            viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
-            if (viewModelJavaLangObjectNull1) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
-                viewModelHouse = viewModelJavaLangObjectNull.getHouseDraft();
+                viewModelHouse = viewModel.getHouseDraft();
 
                 houseJavaLangObjectNull = (viewModelHouse) != (null);
                 if (houseJavaLangObjectNull) {
@@ -223,9 +223,9 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             // Inverse of house.houseNumber
             String houseHouseNumberVal = com.kh.common_ui.formview.FormItemView.getContent(sivHouseSaleDoor);
             // viewModel
-            com.kh.create.vm.HouseCreateViewModel viewModelJavaLangObjectNull = mViewModel;
+            com.kh.create.vm.HouseCreateViewModel viewModel = mViewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull1 = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getHouseDraft()
             androidx.lifecycle.LiveData<com.kh.service.entity.HouseBean> viewModelHouse = null;
             // house
@@ -235,11 +235,11 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
 
 
-            viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
-            if (viewModelJavaLangObjectNull1) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
-                viewModelHouse = viewModelJavaLangObjectNull.getHouseDraft();
+                viewModelHouse = viewModel.getHouseDraft();
 
                 houseJavaLangObjectNull = (viewModelHouse) != (null);
                 if (houseJavaLangObjectNull) {
@@ -264,7 +264,7 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
     /**
      * The label field is bound to the view model's keyword, not to the house draft.
      */
-    private androidx.databinding.InverseBindingListener titleListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener labelListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.keyword
@@ -272,9 +272,9 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
             String viewModelKeywordVal = com.kh.common_ui.formview.FormItemView.getContent(sivHouseSaleLabel);
             // viewModel
-            com.kh.create.vm.HouseCreateViewModel viewModelJavaLangObjectNull = mViewModel;
+            com.kh.create.vm.HouseCreateViewModel viewModel = mViewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull1 = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getKeyword()
             SingleLiveData<java.lang.String> viewModelKeyword = null;
             // viewModel.keyword != null
@@ -282,12 +282,12 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
 
 
-            viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
-            if (viewModelJavaLangObjectNull1) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
 
-                viewModelKeyword = viewModelJavaLangObjectNull.getKeyword();
+                viewModelKeyword = viewModel.getKeyword();
                 viewModelKeywordJavaLangObjectNull = (viewModelKeyword) != (null);
                 if (viewModelKeywordJavaLangObjectNull) {
                     // Unlike the house fields, this replaces the LiveData value through setValue
@@ -303,9 +303,9 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             // Inverse of house.villageName
             String houseVillageNameVal = com.kh.common_ui.formview.FormItemView.getContent(sivHouseSaleName);
             // viewModel
-            com.kh.create.vm.HouseCreateViewModel viewModelJavaLangObjectNull = mViewModel;
+            com.kh.create.vm.HouseCreateViewModel viewModel = mViewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull1 = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getHouseDraft()
             androidx.lifecycle.LiveData<com.kh.service.entity.HouseBean> viewModelHouse = null;
             // house
@@ -315,11 +315,11 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
 
 
-            viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
-            if (viewModelJavaLangObjectNull1) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
-                viewModelHouse = viewModelJavaLangObjectNull.getHouseDraft();
+                viewModelHouse = viewModel.getHouseDraft();
 
                 houseJavaLangObjectNull = (viewModelHouse) != (null);
                 if (houseJavaLangObjectNull) {
@@ -347,9 +347,9 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             // Inverse of house.price
             String housePriceVal = com.kh.common_ui.formview.FormItemView.getContent(sivHouseSalePrice);
             // viewModel
-            com.kh.create.vm.HouseCreateViewModel viewModelJavaLangObjectNull = mViewModel;
+            com.kh.create.vm.HouseCreateViewModel viewModel = mViewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull1 = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getHouseDraft()
             androidx.lifecycle.LiveData<com.kh.service.entity.HouseBean> viewModelHouse = null;
             // house
@@ -359,11 +359,11 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
 
 
-            viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
-            if (viewModelJavaLangObjectNull1) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
-                viewModelHouse = viewModelJavaLangObjectNull.getHouseDraft();
+                viewModelHouse = viewModel.getHouseDraft();
 
                 houseJavaLangObjectNull = (viewModelHouse) != (null);
                 if (houseJavaLangObjectNull) {
@@ -391,9 +391,9 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             // Inverse of house.frameType
             String houseFrameTypeVal = com.kh.common_ui.formview.FormItemView.getContent(sivHouseSaleType);
             // viewModel
-            com.kh.create.vm.HouseCreateViewModel viewModelJavaLangObjectNull = mViewModel;
+            com.kh.create.vm.HouseCreateViewModel viewModel = mViewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull1 = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getHouseDraft()
             androidx.lifecycle.LiveData<com.kh.service.entity.HouseBean> viewModelHouse = null;
             // house
@@ -403,11 +403,11 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
 
 
-            viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
-            if (viewModelJavaLangObjectNull1) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
 
 
-                viewModelHouse = viewModelJavaLangObjectNull.getHouseDraft();
+                viewModelHouse = viewModel.getHouseDraft();
 
                 houseJavaLangObjectNull = (viewModelHouse) != (null);
                 if (houseJavaLangObjectNull) {
@@ -529,11 +529,11 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             case 0 :
                 return onChangeViewModelKeyword(((SingleLiveData<java.lang.String>) object), fieldId);
             case 1 :
-                return onChangeViewModelHouse(((SingleLiveData<com.kh.service.entity.HouseBean>) object), fieldId);
+                return onChangeViewModelHouseDraft(((SingleLiveData<com.kh.service.entity.HouseBean>) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelKeyword(SingleLiveData<java.lang.String> ViewModelHouseLabel, int fieldId) {
+    private boolean onChangeViewModelKeyword(SingleLiveData<java.lang.String> ViewModelKeyword, int fieldId) {
         // Only a whole-value change sets the bit. Any other field id is ignored and leads to no
         // rebind.
         if (fieldId == BR._all) {
@@ -544,7 +544,7 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelHouse(SingleLiveData<com.kh.service.entity.HouseBean> ViewModelParamsSell, int fieldId) {
+    private boolean onChangeViewModelHouseDraft(SingleLiveData<com.kh.service.entity.HouseBean> ViewModelHouseDraft, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -670,7 +670,7 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
             com.kh.common_ui.formview.FormItemView.setContentListener(this.sivHouseSaleContact, clientPhoneListener);
             com.kh.common_ui.formview.FormItemView.setContentListener(this.sivHouseSaleContactName, clientNameListener);
             com.kh.common_ui.formview.FormItemView.setContentListener(this.sivHouseSaleDoor, houseNumberListener);
-            com.kh.common_ui.formview.FormItemView.setContentListener(this.sivHouseSaleLabel, titleListener);
+            com.kh.common_ui.formview.FormItemView.setContentListener(this.sivHouseSaleLabel, labelListener);
             com.kh.common_ui.formview.FormItemView.setContentListener(this.sivHouseSaleName, villageNameListener);
             com.kh.common_ui.formview.FormItemView.setContentListener(this.sivHouseSalePrice, priceListener);
             com.kh.common_ui.formview.FormItemView.setContentListener(this.sivHouseSaleType, frameTypeListener);
