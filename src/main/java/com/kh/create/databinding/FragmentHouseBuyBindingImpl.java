@@ -75,7 +75,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
           if (viewModelHouseSelectionValueJavaLangObjectNull) {
             // The bean is changed in place and setValue is never called, so houseSelection
             // observers get no change event for this edit.
-            viewModelHouseSelectionValue.setMaxArea(((java.lang.String) callbackArg_0));
+            viewModelHouseSelectionValue.setMaxArea(callbackArg_0);
           }
         }
       }
@@ -114,7 +114,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
 
           viewModelHouseSelectionValueJavaLangObjectNull = (viewModelHouseSelectionValue) != (null);
           if (viewModelHouseSelectionValueJavaLangObjectNull) {
-            viewModelHouseSelectionValue.setMinArea(((java.lang.String) callbackArg_0));
+            viewModelHouseSelectionValue.setMinArea(callbackArg_0);
           }
         }
       }
@@ -152,7 +152,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
 
           viewModelHouseSelectionValueJavaLangObjectNull = (viewModelHouseSelectionValue) != (null);
           if (viewModelHouseSelectionValueJavaLangObjectNull) {
-            viewModelHouseSelectionValue.setPriceMax(((java.lang.String) callbackArg_0));
+            viewModelHouseSelectionValue.setPriceMax(callbackArg_0);
           }
         }
       }
@@ -190,7 +190,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
 
           viewModelHouseSelectionValueJavaLangObjectNull = (viewModelHouseSelectionValue) != (null);
           if (viewModelHouseSelectionValueJavaLangObjectNull) {
-            viewModelHouseSelectionValue.setPriceMin(((java.lang.String) callbackArg_0));
+            viewModelHouseSelectionValue.setPriceMin(callbackArg_0);
           }
         }
       }
@@ -229,7 +229,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
 
           viewModelHouseSelectionValueJavaLangObjectNull = (viewModelHouseSelectionValue) != (null);
           if (viewModelHouseSelectionValueJavaLangObjectNull) {
-            viewModelHouseSelectionValue.setCity(((java.lang.String) callbackArg_0));
+            viewModelHouseSelectionValue.setCity(callbackArg_0);
           }
         }
       }
@@ -267,7 +267,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
 
           viewModelHouseSelectionValueJavaLangObjectNull = (viewModelHouseSelectionValue) != (null);
           if (viewModelHouseSelectionValueJavaLangObjectNull) {
-            viewModelHouseSelectionValue.setClientPhone(((java.lang.String) callbackArg_0));
+            viewModelHouseSelectionValue.setClientPhone(callbackArg_0);
           }
         }
       }
@@ -305,7 +305,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
 
           viewModelHouseSelectionValueJavaLangObjectNull = (viewModelHouseSelectionValue) != (null);
           if (viewModelHouseSelectionValueJavaLangObjectNull) {
-            viewModelHouseSelectionValue.setClientName(((java.lang.String) callbackArg_0));
+            viewModelHouseSelectionValue.setClientName(callbackArg_0);
           }
         }
       }
@@ -343,7 +343,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
 
           viewModelHouseSelectionValueJavaLangObjectNull = (viewModelHouseSelectionValue) != (null);
           if (viewModelHouseSelectionValueJavaLangObjectNull) {
-            viewModelHouseSelectionValue.setDistrict(((java.lang.String) callbackArg_0));
+            viewModelHouseSelectionValue.setDistrict(callbackArg_0);
           }
         }
       }
@@ -374,7 +374,7 @@ public class FragmentHouseBuyBindingImpl extends FragmentHouseBuyBinding {
 
         viewModelKeywordJavaLangObjectNull = (viewModelKeyword) != (null);
         if (viewModelKeywordJavaLangObjectNull) {
-          viewModelKeyword.setValue(((java.lang.String) callbackArg_0));
+          viewModelKeyword.setValue(callbackArg_0);
         }
       }
     }

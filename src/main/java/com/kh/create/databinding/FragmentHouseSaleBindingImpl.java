@@ -292,7 +292,7 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
                 if (viewModelKeywordJavaLangObjectNull) {
                     // Unlike the house fields, this replaces the LiveData value through setValue
                     // instead of changing an object in place.
-                    viewModelKeyword.setValue(((java.lang.String) (viewModelKeywordVal)));
+                    viewModelKeyword.setValue(viewModelKeywordVal);
                 }
             }
         }
@@ -609,7 +609,7 @@ public class FragmentHouseSaleBindingImpl extends FragmentHouseSaleBinding  {
 
                     if (viewModelKeyword != null) {
                         // read viewModel.keyword.getValue()
-                        viewModelKeywordGet = (java.lang.String) viewModelKeyword.getValue();
+                        viewModelKeywordGet = viewModelKeyword.getValue();
                     }
             }
             // 0xe is house draft, view model or initial binding. A keyword-only change (0x1)
