@@ -13,8 +13,8 @@ import com.kh.service.entity.Labels
 import kotlinx.coroutines.launch
 
 class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
-    val labels = StateLiveData<List<LabelResp>>()
-    val selectedLabels = StateLiveData<List<LabelResp>>()
+    val saleLabels = StateLiveData<List<LabelResp>>()
+    val buyLabels = StateLiveData<List<LabelResp>>()
     val keyword  =SingleLiveData<String>()
     private val nameOrPhone = SingleLiveData<String>()
     private val clients  =StateLiveData<Clients>()
@@ -51,9 +51,9 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
     /**
      * 房源标签
      */
-    fun loadLabels() {
+    fun loadBuyLabels() {
         viewModelScope.launch {
-            repo.fetchLabels(selectedLabels)
+            repo.fetchLabels(buyLabels)
         }
     }
 
@@ -110,11 +110,11 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
 
     val keywordEvent: SingleLiveData<String> get() = keyword
 
-    val selectedLabelsEvent: StateLiveData<List<LabelResp>> get() = selectedLabels
-    val labelsEvent: StateLiveData<List<LabelResp>> get() = labels
-    fun loadSelectedLabels() {
+    val buyLabelsEvent: StateLiveData<List<LabelResp>> get() = buyLabels
+    val saleLabelsEvent: StateLiveData<List<LabelResp>> get() = saleLabels
+    fun loadSaleLabels() {
         viewModelScope.launch {
-            repo.fetchLabels(labels)
+            repo.fetchLabels(saleLabels)
         }
     }
     val nameOrPhoneEvent:SingleLiveData<String> get() = nameOrPhone

@@ -104,7 +104,7 @@ class BuyFragment : BaseFragment() {
         // 房源标签
         view?.findViewById<FormItemView>(R.id.siv_house_buy_label)!!
             .setClickListener {
-                viewModel.loadLabels()
+                viewModel.loadBuyLabels()
             }
         // 委托人电话
         view?.findViewById<FormItemView>(R.id.siv_house_buy_contact)!!
@@ -219,7 +219,7 @@ class BuyFragment : BaseFragment() {
     override fun initViewObservable() {
         super.initViewObservable()
         // 标签列表
-        viewModel.selectedLabels.observe(this, object :
+        viewModel.buyLabels.observe(this, object :
             IStateObserver<List<LabelResp>>(view?.findViewById<FormItemView>(R.id.siv_house_buy_label)) {
             override fun onReload(v: View?) {}
 

@@ -187,7 +187,7 @@ class SaleFragment : BaseFragment() {
         super.initViewObservable()
         // Labels arrive after the label row is clicked, and each emission opens the popup. A null
         // list opens nothing.
-        mViewModel.labels.observe(
+        mViewModel.saleLabels.observe(
             this,
             object :
                 IStateObserver<List<LabelResp>>(view?.findViewById<FormItemView>(R.id.siv_house_sale_label)) {
@@ -305,7 +305,7 @@ class SaleFragment : BaseFragment() {
         requireView().findViewById<FormItemView>(R.id.siv_house_sale_label)
             .setClickListener(object : FormItemView.FormItemClickListener {
                 override fun onClick() {
-                    mViewModel.loadSelectedLabels()
+                    mViewModel.loadSaleLabels()
                 }
             })
 
