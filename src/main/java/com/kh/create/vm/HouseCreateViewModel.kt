@@ -155,7 +155,7 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
     /**
      * 编辑房源
      */
-    fun loadHouseDetail() {
+    fun saveHouseSelection() {
         viewModelScope.launch {
             // Sends whatever houseSelection holds when this runs, including null if nothing was
             // selected.

@@ -132,7 +132,7 @@ class CommissionFragment : BaseFragment() {
             viewModel.saveHouseDraft()
         } else {
             viewModel.houseSelection.value = house
-            viewModel.loadHouseDetail()
+            viewModel.saveHouseSelection()
         }
     }
 
