@@ -20,7 +20,7 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
     private val clients  =StateLiveData<Clients>()
     val cityCodes  =StateLiveData<List<CityCode>>()
     val pageIndex = SingleLiveData<Int>()
-    val place  = StateLiveData<String>()
+    val editResult  = StateLiveData<String>()
     val houseDetail = StateLiveData<HouseBean>()
     val houseLoad = StateLiveData<HouseBean>()
 
@@ -29,9 +29,9 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
      */
     fun submitHouse(bean: HouseBean?){
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared. Both
-        // submit paths report their result through place.
+        // submit paths report their result through editResult.
         viewModelScope.launch {
-            repo.submitHouseText(bean, place)
+            repo.submitHouseText(bean, editResult)
         }
     }
 
@@ -40,7 +40,7 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
      */
     fun submitHouseEdit(bean: HouseBean?){
         viewModelScope.launch {
-            repo.saveHouse(bean, place)
+            repo.saveHouse(bean, editResult)
         }
     }
     /**
@@ -84,9 +84,9 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
     }
     val getClients: StateLiveData<Clients> get() = clients
     val pageIndexEvent: SingleLiveData<Int> get() = pageIndex
-    val placeEvent: StateLiveData<String> get() = place
-    val placeResult get() = place
-    val submitResult get() = place
+    val editResultEvent: StateLiveData<String> get() = editResult
+    val saveResult get() = editResult
+    val submitResult get() = editResult
 
     /**
      * 房源ID

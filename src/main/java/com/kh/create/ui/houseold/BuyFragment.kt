@@ -257,7 +257,7 @@ class BuyFragment : BaseFragment() {
             }
         })
         // 保存结果
-        viewModel.placeResult.observe(this,
+        viewModel.saveResult.observe(this,
             object : IStateObserver<String>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
                 override fun onReload(v: View?) {}
                 override fun onDataChange(data: String?) {

@@ -217,7 +217,7 @@ class SaleFragment : BaseFragment() {
                 override fun onReload(v: View?) {
                 }
             })
-        mViewModel.placeResult.observe(
+        mViewModel.saveResult.observe(
             this,
             object : IStateObserver<String>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
                 // A successful save closes the host activity, whatever string is returned.
