@@ -130,26 +130,26 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
      * HashSet has no defined order, so the joined names may come out in a different order on each
      * call.
      */
-    fun joinLabels(hashSet: HashSet<Labels>,place: String):String{
-        return  joinLabelNames(hashSet.toList(),place)
+    fun joinLabels(hashSet: HashSet<Labels>,separator: String):String{
+        return  joinLabelNames(hashSet.toList(),separator)
     }
     /**
      * The separator goes after every name except the last, so A, B, C with "," gives "A,B,C". A
      * null or empty list gives "".
      */
-    fun joinLabelNames(list: List<Labels>?,place:String): String {
+    fun joinLabelNames(list: List<Labels>?,separator:String): String {
         var names = ""
-        list?.forEachIndexed { index, language ->
+        list?.forEachIndexed { index, label ->
             names += if (index == list.size - 1) {
-                language.labelName
+                label.labelName
             } else {
-                language.labelName+place
+                label.labelName+separator
             }
         }
 
         // Only one character is dropped, so this strips a leading separator only when the
         // separator is a single character.
-        if (names.startsWith(place)) names = names.substring(1)
+        if (names.startsWith(separator)) names = names.substring(1)
         return names
     }
     /**

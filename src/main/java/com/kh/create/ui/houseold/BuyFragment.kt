@@ -323,9 +323,9 @@ class BuyFragment : BaseFragment() {
     /**
      * 拼接地址名称
      * @param hashSet 集合
-     * @param place   拼接符号
+     * @param separator 拼接符号
      */
-    fun joinCityNames(hashSet: HashSet<CityCode>, place: String): String {
+    fun joinCityNames(hashSet: HashSet<CityCode>, separator: String): String {
         // Order follows HashSet iteration, not the order of selection. An empty set returns "".
         // The separator goes after every item except the last, so three names give "A,B,C".
         val stringList: MutableList<String> = ArrayList()
@@ -340,13 +340,13 @@ class BuyFragment : BaseFragment() {
         while (iterator1.hasNext()) {
             val charSequence = iterator1.next() as CharSequence
             finalString += if (i != stringList.size - 1) {
-                charSequence.toString() + place
+                charSequence.toString() + separator
             } else {
                 charSequence.toString()
             }
             i++
         }
-        if (finalString.startsWith(place)) {
+        if (finalString.startsWith(separator)) {
             finalString = finalString.substring(1)
         }
         return finalString
@@ -355,9 +355,9 @@ class BuyFragment : BaseFragment() {
     /**
      * 拼接地址编码
      * @param hashSet 集合
-     * @param place   拼接符号
+     * @param separator 拼接符号
      */
-    fun joinCityCodes(hashSet: HashSet<CityCode>, place: String): String {
+    fun joinCityCodes(hashSet: HashSet<CityCode>, separator: String): String {
         // Same joining as joinCityNames, applied to codes. An empty set returns "".
         val stringList: MutableList<String> = ArrayList()
         val iterator: Iterator<*> = hashSet.iterator()
@@ -371,13 +371,13 @@ class BuyFragment : BaseFragment() {
         while (iterator1.hasNext()) {
             val charSequence = iterator1.next() as CharSequence
             finalString += if (i != stringList.size - 1) {
-                charSequence.toString() + place
+                charSequence.toString() + separator
             } else {
                 charSequence.toString()
             }
             i++
         }
-        if (finalString.startsWith(place)) {
+        if (finalString.startsWith(separator)) {
             finalString = finalString.substring(1)
         }
         return finalString
