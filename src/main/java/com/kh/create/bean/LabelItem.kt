@@ -6,7 +6,7 @@ import com.kh.service.entity.Labels
 data class LabelItem(
         override val itemType: Int,//1-标题 2-标签列表
         val type: String? = "",
-        val lables: MutableList<Labels>? = mutableListOf(),
+        val labels: MutableList<Labels>? = mutableListOf(),
 ): MultiItemEntity {
     /**
      * itemType should hold one of these values, since the adapter picks the row view from it.

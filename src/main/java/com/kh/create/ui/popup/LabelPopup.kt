@@ -70,8 +70,8 @@ class LabelPopup(context: Context) : BottomPopupView(context) {
     fun setLabelList(list: List<LabelResp>) {
         val labelItems = arrayListOf<LabelItem>()
         list.forEach {
-            labelItems.add(LabelItem(1, it.type))
-            labelItems.add(LabelItem(2, null, it.labelsList))
+            labelItems.add(LabelItem(LabelItem.LABEL_TEXT, it.type))
+            labelItems.add(LabelItem(LabelItem.LABEL_LIST, null, it.labelsList))
         }
         this.labelItems = labelItems
     }
@@ -84,16 +84,16 @@ class LabelPopup(context: Context) : BottomPopupView(context) {
 
         constructor(list: List<LabelItem>?) : this() {
             // view type 1: title row, view type 2: label list row
-            addItemType(1, R.layout.item_popup_label_title)
-            addItemType(2, R.layout.item_popup_label_list)
+            addItemType(LabelItem.LABEL_TEXT, R.layout.item_popup_label_title)
+            addItemType(LabelItem.LABEL_LIST, R.layout.item_popup_label_list)
             setList(list)
         }
 
         override fun convert(holder: BaseViewHolder, item: LabelItem) {
             when (holder.itemViewType) {
-                1 -> holder.setText(R.id.tv_item_popup_label_title, item.type)
-                2 -> {
-                    val list = item.lables
+                LabelItem.LABEL_TEXT -> holder.setText(R.id.tv_item_popup_label_title, item.type)
+                LabelItem.LABEL_LIST -> {
+                    val list = item.labels
 
                     val rvList = holder.getView<RecyclerView>(R.id.rv_popup_label_list)
 
