@@ -37,7 +37,7 @@ class ClientsListActivity : BaseActivity() {
     private fun handleItemClick(adp: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Every adapter item is assumed to be a Clients.Record. The chosen one goes back to the
         // caller under "ARGS_OBJECT" with RESULT_OK, and this screen closes.
-        val item = mAdapter.getItem(position) as Clients.Record
+        val item = mAdapter.getItem(position)
         val data = Intent()
         data.putExtra("ARGS_OBJECT", item)
         setResult(Activity.RESULT_OK, data)
@@ -48,17 +48,17 @@ class ClientsListActivity : BaseActivity() {
         refreshData()
     }
 
-    private fun onClientsLoaded(it: BaseResp<Clients>) {
+    private fun onClientsLoaded(resp: BaseResp<Clients>) {
         // The request's loading state comes first: only its answer ends the refresh and turns the page.
-        if (it.dataState == DataState.STATE_LOADING) return
+        if (resp.dataState == DataState.STATE_LOADING) return
         findViewById<FSmartRefreshLayout>(R.id.srl_clients).finishRefresh()
         val loadMoreModule = mAdapter.loadMoreModule
         loadMoreModule.loadMoreComplete()
-        val clients = it.result as Clients?
+        val clients = resp.result
         clients?.let {
 
             // 10 records per page; stop loading more once all are shown
-            if (viewModel.pageInfo.page * 10 >= it.total) {
+            if (viewModel.pageInfo.page * viewModel.pageInfo.pageSize >= it.total) {
                 mAdapter.loadMoreModule.isEnableLoadMore = false
             }
             mAdapter.addData(it.records)
