@@ -82,7 +82,7 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
             repo.fetchClients(param, clients)
         }
     }
-    val getClients: StateLiveData<Clients> get() = clients
+    val clientsEvent: StateLiveData<Clients> get() = clients
     val pageIndexEvent: SingleLiveData<Int> get() = pageIndex
     val editResultEvent: StateLiveData<String> get() = editResult
     val saveResult get() = editResult
@@ -122,7 +122,7 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
     val houseSelectionEvent: SingleLiveData<HouseBean> get() = houseSelection
     val houseDraft = SingleLiveData<HouseBean>()
     val houseDraftEvent: SingleLiveData<HouseBean> get() = houseDraft
-    val repoLive get() = repo
+    val repository get() = repo
     val houseSaved = StateLiveData<HouseBean>()
     val houseSavedEvent: StateLiveData<HouseBean> get() = houseSaved
 

@@ -87,7 +87,7 @@ class ClientsListActivity : BaseActivity() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.getClients.observe(this) {
+        viewModel.clientsEvent.observe(this) {
             onClientsLoaded(it)
         }
     }
