@@ -110,7 +110,7 @@ class CommissionFragment : BaseFragment() {
 
     }
 
-    private fun onCommissionClick(it: View) {
+    private fun onCommissionClick(view: View) {
         val text = requireView().findViewById<EditText>(R.id.et_house_commission_value).text
 
         val value = text.toString().trim()

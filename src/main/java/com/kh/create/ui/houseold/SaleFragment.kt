@@ -372,8 +372,7 @@ class SaleFragment : BaseFragment() {
     }
 
 
-    private fun onSubmitClick(it: View) {
-        val houseBean = mViewModel.houseDraft.value
+    private fun onSubmitClick(view: View) {
         // The random number carries no data; posting it is the signal.
         EventBus.get().with<Double>("KEY_BUS_SALE").postValue(Math.random())
 
