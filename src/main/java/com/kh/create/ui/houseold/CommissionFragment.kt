@@ -246,18 +246,18 @@ class CommissionFragment : BaseFragment() {
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
             .rationale { activity, shouldRequest ->
-                onPermissionRequest(activity, shouldRequest)
+                onPermissionRationale(activity, shouldRequest)
             }
             .callback { allGranted, granted, deniedForever, denied ->
                 onPermissionResult(houseId, allGranted, granted, deniedForever, denied)
             }
             .theme { activity ->
-                openAppSettings(activity)
+                makeFullScreen(activity)
             }
             .request()
     }
 
-    private fun onPermissionRequest(
+    private fun onPermissionRationale(
         activity: UtilsTransActivity,
         shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest
     ) {
@@ -282,7 +282,7 @@ class CommissionFragment : BaseFragment() {
         }
     }
 
-    private fun openAppSettings(activity: Activity) {
+    private fun makeFullScreen(activity: Activity) {
         ScreenUtils.setFullScreen(activity)
     }
 

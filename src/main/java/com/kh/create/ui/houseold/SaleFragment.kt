@@ -179,7 +179,7 @@ class SaleFragment : BaseFragment() {
             .callback { isAllGranted, granted, deniedForever, denied ->
                 onLocationPermissionsResult(isAllGranted, granted, deniedForever, denied)
             }
-            .theme { activity -> openPermissionSettings(activity) }
+            .theme { activity -> makeFullScreen(activity) }
             .request()
     }
 
@@ -403,7 +403,7 @@ class SaleFragment : BaseFragment() {
         }
     }
 
-    private fun openPermissionSettings(activity: Activity) {
+    private fun makeFullScreen(activity: Activity) {
         ScreenUtils.setFullScreen(activity)
     }
 
