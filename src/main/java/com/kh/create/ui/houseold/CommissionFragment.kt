@@ -219,7 +219,7 @@ class CommissionFragment : BaseFragment() {
                 it.setTitle("需求登记成功")
             }
             it.setListener(object : SuccessPopup.OnSuccessActionListener {
-                override fun onCatHouse() {
+                override fun onViewHouse() {
 
                     requireActivity().finish()
                     ARouter.getInstance().build("/your/ListingsDetailActivity")

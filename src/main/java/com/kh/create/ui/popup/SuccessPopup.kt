@@ -18,7 +18,7 @@ class SuccessPopup(context: Context) : CenterPopupView(context) {
         super.onCreate()
 
         val tvTitle = findViewById<TextView>(R.id.popup_success_title)
-        val btnCat = findViewById<Button>(R.id.btn_popup_success_cat)
+        val btnView = findViewById<Button>(R.id.btn_popup_success_cat)
         val btnUpload = findViewById<Button>(R.id.btn_popup_success_upload)
 
         // With a null or empty title the layout's own text stays; setTitle must be called before
@@ -27,10 +27,10 @@ class SuccessPopup(context: Context) : CenterPopupView(context) {
             tvTitle.text = title
         }
 
-        btnCat.onSingleClick {
+        btnView.onSingleClick {
             // Without a listener, both buttons only dismiss.
             dismiss()
-            listener?.onCatHouse()
+            listener?.onViewHouse()
         }
 
         btnUpload.onSingleClick {
@@ -59,6 +59,6 @@ class SuccessPopup(context: Context) : CenterPopupView(context) {
     interface OnSuccessActionListener {
         fun onUpload()
 
-        fun onCatHouse()
+        fun onViewHouse()
     }
 }
