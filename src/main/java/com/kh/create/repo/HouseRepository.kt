@@ -35,10 +35,10 @@ class HouseRepository(val api: HouseApi) : BaseRepository() {
     }
 
     suspend fun fetchCityCodes(
-        keyword: String,
+        cityCode: String,
         stateLiveData: StateLiveData<List<CityCode>>
     ) {
-        executeReqWithFlow({ api.fetchCityCodes(keyword) }, stateLiveData)
+        executeReqWithFlow({ api.fetchCityCodes(cityCode) }, stateLiveData)
     }
 
     suspend fun fetchClients(params: Map<String, Any>, stateLiveData: StateLiveData<Clients>) {
