@@ -49,7 +49,7 @@ class BuyFragment : BaseFragment() {
     private var locationService: LocationHelper? = null
     private var labelPopup: LabelPopup? = null
     private var cityPopup: CityCodePopup? = null
-    private val requestCode = 1004
+    private val clientRequestCode = 1004
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_house_buy
@@ -109,9 +109,9 @@ class BuyFragment : BaseFragment() {
         // 委托人电话
         view?.findViewById<FormItemView>(R.id.siv_house_buy_contact)!!
             .setRightIconClickListener {
-                // The picked client comes back in onActivityResult, matched by requestCode.
+                // The picked client comes back in onActivityResult, matched by clientRequestCode.
                 val intent = Intent(requireActivity(), ClientsListActivity::class.java)
-                startActivityForResult(intent, requestCode)
+                startActivityForResult(intent, clientRequestCode)
             }
         // 提交
         view?.findViewById<View>(R.id.btn_house_buy)!!
@@ -137,7 +137,7 @@ class BuyFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick, a result for another request, or a missing intent leaves the form
         // unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == this@BuyFragment.requestCode && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == clientRequestCode && data != null) {
             val record = data.getParcelableExtra<Clients.Record>("ARGS_OBJECT")
             if (null != record) {
                 // A null phone or name in the record keeps the current value. If houseSelection
