@@ -78,18 +78,18 @@ class CreateHouseActivity : BaseActivity() {
     }
 
     /**
-     * The price is ignored. Sale and buy differ only in the pageIndex written to the view model,
+     * The value is ignored. Sale and buy differ only in the pageIndex written to the view model,
      * and both land on tab 1.
      */
-    private fun onSaleChanged(price: Double?) {
-        if (price == null) return
+    private fun onSaleChanged(signal: Double?) {
+        if (signal == null) return
         viewModel.pageIndex.value = 0
         updateTabs(1)
         showFragment(1)
     }
 
-    private fun onBuyChanged(price: Double?) {
-        if (price == null) return
+    private fun onBuyChanged(signal: Double?) {
+        if (signal == null) return
         viewModel.pageIndex.value = 1
         updateTabs(1)
         showFragment(1)
