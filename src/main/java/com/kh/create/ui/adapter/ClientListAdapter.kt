@@ -8,14 +8,12 @@ import androidx.core.text.HtmlCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.google.android.material.imageview.ShapeableImageView
 import com.kh.create.R
 import com.kh.create.bean.Clients
 
 class ClientListAdapter : BaseQuickAdapter<Clients.Record, BaseViewHolder>(R.layout.item_cients), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: Clients.Record) {
-        val siv = holder.getView<ShapeableImageView>(R.id.siv_item_client)
         // The text is parsed as HTML, so one TextView shows the name enlarged with the phone on
         // the next line; the name and phone are escaped, so they show as typed.
         val content = "<big>" + item.clientName?.let(TextUtils::htmlEncode) + "</big><br />" + item.phone?.let(TextUtils::htmlEncode)
