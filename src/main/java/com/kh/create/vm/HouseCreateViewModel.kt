@@ -13,14 +13,14 @@ import com.kh.service.entity.Labels
 import kotlinx.coroutines.launch
 
 class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
-    val labels = StateLiveData<List<LabelResp>>()
-    val selectedLabels = StateLiveData<List<LabelResp>>()
+    val saleLabels = StateLiveData<List<LabelResp>>()
+    val buyLabels = StateLiveData<List<LabelResp>>()
     val keyword  =SingleLiveData<String>()
     private val nameOrPhone = SingleLiveData<String>()
     private val clients  =StateLiveData<Clients>()
     val cityCodes  =StateLiveData<List<CityCode>>()
     val pageIndex = SingleLiveData<Int>()
-    val place  = StateLiveData<String>()
+    val editResult  = StateLiveData<String>()
     val houseDetail = StateLiveData<HouseBean>()
     val houseLoad = StateLiveData<HouseBean>()
 
@@ -29,9 +29,9 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
      */
     fun submitHouse(bean: HouseBean?){
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared. Both
-        // submit paths report their result through place.
+        // submit paths report their result through editResult.
         viewModelScope.launch {
-            repo.submitHouseText(bean, place)
+            repo.submitHouseText(bean, editResult)
         }
     }
 
@@ -40,7 +40,7 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
      */
     fun submitHouseEdit(bean: HouseBean?){
         viewModelScope.launch {
-            repo.saveHouse(bean, place)
+            repo.saveHouse(bean, editResult)
         }
     }
     /**
@@ -51,9 +51,9 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
     /**
      * 房源标签
      */
-    fun loadLabels() {
+    fun loadBuyLabels() {
         viewModelScope.launch {
-            repo.fetchLabels(selectedLabels)
+            repo.fetchLabels(buyLabels)
         }
     }
 
@@ -82,11 +82,11 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
             repo.fetchClients(param, clients)
         }
     }
-    val getClients: StateLiveData<Clients> get() = clients
+    val clientsEvent: StateLiveData<Clients> get() = clients
     val pageIndexEvent: SingleLiveData<Int> get() = pageIndex
-    val placeEvent: StateLiveData<String> get() = place
-    val placeResult get() = place
-    val submitResult get() = place
+    val editResultEvent: StateLiveData<String> get() = editResult
+    val saveResult get() = editResult
+    val submitResult get() = editResult
 
     /**
      * 房源ID
@@ -110,11 +110,11 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
 
     val keywordEvent: SingleLiveData<String> get() = keyword
 
-    val selectedLabelsEvent: StateLiveData<List<LabelResp>> get() = selectedLabels
-    val labelsEvent: StateLiveData<List<LabelResp>> get() = labels
-    fun loadSelectedLabels() {
+    val buyLabelsEvent: StateLiveData<List<LabelResp>> get() = buyLabels
+    val saleLabelsEvent: StateLiveData<List<LabelResp>> get() = saleLabels
+    fun loadSaleLabels() {
         viewModelScope.launch {
-            repo.fetchLabels(labels)
+            repo.fetchLabels(saleLabels)
         }
     }
     val nameOrPhoneEvent:SingleLiveData<String> get() = nameOrPhone
@@ -122,7 +122,7 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
     val houseSelectionEvent: SingleLiveData<HouseBean> get() = houseSelection
     val houseDraft = SingleLiveData<HouseBean>()
     val houseDraftEvent: SingleLiveData<HouseBean> get() = houseDraft
-    val repoLive get() = repo
+    val repository get() = repo
     val houseSaved = StateLiveData<HouseBean>()
     val houseSavedEvent: StateLiveData<HouseBean> get() = houseSaved
 
@@ -130,32 +130,32 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
      * HashSet has no defined order, so the joined names may come out in a different order on each
      * call.
      */
-    fun joinLabels(hashSet: HashSet<Labels>,place: String):String{
-        return  joinLabelNames(hashSet.toList(),place)
+    fun joinLabels(hashSet: HashSet<Labels>,separator: String):String{
+        return  joinLabelNames(hashSet.toList(),separator)
     }
     /**
      * The separator goes after every name except the last, so A, B, C with "," gives "A,B,C". A
      * null or empty list gives "".
      */
-    fun joinLabelNames(list: List<Labels>?,place:String): String {
+    fun joinLabelNames(list: List<Labels>?,separator:String): String {
         var names = ""
-        list?.forEachIndexed { index, language ->
+        list?.forEachIndexed { index, label ->
             names += if (index == list.size - 1) {
-                language.labelName
+                label.labelName
             } else {
-                language.labelName+place
+                label.labelName+separator
             }
         }
 
         // Only one character is dropped, so this strips a leading separator only when the
         // separator is a single character.
-        if (names.startsWith(place)) names = names.substring(1)
+        if (names.startsWith(separator)) names = names.substring(1)
         return names
     }
     /**
      * 编辑房源
      */
-    fun loadHouseDetail() {
+    fun saveHouseSelection() {
         viewModelScope.launch {
             // Sends whatever houseSelection holds when this runs, including null if nothing was
             // selected.

@@ -49,7 +49,7 @@ class BuyFragment : BaseFragment() {
     private var locationService: LocationHelper? = null
     private var labelPopup: LabelPopup? = null
     private var cityPopup: CityCodePopup? = null
-    private val requestCode = 1004
+    private val clientRequestCode = 1004
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_house_buy
@@ -104,14 +104,14 @@ class BuyFragment : BaseFragment() {
         // 房源标签
         view?.findViewById<FormItemView>(R.id.siv_house_buy_label)!!
             .setClickListener {
-                viewModel.loadLabels()
+                viewModel.loadBuyLabels()
             }
         // 委托人电话
         view?.findViewById<FormItemView>(R.id.siv_house_buy_contact)!!
             .setRightIconClickListener {
-                // The picked client comes back in onActivityResult, matched by requestCode.
+                // The picked client comes back in onActivityResult, matched by clientRequestCode.
                 val intent = Intent(requireActivity(), ClientsListActivity::class.java)
-                startActivityForResult(intent, requestCode)
+                startActivityForResult(intent, clientRequestCode)
             }
         // 提交
         view?.findViewById<View>(R.id.btn_house_buy)!!
@@ -137,7 +137,7 @@ class BuyFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick, a result for another request, or a missing intent leaves the form
         // unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == this@BuyFragment.requestCode && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == clientRequestCode && data != null) {
             val record = data.getParcelableExtra<Clients.Record>("ARGS_OBJECT")
             if (null != record) {
                 // A null phone or name in the record keeps the current value. If houseSelection
@@ -219,7 +219,7 @@ class BuyFragment : BaseFragment() {
     override fun initViewObservable() {
         super.initViewObservable()
         // 标签列表
-        viewModel.selectedLabels.observe(this, object :
+        viewModel.buyLabels.observe(this, object :
             IStateObserver<List<LabelResp>>(view?.findViewById<FormItemView>(R.id.siv_house_buy_label)) {
             override fun onReload(v: View?) {}
 
@@ -257,7 +257,7 @@ class BuyFragment : BaseFragment() {
             }
         })
         // 保存结果
-        viewModel.placeResult.observe(this,
+        viewModel.saveResult.observe(this,
             object : IStateObserver<String>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
                 override fun onReload(v: View?) {}
                 override fun onDataChange(data: String?) {
@@ -323,9 +323,9 @@ class BuyFragment : BaseFragment() {
     /**
      * 拼接地址名称
      * @param hashSet 集合
-     * @param place   拼接符号
+     * @param separator 拼接符号
      */
-    fun joinCityNames(hashSet: HashSet<CityCode>, place: String): String {
+    fun joinCityNames(hashSet: HashSet<CityCode>, separator: String): String {
         // Order follows HashSet iteration, not the order of selection. An empty set returns "".
         // The separator goes after every item except the last, so three names give "A,B,C".
         val stringList: MutableList<String> = ArrayList()
@@ -340,13 +340,13 @@ class BuyFragment : BaseFragment() {
         while (iterator1.hasNext()) {
             val charSequence = iterator1.next() as CharSequence
             finalString += if (i != stringList.size - 1) {
-                charSequence.toString() + place
+                charSequence.toString() + separator
             } else {
                 charSequence.toString()
             }
             i++
         }
-        if (finalString.startsWith(place)) {
+        if (finalString.startsWith(separator)) {
             finalString = finalString.substring(1)
         }
         return finalString
@@ -355,9 +355,9 @@ class BuyFragment : BaseFragment() {
     /**
      * 拼接地址编码
      * @param hashSet 集合
-     * @param place   拼接符号
+     * @param separator 拼接符号
      */
-    fun joinCityCodes(hashSet: HashSet<CityCode>, place: String): String {
+    fun joinCityCodes(hashSet: HashSet<CityCode>, separator: String): String {
         // Same joining as joinCityNames, applied to codes. An empty set returns "".
         val stringList: MutableList<String> = ArrayList()
         val iterator: Iterator<*> = hashSet.iterator()
@@ -371,13 +371,13 @@ class BuyFragment : BaseFragment() {
         while (iterator1.hasNext()) {
             val charSequence = iterator1.next() as CharSequence
             finalString += if (i != stringList.size - 1) {
-                charSequence.toString() + place
+                charSequence.toString() + separator
             } else {
                 charSequence.toString()
             }
             i++
         }
-        if (finalString.startsWith(place)) {
+        if (finalString.startsWith(separator)) {
             finalString = finalString.substring(1)
         }
         return finalString

@@ -110,7 +110,7 @@ class CommissionFragment : BaseFragment() {
 
     }
 
-    private fun onCommissionClick(it: View) {
+    private fun onCommissionClick(view: View) {
         val text = requireView().findViewById<EditText>(R.id.et_house_commission_value).text
 
         val value = text.toString().trim()
@@ -132,7 +132,7 @@ class CommissionFragment : BaseFragment() {
             viewModel.saveHouseDraft()
         } else {
             viewModel.houseSelection.value = house
-            viewModel.loadHouseDetail()
+            viewModel.saveHouseSelection()
         }
     }
 
@@ -219,7 +219,7 @@ class CommissionFragment : BaseFragment() {
                 it.setTitle("需求登记成功")
             }
             it.setListener(object : SuccessPopup.OnSuccessActionListener {
-                override fun onCatHouse() {
+                override fun onViewHouse() {
 
                     requireActivity().finish()
                     ARouter.getInstance().build("/your/ListingsDetailActivity")
@@ -246,18 +246,18 @@ class CommissionFragment : BaseFragment() {
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
             .rationale { activity, shouldRequest ->
-                onPermissionRequest(activity, shouldRequest)
+                onPermissionRationale(activity, shouldRequest)
             }
             .callback { allGranted, granted, deniedForever, denied ->
                 onPermissionResult(houseId, allGranted, granted, deniedForever, denied)
             }
             .theme { activity ->
-                openAppSettings(activity)
+                makeFullScreen(activity)
             }
             .request()
     }
 
-    private fun onPermissionRequest(
+    private fun onPermissionRationale(
         activity: UtilsTransActivity,
         shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest
     ) {
@@ -282,7 +282,7 @@ class CommissionFragment : BaseFragment() {
         }
     }
 
-    private fun openAppSettings(activity: Activity) {
+    private fun makeFullScreen(activity: Activity) {
         ScreenUtils.setFullScreen(activity)
     }
 

@@ -179,7 +179,7 @@ class SaleFragment : BaseFragment() {
             .callback { isAllGranted, granted, deniedForever, denied ->
                 onLocationPermissionsResult(isAllGranted, granted, deniedForever, denied)
             }
-            .theme { activity -> openPermissionSettings(activity) }
+            .theme { activity -> makeFullScreen(activity) }
             .request()
     }
 
@@ -187,7 +187,7 @@ class SaleFragment : BaseFragment() {
         super.initViewObservable()
         // Labels arrive after the label row is clicked, and each emission opens the popup. A null
         // list opens nothing.
-        mViewModel.labels.observe(
+        mViewModel.saleLabels.observe(
             this,
             object :
                 IStateObserver<List<LabelResp>>(view?.findViewById<FormItemView>(R.id.siv_house_sale_label)) {
@@ -217,7 +217,7 @@ class SaleFragment : BaseFragment() {
                 override fun onReload(v: View?) {
                 }
             })
-        mViewModel.placeResult.observe(
+        mViewModel.saveResult.observe(
             this,
             object : IStateObserver<String>(view?.findViewById<NestedScrollView>(R.id.layout_root)) {
                 // A successful save closes the host activity, whatever string is returned.
@@ -305,7 +305,7 @@ class SaleFragment : BaseFragment() {
         requireView().findViewById<FormItemView>(R.id.siv_house_sale_label)
             .setClickListener(object : FormItemView.FormItemClickListener {
                 override fun onClick() {
-                    mViewModel.loadSelectedLabels()
+                    mViewModel.loadSaleLabels()
                 }
             })
 
@@ -372,8 +372,7 @@ class SaleFragment : BaseFragment() {
     }
 
 
-    private fun onSubmitClick(it: View) {
-        val houseBean = mViewModel.houseDraft.value
+    private fun onSubmitClick(view: View) {
         // The random number carries no data; posting it is the signal.
         EventBus.get().with<Double>("KEY_BUS_SALE").postValue(Math.random())
 
@@ -404,7 +403,7 @@ class SaleFragment : BaseFragment() {
         }
     }
 
-    private fun openPermissionSettings(activity: Activity) {
+    private fun makeFullScreen(activity: Activity) {
         ScreenUtils.setFullScreen(activity)
     }
 
