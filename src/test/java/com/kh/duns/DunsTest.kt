@@ -109,7 +109,7 @@ class DunsTest : AppTest() {
         val user = call<LoginResp> { login.loginByPhone("13800138000", sms.getValue("13800138000"), it) }!!
         KvStore.put("SP_KEY_TOKEN", user.token)
         val houses = com.kh.create.repo.HouseRepository(RetrofitManager.initRetrofit().getService(HouseApi::class.java))
-        val house = call<HouseBean> { houses.queryHouse(HouseBean(villageName = "城中雅苑", area = "89", frameType = "3室2厅1卫", price = "320"), it) }!!
+        val house = call<HouseBean> { houses.addHouse(HouseBean(villageName = "城中雅苑", area = "89", frameType = "3室2厅1卫", price = "320"), it) }!!
         val orders = com.kh.your.repo.HouseRepository(koin.get<ApiService>())
         repeat(count) { call<String?> { orders.submitOrder(OrderParams(houseId = house.id, organizationId = agency), it) } }
     }

@@ -14,7 +14,7 @@ import com.kh.service.entity.HouseBean
  */
 class HouseRepository(val api: HouseApi) : BaseRepository() {
 
-    suspend fun submitHouse(
+    suspend fun addNeed(
         houseBean: HouseBean?,
         stateLiveData: StateLiveData<HouseBean>
     ) {
@@ -22,11 +22,11 @@ class HouseRepository(val api: HouseApi) : BaseRepository() {
         executeReqWithFlow({ api.addNeed(houseBean) }, stateLiveData)
     }
 
-    suspend fun submitHouseText(
+    suspend fun editNeed(
         houseBean: HouseBean?,
         stateLiveData: StateLiveData<String>
     ) {
-        // Sends the same nullable houseBean as submitHouse but expects a String result.
+        // Sends the same nullable houseBean as addNeed but expects a String result.
         executeReqWithFlow({ api.editNeed(houseBean) }, stateLiveData)
     }
 
@@ -60,7 +60,7 @@ class HouseRepository(val api: HouseApi) : BaseRepository() {
         executeReqWithFlow({ api.fetchLabels() }, stateLiveData)
     }
 
-    suspend fun queryHouse(houseBean: HouseBean?, stateLiveData: StateLiveData<HouseBean>) {
+    suspend fun addHouse(houseBean: HouseBean?, stateLiveData: StateLiveData<HouseBean>) {
         executeReqWithFlow({ api.addHouse(houseBean) }, stateLiveData)
     }
 }

@@ -31,7 +31,7 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared. Both
         // submit paths report their result through editResult.
         viewModelScope.launch {
-            repo.submitHouseText(bean, editResult)
+            repo.editNeed(bean, editResult)
         }
     }
 
@@ -159,13 +159,13 @@ class HouseCreateViewModel(private val repo:HouseRepository):BaseViewModel() {
         viewModelScope.launch {
             // Sends whatever houseSelection holds when this runs, including null if nothing was
             // selected.
-            repo.submitHouse(houseSelection.value, houseDetail)
+            repo.addNeed(houseSelection.value, houseDetail)
         }
     }
 
     fun saveHouseDraft() {
         viewModelScope.launch {
-            repo.queryHouse(houseDraft.value, houseSaved)
+            repo.addHouse(houseDraft.value, houseSaved)
         }
     }
 }

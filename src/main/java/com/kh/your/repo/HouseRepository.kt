@@ -120,7 +120,7 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
     /**
      * The body goes out as built by the caller, so its content type and parts are set there.
      */
-    suspend fun uploadListings(requestBody: RequestBody,stateLiveData: StateLiveData<ListingsList?>) = executeReqWithFlow(
+    suspend fun queryDemands(requestBody: RequestBody,stateLiveData: StateLiveData<ListingsList?>) = executeReqWithFlow(
         { service.queryDemands(requestBody) },stateLiveData
     )
 
@@ -148,7 +148,7 @@ class HouseRepository(private val service: ApiService):BaseRepository() {
         { service.updateOrderStatus(orderNo,status) },stateLiveData
     )
 
-    suspend fun fetchStatus(flhId: String?, stateLiveData: StateLiveData<String?>) = executeReqWithFlow(
+    suspend fun startMatching(flhId: String?, stateLiveData: StateLiveData<String?>) = executeReqWithFlow(
         { service.startMatching(flhId) },stateLiveData
     )
 }

@@ -88,7 +88,7 @@ class HouseViewModel(private val repo: HouseRepository, private val db: FreeHous
     }
 
     fun updateRemark(houseId: String?) {
-        viewModelScope.launch { repo.fetchStatus(houseId, remarkResult) }
+        viewModelScope.launch { repo.startMatching(houseId, remarkResult) }
     }
 
     fun sendBrokerRequest(broker: RequestBroker) {

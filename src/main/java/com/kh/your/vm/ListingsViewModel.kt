@@ -46,7 +46,7 @@ class ListingsViewModel(
                 val params: MutableMap<String, Any?> = HashMap()
                 params["pageNo"] = pageInfo.page
                 params["publishStatus"] = publishStatus.value
-                repo.uploadListings(
+                repo.queryDemands(
                     GsonUtils.toJson(params).toRequestBody("application/json".toMediaTypeOrNull()),
                     listings
                 )
@@ -57,7 +57,7 @@ class ListingsViewModel(
 
     fun loadStatus(id: String?) {
         viewModelScope.launch {
-            repo.fetchStatus(id, status)
+            repo.startMatching(id, status)
         }
     }
 
