@@ -47,12 +47,12 @@ class ContractStartActivity : BaseActivity() {
         // With no extras, all three filters are set to null; they are set here, before onResume
         // triggers the first load.
         val searchKeyword = bundle?.getString("ARGS_ID")
-        val contractNoFilter = bundle?.getString("ARGS_ATTR")
-        val contractTypeFilter = bundle?.getString("ARGS_TYPE")
+        val houseAttribute = bundle?.getString("ARGS_ATTR")
+        val houseType = bundle?.getString("ARGS_TYPE")
 
         viewModel.searchKeyword.value = searchKeyword
-        viewModel.houseAttribute.value = contractNoFilter
-        viewModel.houseType.value = contractTypeFilter
+        viewModel.houseAttribute.value = houseAttribute
+        viewModel.houseType.value = houseType
 
         // Adapter
         mAdapter = ContractStartAdapter()

@@ -177,7 +177,7 @@ class ListingsItemFragment : BaseFragment() {
             .callback { isAllGranted, granted, deniedForever, denied ->
                 onPermissionResult(bean, isAllGranted, granted, deniedForever, denied)
             }
-            .theme { activity -> setFullScreen(activity) }
+            .theme { activity -> makeFullScreen(activity) }
             .request()
     }
 
@@ -196,7 +196,7 @@ class ListingsItemFragment : BaseFragment() {
         }
     }
 
-    private fun setFullScreen(activity: Activity) {
+    private fun makeFullScreen(activity: Activity) {
         ScreenUtils.setFullScreen(activity)
     }
 
