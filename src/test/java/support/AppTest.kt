@@ -68,8 +68,8 @@ abstract class AppTest {
         stopFreeApp()
         Logger.getLogger("server").removeHandler(gateway)
         server.stop()
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
+        KvStore.remove("SP_KEY_USER_LOGIN")
+        KvStore.remove("SP_KEY_TOKEN")
     }
 
     /** Stops what FreeApp started that outlives a test: Koin and ARouter. */

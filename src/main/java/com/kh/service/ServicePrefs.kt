@@ -16,7 +16,7 @@ class ServicePrefs {
 
         fun getHouseId(): String? {
             // An empty string is passed as the default for a missing key.
-            return KvStore.getString2("SP_KEY_HOUSE_ID", "")
+            return KvStore.getString("SP_KEY_HOUSE_ID", "")
         }
 
         fun clearHouseId() {
@@ -27,7 +27,7 @@ class ServicePrefs {
          * Returns null when no login is saved; unlike getLoginOrRedirect, it never navigates.
          */
         fun getLoginResp(): LoginResp? {
-            val json = KvStore.getString2("SP_KEY_USER_LOGIN")
+            val json = KvStore.getString("SP_KEY_USER_LOGIN")
             return if (!TextUtils.isEmpty(json)) {
                 GsonUtils.fromJson(json, LoginResp::class.java)
             } else null
@@ -38,7 +38,7 @@ class ServicePrefs {
          * callers must stop on null.
          */
         fun getLoginOrRedirect(): LoginResp? {
-            val json = KvStore.getString2("SP_KEY_USER_LOGIN")
+            val json = KvStore.getString("SP_KEY_USER_LOGIN")
             return if (!TextUtils.isEmpty(json)) {
                 GsonUtils.fromJson(json, LoginResp::class.java)
             } else {
@@ -54,7 +54,7 @@ class ServicePrefs {
          * and returns null.
          */
         fun getToken(): String? {
-            val token = KvStore.getString2("SP_KEY_TOKEN", null)
+            val token = KvStore.getString("SP_KEY_TOKEN", null)
             return if (!TextUtils.isEmpty(token)) {
                 token
             } else {
@@ -74,7 +74,7 @@ class ServicePrefs {
         }
 
         fun getLocalInfo(): BdLocalInfo? {
-            val json = KvStore.getString2("SP_KEY_LOCAL_INFO", "")
+            val json = KvStore.getString("SP_KEY_LOCAL_INFO", "")
             return if (!TextUtils.isEmpty(json)) {
                 GsonUtils.fromJson(json, BdLocalInfo::class.java)
             } else {

@@ -56,7 +56,7 @@ class LoginTest : AppTest() {
 
     @After
     fun tearDown() {
-        KvStore.remove2("SP_KEY_SMS_LAST_TIME")
+        KvStore.remove("SP_KEY_SMS_LAST_TIME")
     }
 
     /** Clicks once the shared single-click interval has passed. */
@@ -100,11 +100,11 @@ class LoginTest : AppTest() {
         val screen = typeCode(intent, sms.getValue("13800138000"))
         assertEquals("13800138000", screen.findViewById<TextView>(R.id.tv_sms_phone).text.toString())
         assertFalse(screen.findViewById<TextView>(R.id.tv_sms_send).isEnabled)
-        waitFor("the login") { KvStore.getString2("SP_KEY_TOKEN", null) != null && EMClient.getInstance().isLoggedInBefore }
+        waitFor("the login") { KvStore.getString("SP_KEY_TOKEN", null) != null && EMClient.getInstance().isLoggedInBefore }
 
         val stored = ServicePrefs.getLoginResp()!!
         assertEquals("13800138000", stored.userInfo.phone)
-        assertEquals(stored.token, KvStore.getString2("SP_KEY_TOKEN", null))
+        assertEquals(stored.token, KvStore.getString("SP_KEY_TOKEN", null))
         assertEquals(stored.userInfo.id, (EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").value)!!.userInfo.id)
         assertEquals(stored.userInfo.id, EMClient.getInstance().currentUser)
         // The chat account is the user's own, under the password the server gave the user.
@@ -146,13 +146,13 @@ class LoginTest : AppTest() {
         val codeIntent = started(bind, SmsCodeActivity::class.java)
         assertEquals("TYPE_LOGIN_BINDING", codeIntent.getStringExtra("ARGS_TYPE"))
         typeCode(codeIntent, sms.getValue("13700137000"))
-        waitFor("the login") { KvStore.getString2("SP_KEY_TOKEN", null) != null }
+        waitFor("the login") { KvStore.getString("SP_KEY_TOKEN", null) != null }
         assertEquals("微信用户", ServicePrefs.getLoginResp()!!.userInfo.nickName)
 
         // Bound now: the same WeChat user logs in at once.
-        KvStore.remove2("SP_KEY_TOKEN")
+        KvStore.remove("SP_KEY_TOKEN")
         click(login, R.id.iv_login_weixin)
-        waitFor("the second login") { KvStore.getString2("SP_KEY_TOKEN", null) != null }
+        waitFor("the second login") { KvStore.getString("SP_KEY_TOKEN", null) != null }
         assertEquals("13700137000", ServicePrefs.getLoginResp()!!.userInfo.phone)
 
         // Douyin's user comes inside its "data" map. (The logins above opened the main screen too.)

@@ -20,8 +20,8 @@ class ServicePrefsTest : AppTest() {
 
     @Test
     fun loginTokenLocationAndHouseIdComeBack() {
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
+        KvStore.remove("SP_KEY_USER_LOGIN")
+        KvStore.remove("SP_KEY_TOKEN")
         assertNull(ServicePrefs.getLoginResp())
         assertNull(ServicePrefs.getToken())
 
@@ -42,8 +42,8 @@ class ServicePrefsTest : AppTest() {
         assertEquals("", ServicePrefs.getHouseId())
 
         // logout removes both
-        KvStore.remove2("SP_KEY_USER_LOGIN")
-        KvStore.remove2("SP_KEY_TOKEN")
+        KvStore.remove("SP_KEY_USER_LOGIN")
+        KvStore.remove("SP_KEY_TOKEN")
         assertNull(ServicePrefs.getLoginResp())
         assertNull(ServicePrefs.getToken())
     }

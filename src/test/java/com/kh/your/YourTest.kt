@@ -141,7 +141,7 @@ class YourTest : AppTest() {
         click(settings.popup<TextView>(R.id.tv_popup_tel)!!)
         waitFor("the logout") { settings.isFinishing }
         assertNull(ServicePrefs.getLoginResp())
-        assertNull(KvStore.getString2("SP_KEY_TOKEN", null))
+        assertNull(KvStore.getString("SP_KEY_TOKEN", null))
         assertEquals(1, logouts.size)
     }
 

@@ -26,7 +26,7 @@ object RetrofitManager {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
-                    val token = KvStore.getString2("SP_KEY_TOKEN", null)
+                    val token = KvStore.getString("SP_KEY_TOKEN", null)
                     val request = chain.request().newBuilder()
                     if (!token.isNullOrEmpty()) {
                         request.header("X-Access-Token", token)

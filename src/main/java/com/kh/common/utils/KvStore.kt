@@ -19,19 +19,19 @@ object KvStore {
         MMKV.initialize(PathUtils.getInternalAppFilesPath())
     }
 
-    fun getBoolean2(key: String, defValue: Boolean = false): Boolean =
+    fun getBoolean(key: String, defValue: Boolean = false): Boolean =
         kv.getBoolean(key, defValue)
 
-    fun getBytes2(key: String, defValue: ByteArray? = null): ByteArray? =
+    fun getBytes(key: String, defValue: ByteArray? = null): ByteArray? =
         kv.getBytes(key, defValue)
 
-    fun getFloat2(key: String, defValue: Float = 0F): Float = kv.getFloat(key, defValue)
+    fun getFloat(key: String, defValue: Float = 0F): Float = kv.getFloat(key, defValue)
 
-    fun getInt2(key: String, defValue: Int = 0): Int = kv.getInt(key, defValue)
+    fun getInt(key: String, defValue: Int = 0): Int = kv.getInt(key, defValue)
 
-    fun getLong2(key: String, defValue: Long = 0L): Long = kv.getLong(key, defValue)
+    fun getLong(key: String, defValue: Long = 0L): Long = kv.getLong(key, defValue)
 
-    fun getString2(key: String, defValue: String? = ""): String? =
+    fun getString(key: String, defValue: String? = ""): String? =
         kv.getString(key, defValue)
 
     // Values of other types are stored as their JSON text
@@ -51,7 +51,7 @@ object KvStore {
     /**
      * MMKV implements SharedPreferences, so this returns its Editor.
      */
-    fun remove2(key: String): SharedPreferences.Editor = kv.remove(key)
+    fun remove(key: String): SharedPreferences.Editor = kv.remove(key)
 
     fun removeValue(key: String) = kv.removeValueForKey(key)
 

@@ -185,7 +185,7 @@ class AlterPhoneActivity : BaseActivity() {
     // 上次发送验证码后倒计时未结束时，继续剩余的倒计时
     private fun checkTimer() {
         // Only the old-number key is read, since the screen always opens in the old-number stage.
-        val timestamp = KvStore.getLong2("SP_KEY_SMS_LAST_TIME_OLD", 0)
+        val timestamp = KvStore.getLong("SP_KEY_SMS_LAST_TIME_OLD", 0)
         val diff = abs(TimeUtils.getTimeSpanByNow(timestamp, TimeConstants.MSEC))
         // Resumes only for a diff from 1,000 up to but not including 60,000; a diff of 15,000
         // restarts a 45,000 ms countdown.

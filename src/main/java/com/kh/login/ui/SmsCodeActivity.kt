@@ -113,7 +113,7 @@ class SmsCodeActivity : BaseActivity() {
         tv_sms_phone.text = phone
 
         // --- 发送按钮 60秒倒计时限制 ---
-        val lastTime = KvStore.getLong2("SP_KEY_SMS_LAST_TIME", 0L)
+        val lastTime = KvStore.getLong("SP_KEY_SMS_LAST_TIME", 0L)
         // abs makes a negative result count the same as a positive one.
         val timePass = abs(TimeUtils.getTimeSpanByNow(lastTime, TimeConstants.MSEC))
 

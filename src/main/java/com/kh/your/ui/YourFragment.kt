@@ -97,7 +97,7 @@ class YourFragment : BaseFragment() {
     }
 
     private fun initUserAndClicks() {
-        val userLoginStr = KvStore.getString2("SP_KEY_USER_LOGIN")
+        val userLoginStr = KvStore.getString("SP_KEY_USER_LOGIN")
         // With no stored login this only routes to the login screen. None of the click handlers
         // below are bound in that case, and the header keeps its layout defaults.
         if (TextUtils.isEmpty(userLoginStr)) {

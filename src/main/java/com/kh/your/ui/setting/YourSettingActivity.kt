@@ -134,8 +134,8 @@ class YourSettingActivity : BaseActivity() {
                 override fun onClick() {
                     // Login state and token are removed before the logout event is posted, so
                     // observers reacting to it already see the cleared store.
-                    KvStore.remove2("SP_KEY_USER_LOGIN")
-                    KvStore.remove2("SP_KEY_TOKEN")
+                    KvStore.remove("SP_KEY_USER_LOGIN")
+                    KvStore.remove("SP_KEY_TOKEN")
                     EventBus.getInstance().getLiveData("KEY_BUS_LOGOUT")
                         .postValue(Math.random())
                     dismiss()
