@@ -15,7 +15,7 @@ import com.kh.common.base.BaseActivity
 import com.kh.common.network.BaseResp
 import com.kh.common.network.net.IStateObserver
 import com.kh.common.utils.TextFormatter
-import com.kh.common.utils.ToastUtils2
+import com.kh.common.utils.ThrottledToast
 import com.kh.your.R
 import com.kh.your.bean.Approval
 import com.kh.your.bean.Contract
@@ -78,7 +78,7 @@ class ContractDetailActivity : BaseActivity() {
                     findViewById<Button>(R.id.btn_contract_detail_reload).visibility =
                         if (TextUtils.equals(data.contract?.contractStatus, "reverse")) View.VISIBLE else View.GONE
                 } ?: kotlin.run {
-                    ToastUtils2.showOnce("合同数据为空,请确认已上传合同")
+                    ThrottledToast.showOnce("合同数据为空,请确认已上传合同")
                     finish()
                 }
             }

@@ -2,7 +2,7 @@ package com.kh.common.utils
 
 import android.widget.Toast
 
-object ToastUtils2 {
+object ThrottledToast {
 
     private var lastMessage: String? = null
     private var lastShowTime: Long = 0
