@@ -40,12 +40,12 @@ abstract class BasePagingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>
         if (data == null) {
             return
         } else {
-            (holder as BasePagingAdapter<T>.BaseViewHolder2).bind(data)
+            (holder as BasePagingAdapter<T>.BaseViewHolder).bind(data)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = BaseViewHolder2(parent, viewType)
+        val holder = BaseViewHolder(parent, viewType)
         holder.itemView.setOnClickListener(View.OnClickListener { view: View? ->
             handleItemClick(
                 holder,
@@ -55,7 +55,7 @@ abstract class BasePagingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>
         return holder
     }
 
-    private fun handleItemClick(holder: BaseViewHolder2, view: View?) {
+    private fun handleItemClick(holder: BaseViewHolder, view: View?) {
         // The position is read when the click happens, because the holder is reused for other
         // positions.
         val position: Int = holder.layoutPosition
@@ -66,7 +66,7 @@ abstract class BasePagingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>
 
     protected abstract fun convert(helper: ViewHelper, data: T?)
 
-    inner class BaseViewHolder2 : RecyclerView.ViewHolder {
+    inner class BaseViewHolder : RecyclerView.ViewHolder {
         private val helper: ViewHelper
 
         constructor(parent: ViewGroup, layout: Int) : super(
@@ -83,10 +83,10 @@ abstract class BasePagingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>
         }
     }
 
-    class ViewHelper(baseViewHolder2: BasePagingAdapter<*>.BaseViewHolder2) {
+    class ViewHelper(holder: BasePagingAdapter<*>.BaseViewHolder) {
         private val itemView: View
         private val views: SparseArray<View> = SparseArray<View> ()
-        private val baseViewHolder: BasePagingAdapter<*>.BaseViewHolder2 = baseViewHolder2
+        private val baseViewHolder: BasePagingAdapter<*>.BaseViewHolder = holder
 
         /**
          * Lookups are cached per view id, so a rebind skips findViewById. An id missing from the
@@ -121,7 +121,7 @@ abstract class BasePagingAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>
         /**
          * Returns this so calls can be chained.
          */
-        fun setText2(viewId: Int, text: CharSequence?): ViewHelper {
+        fun setText(viewId: Int, text: CharSequence?): ViewHelper {
             val textView: TextView = findView(viewId) as TextView
             textView.text = text
             return this
