@@ -41,7 +41,6 @@ open class BaseRepository {
         var data = BaseResp<T>()
         flow {
             data = block() // 执行请求接口动作
-            "executeReqWithFlow: $data" // 调试信息
             if (data.success) {
                 data.dataState = DataState.STATE_SUCCESS
             } else {
@@ -55,7 +54,6 @@ open class BaseRepository {
             data.dataState = DataState.STATE_EMPTY
             stateLiveData.postValue(data)
         }.catch {
-            "executeReqWithFlow:code  ${data.code}" // 调试信息
             it.printStackTrace()
             // If block throws, data is never reassigned, so the ERROR state and the exception go
             // onto the same instance posted as LOADING.

@@ -52,8 +52,7 @@ object DecimalInputLimiter {
                 cursorPosition = editText.selectionEnd
                 // Drops the one character at index digits: with digits 3, "1234.5" becomes
                 // "123.5".
-                val text1 = currentText!!.substring(0, digits) + currentText!!.substring(digits + 1)
-                editText.setText(text1)
+                editText.setText(currentText!!.substring(0, digits) + currentText!!.substring(digits + 1))
                 editText.setSelection(if(cursorPosition > digits) digits else cursorPosition)
             }
         } else {
