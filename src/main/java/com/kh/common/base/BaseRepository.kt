@@ -68,39 +68,38 @@ open class BaseRepository {
     suspend fun <T> executeResp(
         block: suspend () -> BaseResp<T>, stateLiveData: StateLiveData<T>
     ) {
-        var dataState = BaseResp<T>()
+        var resp = BaseResp<T>()
         try {
-            dataState.dataState = DataState.STATE_LOADING
-            val data = block()
-            dataState = data
+            resp.dataState = DataState.STATE_LOADING
+            resp = block()
             // Only 200 counts as success here. A null result or an empty List gives EMPTY, and any
             // other code gives FAILED.
-            if (dataState.code == 200) {
-                val result = dataState.result
+            if (resp.code == 200) {
+                val result = resp.result
                 if (result != null) {
                     if (result is List<*>) {
                         if (result.isEmpty()) {
-                            dataState.dataState = DataState.STATE_EMPTY
+                            resp.dataState = DataState.STATE_EMPTY
                         } else {
-                            dataState.dataState = DataState.STATE_SUCCESS
+                            resp.dataState = DataState.STATE_SUCCESS
                         }
                     } else {
-                        dataState.dataState = DataState.STATE_SUCCESS
+                        resp.dataState = DataState.STATE_SUCCESS
                     }
                 } else {
-                    dataState.dataState = DataState.STATE_EMPTY
+                    resp.dataState = DataState.STATE_EMPTY
                 }
             } else {
-                dataState.dataState = DataState.STATE_FAILED
+                resp.dataState = DataState.STATE_FAILED
             }
         } catch (e: Exception) {
-            dataState.run {
+            resp.run {
                 this.dataState = DataState.STATE_ERROR
                 this.error = e
             }
         } finally {
             // Posts exactly once on every path, including when block throws.
-            stateLiveData.postValue(dataState)
+            stateLiveData.postValue(resp)
         }
     }
 
