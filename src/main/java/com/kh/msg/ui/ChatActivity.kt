@@ -14,21 +14,19 @@ class ChatActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle(intent.getStringExtra("ARGS_TITLE"))
-        val supportFragmentManager = supportFragmentManager
-        val beginTransaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // Reuse a fragment the manager already holds under "chat", such as one restored after
         // recreation, so no second copy is added.
-        val findFragmentByTag = supportFragmentManager.findFragmentByTag("chat")
-        findFragmentByTag?.let {
-            beginTransaction.attach(it)
+        supportFragmentManager.findFragmentByTag("chat")?.let {
+            transaction.attach(it)
         } ?: run {
             EaseChatFragment().apply {
                 // Passes every intent extra through unchanged.
                 arguments = intent.extras
             }.let {
-                beginTransaction.add(R.id.frame_create_house, it, "chat")
+                transaction.add(R.id.frame_create_house, it, "chat")
             }
         }
-        beginTransaction.commit()
+        transaction.commit()
     }
 }

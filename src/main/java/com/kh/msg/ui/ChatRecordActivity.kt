@@ -15,18 +15,16 @@ class ChatRecordActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setToolbarTitle("咨询记录")
-        val supportFragmentManager = supportFragmentManager
-        val beginTransaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // Reattach a "record" fragment the manager still holds, such as after recreation, instead
         // of adding a duplicate.
-        val findFragmentByTag = supportFragmentManager.findFragmentByTag("record")
-        findFragmentByTag?.let {
-            beginTransaction.attach(it)
+        supportFragmentManager.findFragmentByTag("record")?.let {
+            transaction.attach(it)
         } ?: run {
             EaseConversationListFragment().let {
-                beginTransaction.add(R.id.frame_create_house, it, "record")
+                transaction.add(R.id.frame_create_house, it, "record")
             }
         }
-        beginTransaction.commit()
+        transaction.commit()
     }
 }
