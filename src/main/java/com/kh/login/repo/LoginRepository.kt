@@ -20,7 +20,7 @@ class LoginRepository(private val service: ApiService) : BaseRepository() {
         executeReqWithFlow({ service.loginWithOpenId(map) }, stateLiveData)
     }
 
-    suspend fun verifyCaptcha(
+    suspend fun bindPhone(
         phone: String, captcha: String, stateLiveData: StateLiveData<String>
     ) {
         executeReqWithFlow({ service.verifyCaptcha(phone, captcha) }, stateLiveData)
@@ -56,11 +56,11 @@ class LoginRepository(private val service: ApiService) : BaseRepository() {
         executeReqWithFlow({ service.sendCaptcha(phone) }, stateLiveData)
     }
 
-    suspend fun resetPassword(
+    suspend fun checkPhone(
         phone: String,
-        password: String,
+        captcha: String,
         stateLiveData: StateLiveData<String>
     ) {
-        executeReqWithFlow({ service.resetPassword(phone, password) }, stateLiveData)
+        executeReqWithFlow({ service.resetPassword(phone, captcha) }, stateLiveData)
     }
 }

@@ -90,13 +90,13 @@ class AlterPhoneActivity : BaseActivity() {
                 ToastUtils.showShort("请输入验证码")
             } else {
                 // The same inputs go to a different call depending on the stage flag, which only
-                // the verifyResult observer changes.
+                // the checkPhoneResult observer changes.
                 if (isCheckingOldPhone) {
                     // 阶段1：验证旧手机号
-                    viewModel.verifyBindingCode(phone, code)
+                    viewModel.checkOldPhone(phone, code)
                 } else {
                     // 阶段2：设置新手机号
-                    viewModel.verifySmsCode(phone, code)
+                    viewModel.bindNewPhone(phone, code)
                 }
             }
         }
@@ -119,7 +119,7 @@ class AlterPhoneActivity : BaseActivity() {
             }
         })
         // ✅ 1. 监听【旧手机号验证】结果
-        viewModel.verifyResult.observe(this, object : IStateObserver<String>(rootView) {
+        viewModel.checkPhoneResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onReload(v: View?) {}
 
             // The countdown is cancelled and the send button re-enabled so a code for the new
@@ -144,7 +144,7 @@ class AlterPhoneActivity : BaseActivity() {
             }
         })
         // ✅ 2. 监听【新手机号绑定】结果
-        viewModel.captchaResult.observe(this, object : IStateObserver<String>(rootView) {
+        viewModel.bindPhoneResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onReload(v: View?) {}
 
             override fun onDataChange(data: String?) {

@@ -21,12 +21,12 @@ class LoginViewModel constructor(private val repo: LoginRepository) : BaseViewMo
     /**
      * 校验验证码的结果
      */
-    val verifyResult = StateLiveData<String>()
+    val checkPhoneResult = StateLiveData<String>()
 
     /**
      * 服务器返回的验证码验证结果
      */
-    val captchaResult = StateLiveData<String>()
+    val bindPhoneResult = StateLiveData<String>()
 
     /**
      * 登录成功后的登录信息
@@ -52,9 +52,9 @@ class LoginViewModel constructor(private val repo: LoginRepository) : BaseViewMo
     /**
      * 验证验证码
      */
-    fun verifySmsCode(phoneNum: String, code: String) {
+    fun bindNewPhone(phoneNum: String, code: String) {
         viewModelScope.launch {
-            repo.verifyCaptcha(phoneNum,code, captchaResult)
+            repo.bindPhone(phoneNum,code, bindPhoneResult)
         }
     }
 
@@ -87,10 +87,10 @@ class LoginViewModel constructor(private val repo: LoginRepository) : BaseViewMo
     /**
      * 校验验证码
      */
-    fun verifyBindingCode(phoneNum: String, code: String) {
+    fun checkOldPhone(phoneNum: String, code: String) {
         viewModelScope.launch {
-            // Calls repo.resetPassword and reports into verifyResult.
-            repo.resetPassword( phoneNum,code,verifyResult)
+            // Calls repo.checkPhone and reports into checkPhoneResult.
+            repo.checkPhone( phoneNum,code,checkPhoneResult)
         }
     }
 }
