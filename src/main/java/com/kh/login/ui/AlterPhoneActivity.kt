@@ -118,7 +118,7 @@ class AlterPhoneActivity : BaseActivity() {
                 startTimer(COUNT_DOWN_MILLIS)
             }
         })
-        // ✅ 1. 监听【旧手机号验证】结果
+        // 监听【旧手机号验证】结果
         viewModel.checkPhoneResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onReload(v: View?) {}
 
@@ -128,7 +128,7 @@ class AlterPhoneActivity : BaseActivity() {
                 ToastUtils.showShort(data)
                 timer?.cancel()
                 tv_phone_send.isEnabled = true
-                // ✅ 旧号验证成功，切换状态为：绑定新号阶段
+                // 旧号验证成功，切换状态为：绑定新号阶段
                 isCheckingOldPhone = false
                 // 清空输入框和倒计时状态
                 et_phone_alter_num.setText("")
@@ -143,7 +143,7 @@ class AlterPhoneActivity : BaseActivity() {
                 // 注意：这里不需要再弹窗或关闭页面，用户需要继续输入新手机号
             }
         })
-        // ✅ 2. 监听【新手机号绑定】结果
+        // 监听【新手机号绑定】结果
         viewModel.bindPhoneResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onReload(v: View?) {}
 
