@@ -297,8 +297,7 @@ class LoginActivity : BaseActivity() {
                         KvStore.put("SP_KEY_USER_LOGIN", it)
                         KvStore.put("SP_KEY_TOKEN", it.token)
                         EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(it)
-                        val userId = data!!.userInfo.id
-                        loginIm(userId, data.userInfo.password)
+                        loginIm(it.userInfo.id, it.userInfo.password)
                     }
                 }
             })

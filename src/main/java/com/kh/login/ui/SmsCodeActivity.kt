@@ -76,7 +76,7 @@ class SmsCodeActivity : BaseActivity() {
             override fun onDataChange(data: LoginResp?) {
                 if (data != null) {
                     KvStore.put("SP_KEY_USER_LOGIN",data)
-                    KvStore.put("SP_KEY_TOKEN",data?.token)
+                    KvStore.put("SP_KEY_TOKEN",data.token)
                     EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(data)
                     // Logs in to chat, then opens /main/MainActivity.
                     loginIm(data.userInfo.id, data.userInfo.password)
