@@ -53,8 +53,8 @@ class SettingItemView @JvmOverloads constructor(
         val rightText_color = typedArray.getColor(R.styleable.SettingItemView_setting_right_text_color, 0)
         val rightIcon_ =
             typedArray.getResourceId(R.styleable.SettingItemView_setting_right_icon, 0)
-        val rightCanEditStr_ = typedArray.getBoolean(R.styleable.SettingItemView_setting_right_edit, false)
-        val lineVisibleStr_ = typedArray.getBoolean(R.styleable.SettingItemView_setting_line_visible, true)
+        val rightCanEdit_ = typedArray.getBoolean(R.styleable.SettingItemView_setting_right_edit, false)
+        val lineVisible_ = typedArray.getBoolean(R.styleable.SettingItemView_setting_line_visible, true)
         // -1 means the attribute is absent. 0 selects phone input and 1 selects number input. Any
         // other value keeps the layout's input type.
         val inputType = typedArray.getInt(R.styleable.SettingItemView_setting_right_input, -1)
@@ -65,7 +65,7 @@ class SettingItemView @JvmOverloads constructor(
         if (leftText_color != 0) leftText.setTextColor(leftText_color)
         if (!TextUtils.isEmpty(rightTextHint_)) rightEditView.hint = rightTextHint_
         rightEditView.setText(rightTextStr_)
-        setRightCanEdit(rightCanEditStr_)
+        setRightCanEdit(rightCanEdit_)
         when(inputType){
             0 -> rightEditView.inputType = InputType.TYPE_CLASS_PHONE
             1 -> rightEditView.inputType = InputType.TYPE_CLASS_NUMBER
@@ -79,7 +79,7 @@ class SettingItemView @JvmOverloads constructor(
             // line up.
             rightIcon.visibility = INVISIBLE
         }
-        line.visibility = if (lineVisibleStr_) VISIBLE else GONE
+        line.visibility = if (lineVisible_) VISIBLE else GONE
     }
 
 
