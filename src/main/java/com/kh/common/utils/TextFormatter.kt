@@ -57,21 +57,21 @@ object TextFormatter {
         return resStr
     }
 
-    fun joinWithSeparator(list: List<String>, place: String): String {
+    fun joinWithSeparator(list: List<String>, separator: String): String {
         var result = ""
-        // Puts place after every item but the last. ["a","b"] with "," gives "a,b", and an empty
+        // Puts separator after every item but the last. ["a","b"] with "," gives "a,b", and an empty
         // list gives "".
         list.forEachIndexed { index, it ->
             result += if (index != list.size - 1) {
-                it + place
+                it + separator
             } else {
                 it
             }
         }
 
         // Drops one leading separator. ["","b"] with "," gives "b".
-        if (result.startsWith(place)) {
-            result = result.substring(place.length)
+        if (result.startsWith(separator)) {
+            result = result.substring(separator.length)
         }
 
         return result
@@ -131,14 +131,14 @@ object TextFormatter {
         return joinSetWithSeparator(hashSet, ",")
     }
 
-    fun joinSetWithSeparator(hashSet: HashSet<String>, place: String): String {
+    fun joinSetWithSeparator(hashSet: HashSet<String>, separator: String): String {
         val list = arrayListOf<String>()
 
         // The order follows HashSet iteration, not insertion.
         val iterator = hashSet.iterator();
         while (iterator.hasNext()) list.add(iterator.next())
 
-        return joinWithSeparator(list, place)
+        return joinWithSeparator(list, separator)
     }
 
 }
