@@ -36,19 +36,19 @@ object DecimalInputLimiter {
                 return
             }
         }
-        val newText = currentText!!.split(DOT)
+        val parts = currentText!!.split(DOT)
         
-        if (newText.size == 2) { //存在小数
+        if (parts.size == 2) { //存在小数
             //限制后面
-            if (newText[1].length > DECIMAL_DIGITS) {
+            if (parts[1].length > DECIMAL_DIGITS) {
                 cursorPosition = editText.selectionEnd
                 //整数部分长度+点 长度+小数位数就是取值长度
-                editText.setText(currentText!!.substring(0, newText[0].length + 1 + DECIMAL_DIGITS))
+                editText.setText(currentText!!.substring(0, parts[0].length + 1 + DECIMAL_DIGITS))
                 currentText = editText.text.toString()
                 editText.setSelection(if (cursorPosition > editText.length()) editText.length() else cursorPosition)
             }
             //限制前面
-            if (newText[0].length > digits) {
+            if (parts[0].length > digits) {
                 cursorPosition = editText.selectionEnd
                 // Drops the one character at index digits: with digits 3, "1234.5" becomes
                 // "123.5".
