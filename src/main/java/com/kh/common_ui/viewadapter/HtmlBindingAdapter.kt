@@ -20,13 +20,13 @@ object HtmlBindingAdapter {
 
 
 
-    private fun applyHtml(text: TextView, data: String?) {
+    private fun applyHtml(view: TextView, data: String?) {
         // Html.fromHtml with a mode flag exists only from API 24; older releases need the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            text.setText(Html.fromHtml(data, Html.FROM_HTML_MODE_LEGACY))
+            view.setText(Html.fromHtml(data, Html.FROM_HTML_MODE_LEGACY))
         } else {
-            text.setText(Html.fromHtml(data))
+            view.setText(Html.fromHtml(data))
         }
     }
 
