@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
         })
 
         // The Double payload is not used; any post on this key returns to the home tab.
-        EventBus.getDefault().with("KEY_BUS_LOGOUT", Double::class.javaPrimitiveType)
+        EventBus.get().with("KEY_BUS_LOGOUT", Double::class.javaPrimitiveType)
             .observe(this) {
                 onLogoutEvent(it)
             }

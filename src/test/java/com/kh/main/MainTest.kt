@@ -114,7 +114,7 @@ class MainTest : AppTest() {
         val settings = Robolectric.buildActivity(YourSettingActivity::class.java).setup().get()
         KvStore.remove("SP_KEY_USER_LOGIN")
         KvStore.remove("SP_KEY_TOKEN")
-        EventBus.getDefault().with("KEY_BUS_LOGOUT").postValue(1.0)
+        EventBus.get().with("KEY_BUS_LOGOUT").postValue(1.0)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.isFinishing)
         assertEquals(0, main.findViewById<ViewPager2>(R.id.vp_navi_container).currentItem)

@@ -3,7 +3,7 @@ package com.kh.common.support
 import androidx.lifecycle.MutableLiveData
 
 /**
- * 事件总线: one LiveData per key, whichever accessor or type a caller names it with, so a value
+ * 事件总线: one LiveData per key, whatever type a caller names it with, so a value
  * posted under a key reaches every observer of that key.
  */
 object EventBus {
@@ -12,12 +12,6 @@ object EventBus {
 
     fun get() = this
 
-    fun getDefault() = this
-
-    fun getInstance() = this
-
-    fun default() = this
-
     @Synchronized
     fun getLiveData(key: String): MutableLiveData<Any> = channels.getOrPut(key) { MutableLiveData() }
 
@@ -25,16 +19,4 @@ object EventBus {
     fun <T> with(key: String, type: Class<T>? = null): MutableLiveData<T> = getLiveData(key) as MutableLiveData<T>
 
     fun with(key: String) = getLiveData(key)
-
-    fun <T> channel(key: String, type: Class<T>? = null): MutableLiveData<T> = with(key, type)
-
-    fun channel(key: String) = getLiveData(key)
-
-    fun <T> typedChannel(key: String, type: Class<T>?): MutableLiveData<T> = with(key, type)
-
-    fun <T> stickyChannel(key: String, type: Class<T>?): MutableLiveData<T> = with(key, type)
-
-    fun rawChannel(key: String) = getLiveData(key)
-
-    fun getChannel(key: String) = getLiveData(key)
 }

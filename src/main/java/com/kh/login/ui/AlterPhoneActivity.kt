@@ -150,7 +150,7 @@ class AlterPhoneActivity : BaseActivity() {
             override fun onDataChange(data: String?) {
                 LogUtils.d(data)
                 // The posted number is random; nothing from the result is sent on the channel.
-                EventBus.getInstance().with<Double>("KEY_USERINFO_REFRESH").postValue(Math.random())
+                EventBus.get().with<Double>("KEY_USERINFO_REFRESH").postValue(Math.random())
                 finish()
             }
         })

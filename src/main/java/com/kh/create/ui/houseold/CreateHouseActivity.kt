@@ -24,8 +24,8 @@ class CreateHouseActivity : BaseActivity() {
         // The bus keeps the last value of each key: one left by an earlier form is cleared so it
         // neither moves this form to the commission tab nor saves it.
         listOf("KEY_BUS_SALE", "KEY_BUS_BUY", "BUS_EDIT_HOUSE").forEach { EventBus.get().with(it).value = null }
-        EventBus.get().stickyChannel("KEY_BUS_SALE", Double::class.java).observe(this, ::onSaleChanged)
-        EventBus.get().stickyChannel("KEY_BUS_BUY", Double::class.java).observe(this, ::onBuyChanged)
+        EventBus.get().with("KEY_BUS_SALE", Double::class.java).observe(this, ::onSaleChanged)
+        EventBus.get().with("KEY_BUS_BUY", Double::class.java).observe(this, ::onBuyChanged)
     }
 
     override fun setStatusBar() {

@@ -51,7 +51,7 @@ class EditHouseActivity : BaseActivity() {
     private fun onFinishClick(view: View) {
         // This posts houseType, which is null when ARGS_TYPE was missing. The screen is not closed
         // here.
-        EventBus.get().channel<String>("BUS_EDIT_HOUSE").postValue(houseType)
+        EventBus.get().with<String>("BUS_EDIT_HOUSE").postValue(houseType)
     }
 
 }

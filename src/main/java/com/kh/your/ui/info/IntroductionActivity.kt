@@ -105,7 +105,7 @@ class IntroductionActivity : BaseActivity() {
         viewModel.mobileData.observe(this, object : IStateObserver<String>(rootView) {
             override fun onDataChange(data: String?) {
                 ToastUtils.showShort(data)
-                val MessageTab= EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH")
+                val MessageTab= EventBus.get().with("KEY_USERINFO_REFRESH")
                 // The random number carries no meaning; the post alone tells listeners to reload
                 // user info.
                 MessageTab.postValue(Math.random())

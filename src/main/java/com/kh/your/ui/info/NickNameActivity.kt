@@ -61,7 +61,7 @@ class NickNameActivity : BaseActivity() {
                 .observe(this, object : IStateObserver<String>(rootView) {
                     override fun onDataChange(str: String?) {
                         ToastUtils.showShort(str)
-                        val MessageTab= EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH")
+                        val MessageTab= EventBus.get().with("KEY_USERINFO_REFRESH")
                         // The random number carries no meaning; the post alone tells listeners to
                         // reload user info.
                         MessageTab.postValue(Math.random())

@@ -329,7 +329,7 @@ class YourInfoActivity : BaseActivity() {
 
         // Another screen posts on this channel after editing the profile, which makes this screen
         // reload.
-        EventBus.getInstance().typedChannel("KEY_USERINFO_REFRESH", Double::class.java).observe(this) {
+        EventBus.get().with("KEY_USERINFO_REFRESH", Double::class.java).observe(this) {
             viewModel.loadUserInfo()
         }
 
@@ -342,7 +342,7 @@ class YourInfoActivity : BaseActivity() {
                     // object.
                     loginResp?.userInfo = info
                     KvStore.put("SP_KEY_USER_LOGIN", loginResp)
-                    EventBus.getInstance().channel<LoginResp>("KEY_BUS_LOGIN").postValue(loginResp)
+                    EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(loginResp)
                     bindUserInfo(info)
                 }
             }

@@ -136,7 +136,7 @@ class YourSettingActivity : BaseActivity() {
                     // observers reacting to it already see the cleared store.
                     KvStore.remove("SP_KEY_USER_LOGIN")
                     KvStore.remove("SP_KEY_TOKEN")
-                    EventBus.getInstance().getLiveData("KEY_BUS_LOGOUT")
+                    EventBus.get().with("KEY_BUS_LOGOUT")
                         .postValue(Math.random())
                     dismiss()
                     // The popup is dismissed before finishing, so it is not left attached to a

@@ -48,11 +48,11 @@ class BrokerListFragment : BaseFragment() {
 	override fun initViewObservable() {
 		super.initViewObservable()
 		// The Double payload is ignored. Any post forces a full reload.
-		EventBus.default().channel("BUS_REFRESH_SALES", Double::class.java).observe(this,
+		EventBus.get().with("BUS_REFRESH_SALES", Double::class.java).observe(this,
 			{ salesMode ->
 				reloadList()
 			})
-		EventBus.default().channel("BUS_SALES_EDIT", Boolean::class.java).observe(this,
+		EventBus.get().with("BUS_SALES_EDIT", Boolean::class.java).observe(this,
 			{ editable ->
 				adapter.setPayEditable(editable)
 			})
@@ -68,7 +68,7 @@ class BrokerListFragment : BaseFragment() {
 						if (viewModel.queryType.value ?: 0 == 2 &&
 							viewModel.pageCount.value ?: 0 == 3
 						) {
-							EventBus.default().rawChannel("BUS_INVITE_SALES").postValue(data.records.size)
+							EventBus.get().with("BUS_INVITE_SALES").postValue(data.records.size)
 						}
 						adapter.loadMoreModule.loadMoreComplete()
 						adapter.addData(data.records)

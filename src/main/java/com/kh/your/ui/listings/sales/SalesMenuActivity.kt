@@ -60,7 +60,7 @@ class SalesMenuActivity : BaseActivity() {
             viewModel.loadIntermediary()
             // A random value is posted so that each refresh carries a value different from the
             // last one.
-            EventBus.getInstance().channel("BUS_REFRESH_SALES").postValue(Math.random())
+            EventBus.get().with("BUS_REFRESH_SALES").postValue(Math.random())
         }.autoRefresh()
 
         // Titles and fragments are matched by index, so both lists must stay in the same order.
@@ -170,7 +170,7 @@ class SalesMenuActivity : BaseActivity() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        EventBus.getInstance().typedChannel("BUS_INVITE_SALES", Int::class.java).observe(this) {
+        EventBus.get().with("BUS_INVITE_SALES", Int::class.java).observe(this) {
             // Any pending invitations hide the switch, as does money raised.
             switch_sales.visibility = if (it > 0 || (viewModel.intermediary.value?.result?.raiseMoney ?: 0.0) > 0) View.GONE else View.VISIBLE
         }
@@ -238,13 +238,13 @@ class SalesMenuActivity : BaseActivity() {
         if (TextUtils.equals(vo.izOpenDeposit, "0")) {
             switch_sales.setChecked(false)
             btn_sales_menu.visibility = View.GONE
-            EventBus.getInstance().channel("BUS_SALES_EDIT").postValue(false)
+            EventBus.get().with("BUS_SALES_EDIT").postValue(false)
             valueColor = "#CCCCCC"
             textColor = "#CCCCCC"
         } else {
             switch_sales.setChecked(true)
             btn_sales_menu.visibility = View.VISIBLE
-            EventBus.getInstance().channel("BUS_SALES_EDIT").postValue(true)
+            EventBus.get().with("BUS_SALES_EDIT").postValue(true)
             valueColor = "#FA5741"
             textColor = "#333435"
         }
