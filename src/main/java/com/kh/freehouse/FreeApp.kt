@@ -15,7 +15,7 @@ import com.kh.create.di.CreateModule
 import com.kh.duns.di.AppModules
 import com.kh.home.di.getHouseModule
 import com.kh.home.di.getServiceModule
-import com.kh.login.di.LoginDi
+import com.kh.login.di.getLoginModule
 import com.kh.main.di.DiModule
 import com.kh.search.di.SearchModule
 import com.kh.service.ServicePrefs
@@ -72,7 +72,7 @@ class FreeApp : BaseApp() {
         DiModule.getModule(),
         DatabaseModule.getDatabaseModule(),
         getHouseModule(),
-        LoginDi.getLoginModule(),
+        getLoginModule(),
         getServiceModule(),
         CreateModule.getCreateModule(),
         com.kh.msg.di.DiModule.getModule(),

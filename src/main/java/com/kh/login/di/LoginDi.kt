@@ -18,4 +18,3 @@ private val loginModule= module {
 fun getLoginModule():Module{
     return loginModule
 }
-object LoginDi { fun getLoginModule() = loginModule }
