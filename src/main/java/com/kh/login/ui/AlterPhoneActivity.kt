@@ -90,13 +90,13 @@ class AlterPhoneActivity : BaseActivity() {
                 ToastUtils.showShort("请输入验证码")
             } else {
                 // The same inputs go to a different call depending on the stage flag, which only
-                // the verifyResult observer changes.
+                // the checkPhoneResult observer changes.
                 if (isCheckingOldPhone) {
                     // 阶段1：验证旧手机号
-                    viewModel.verifyBindingCode(phone, code)
+                    viewModel.checkOldPhone(phone, code)
                 } else {
                     // 阶段2：设置新手机号
-                    viewModel.verifySmsCode(phone, code)
+                    viewModel.bindNewPhone(phone, code)
                 }
             }
         }
@@ -118,8 +118,8 @@ class AlterPhoneActivity : BaseActivity() {
                 startTimer(COUNT_DOWN_MILLIS)
             }
         })
-        // ✅ 1. 监听【旧手机号验证】结果
-        viewModel.verifyResult.observe(this, object : IStateObserver<String>(rootView) {
+        // 监听【旧手机号验证】结果
+        viewModel.checkPhoneResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onReload(v: View?) {}
 
             // The countdown is cancelled and the send button re-enabled so a code for the new
@@ -128,7 +128,7 @@ class AlterPhoneActivity : BaseActivity() {
                 ToastUtils.showShort(data)
                 timer?.cancel()
                 tv_phone_send.isEnabled = true
-                // ✅ 旧号验证成功，切换状态为：绑定新号阶段
+                // 旧号验证成功，切换状态为：绑定新号阶段
                 isCheckingOldPhone = false
                 // 清空输入框和倒计时状态
                 et_phone_alter_num.setText("")
@@ -143,14 +143,14 @@ class AlterPhoneActivity : BaseActivity() {
                 // 注意：这里不需要再弹窗或关闭页面，用户需要继续输入新手机号
             }
         })
-        // ✅ 2. 监听【新手机号绑定】结果
-        viewModel.captchaResult.observe(this, object : IStateObserver<String>(rootView) {
+        // 监听【新手机号绑定】结果
+        viewModel.bindPhoneResult.observe(this, object : IStateObserver<String>(rootView) {
             override fun onReload(v: View?) {}
 
             override fun onDataChange(data: String?) {
                 LogUtils.d(data)
                 // The posted number is random; nothing from the result is sent on the channel.
-                EventBus.getInstance().with<Double>("KEY_USERINFO_REFRESH").postValue(Math.random())
+                EventBus.get().with<Double>("KEY_USERINFO_REFRESH").postValue(Math.random())
                 finish()
             }
         })
@@ -185,7 +185,7 @@ class AlterPhoneActivity : BaseActivity() {
     // 上次发送验证码后倒计时未结束时，继续剩余的倒计时
     private fun checkTimer() {
         // Only the old-number key is read, since the screen always opens in the old-number stage.
-        val timestamp = KvStore.getLong2("SP_KEY_SMS_LAST_TIME_OLD", 0)
+        val timestamp = KvStore.getLong("SP_KEY_SMS_LAST_TIME_OLD", 0)
         val diff = abs(TimeUtils.getTimeSpanByNow(timestamp, TimeConstants.MSEC))
         // Resumes only for a diff from 1,000 up to but not including 60,000; a diff of 15,000
         // restarts a 45,000 ms countdown.

@@ -76,7 +76,7 @@ class SmsCodeActivity : BaseActivity() {
             override fun onDataChange(data: LoginResp?) {
                 if (data != null) {
                     KvStore.put("SP_KEY_USER_LOGIN",data)
-                    KvStore.put("SP_KEY_TOKEN",data?.token)
+                    KvStore.put("SP_KEY_TOKEN",data.token)
                     EventBus.get().with<LoginResp>("KEY_BUS_LOGIN").postValue(data)
                     // Logs in to chat, then opens /main/MainActivity.
                     loginIm(data.userInfo.id, data.userInfo.password)
@@ -113,7 +113,7 @@ class SmsCodeActivity : BaseActivity() {
         tv_sms_phone.text = phone
 
         // --- 发送按钮 60秒倒计时限制 ---
-        val lastTime = KvStore.getLong2("SP_KEY_SMS_LAST_TIME", 0L)
+        val lastTime = KvStore.getLong("SP_KEY_SMS_LAST_TIME", 0L)
         // abs makes a negative result count the same as a positive one.
         val timePass = abs(TimeUtils.getTimeSpanByNow(lastTime, TimeConstants.MSEC))
 

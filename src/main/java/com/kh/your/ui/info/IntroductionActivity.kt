@@ -107,7 +107,7 @@ class IntroductionActivity : BaseActivity() {
                 ToastUtils.showShort(data)
                 // The random number carries no meaning; the post alone tells listeners to reload
                 // user info.
-                EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH").postValue(Math.random())
+                EventBus.get().with("KEY_USERINFO_REFRESH").postValue(Math.random())
                 finish()
             }
 

@@ -63,7 +63,7 @@ class NickNameActivity : BaseActivity() {
                         ToastUtils.showShort(str)
                         // The random number carries no meaning; the post alone tells listeners to
                         // reload user info.
-                        EventBus.getInstance().getChannel("KEY_USERINFO_REFRESH").postValue(Math.random())
+                        EventBus.get().with("KEY_USERINFO_REFRESH").postValue(Math.random())
                         // The screen closes only after a successful save.
                         finish()
                     }
