@@ -35,10 +35,10 @@ class DealProgressActivity : BaseActivity() {
         }
         // Bold dark nickname, then the count in grey on the next line; for example, servicesCount
         // 5 shows "已成交5单".
-        val text1 = "<b><strong><font color='#1A1C1D'>${progress.nickName}</font></strong></b>"
-        val text2 = "<font color='#828282'>已成交${progress.servicesCount}单</font>"
+        val nicknameHtml = "<b><strong><font color='#1A1C1D'>${progress.nickName}</font></strong></b>"
+        val dealHtml = "<font color='#828282'>已成交${progress.servicesCount}单</font>"
         findViewById<TextView>(R.id.tv_detal_progress_nickname)
-            .text = HtmlCompat.fromHtml("$text1<br />$text2", 0)
+            .text = HtmlCompat.fromHtml("$nicknameHtml<br />$dealHtml", HtmlCompat.FROM_HTML_MODE_LEGACY)
         mAdapter.setList(progress.nodes)
     }
 
