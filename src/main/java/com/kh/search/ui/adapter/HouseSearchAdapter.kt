@@ -37,15 +37,15 @@ class HouseSearchAdapter : BaseQuickAdapter<HouseSearchItem, BaseViewHolder>(R.l
         } else if (!TextUtils.isEmpty(item.name) && item.name!!.contains(keyword)) {
             // Highlight the first occurrence of the keyword inside the name
             val idx = item.name!!.indexOf(keyword)
-            // For name "阳光花园" and keyword "花园": idx 2, length 2, so name1 "阳光", name2 "花园", name3
+            // For name "阳光花园" and keyword "花园": idx 2, length 2, so before "阳光", match "花园", after
             // "".
             val length = keyword.length
-            val name1 = item.name!!.substring(0, idx)
-            val name2 = item.name!!.substring(idx, idx + length)
-            val name3 = item.name!!.substring(idx + length, item.name!!.length)
+            val before = item.name!!.substring(0, idx)
+            val match = item.name!!.substring(idx, idx + length)
+            val after = item.name!!.substring(idx + length, item.name!!.length)
 
             // The font tag colours only the matched text; the br puts the area on a second line.
-            val tag = "$name1<font color=#0081F8>$name2</font>$name3<br />${item.area}"
+            val tag = "$before<font color=#0081F8>$match</font>$after<br />${item.area}"
             val html = HtmlCompat.fromHtml(tag, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             holder.setText(R.id.tv_house_search_info, html)
